@@ -1,0 +1,39 @@
+package com.valnotia.efun.efunplus.activity.pay;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valnotia.efun.R;
+
+/**
+ * Binds a product row's three text views. Construction throws if the row layout lacks any of these
+ * ids.
+ */
+public class PlusBuyGoodAdapter$ViewHolder_ViewBinding<T extends PlusBuyGoodAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public PlusBuyGoodAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvGoods = Utils.findRequiredViewAsType(source, R.id.tv_goods, "field 'tvGoods'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. After the first one, the holder's fields are null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    target.tvGoods = null;
+    target.tvNum = null;
+    target.tvCost = null;
+
+    this.target = null;
+  }
+}
