@@ -1,5 +1,6 @@
 package com.valnotia.efun.application;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class BaseApplication extends MultiDexApplication {
 
     private void initDebugMode() {
         try {
-            if ("debug".equals("release")) {
+            if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 debugMode = true;
             } else {
                 debugMode = false;

@@ -40,6 +40,11 @@ public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget> extend
     protected void handleResult(WeakTarget target, Result result) {
     }
 
+    // Subclasses override either onResult or handleResult; by default onResult hands on to handleResult.
+    protected void onResult(WeakTarget target, Result result) {
+        handleResult(target, result);
+    }
+
     @Override
     protected final void onPreExecute() {
         // The target is read again in each callback because it may be collected between any two
@@ -64,7 +69,7 @@ public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget> extend
             try {
                 // handleResult runs before the status check, so subclasses still see -4 and -5
                 // responses before the login screen opens.
-                handleResult(t, result);
+                onResult(t, result);
 
                 // Only String results on an Activity target are inspected. Other result types and
                 // targets never trigger the login handling.

@@ -16,7 +16,7 @@ public class PublicRecommendBean implements Serializable {
     /**
      * Null until setProductlist runs, with no empty-list default.
      */
-    private List<PublicRecommandProductlistBean> productlist;
+    private List<MonopolyProBean> productlist;
 	public void setSortName(String sortName) {
 		this.sortName = sortName;
 	}
@@ -31,11 +31,11 @@ public class PublicRecommendBean implements Serializable {
 	public int getSortId() {
 		return sortId;
 	}
-	public void setProductlist(List<PublicRecommandProductlistBean> productlist) {
+	public void setProductlist(List<MonopolyProBean> productlist) {
 		this.productlist = productlist;
 	}
 
-	public List<PublicRecommandProductlistBean> getProductlist() {
+	public List<MonopolyProBean> getProductlist() {
 		return productlist;
 	}
 

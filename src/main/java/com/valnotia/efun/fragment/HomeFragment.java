@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFra {
                 adInfo.setModelDetailSeat(i);
                 adInfo.setModelContent(adInfo.getAdName() + adInfo.getWapurl());
                 String img = imageBaseUrl + adInfo.getImgPath() + "720x477q70.webp";
-                com.daimajia.slider.library.SliderTypes.a sliderView = new com.daimajia.slider.library.SliderTypes.a(getActivity());
+                com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getActivity());
                 sliderView.image(img).setScaleType(BaseSliderView.ScaleType.CenterCrop);
                 sliderView.setOnSliderClickListener(new SliderClickListener(getActivity(), adInfo));
                 slider.addSlider(sliderView);

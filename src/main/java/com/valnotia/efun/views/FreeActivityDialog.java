@@ -26,7 +26,7 @@ import com.valnotia.efun.share.SharePopupWindow;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.ImageLoader;
 import com.valnotia.efun.utils.ScreenUtils;
-import com.valnotia.efun.views.loading.LoadingDialog;
+import com.valnotia.efun.views.dialog.LoadingDialog;
 
 /**
  * Full-screen promotion dialog whose look depends on payInfo.getNo(). Values 1 and 2 show an image

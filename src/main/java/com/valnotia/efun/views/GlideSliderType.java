@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.valnotia.efun.R;
 import com.bumptech.glide.Glide;
 
-public class GlideSliderType extends com.daimajia.slider.library.SliderTypes.a {
+public class GlideSliderType extends com.daimajia.slider.library.SliderTypes.DefaultSliderView {
 
     public GlideSliderType(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class GlideSliderType extends com.daimajia.slider.library.SliderTypes.a {
      * cross-fade. FIT_XY stretches the image to fill the view and ignores its aspect ratio.
      */
     @Override
-    protected void a(View view, ImageView imageView) {
+    protected void bindEventAndShow(View view, ImageView imageView) {
         View targetView = view.findViewById(R.id.loading_bar);
         if (targetView != null) {
             targetView.setVisibility(View.GONE);

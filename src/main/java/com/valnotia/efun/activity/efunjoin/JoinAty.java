@@ -285,7 +285,7 @@ public class JoinAty extends BaseAty {
         if (!TextUtils.isEmpty(shareId)) {
             params.put("shareId", shareId);
         }
-        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrder.calculateFromSkuUrl, params, new ResultCallback() {
+        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.calculateFromSkuUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -307,7 +307,7 @@ public class JoinAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderIds);
-        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrder.calculateOrderUrl, params, new ResultCallback() {
+        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.calculateOrderUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -329,7 +329,7 @@ public class JoinAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("cartIds", cartIds);
-        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrder.calculateFromCartUrl, params, new ResultCallback() {
+        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.calculateFromCartUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -400,7 +400,7 @@ public class JoinAty extends BaseAty {
     private void loadToken() {
         // Runs at create and again after status "1" and on reloadCost. The token is only sent by
         // the SKU and cart submissions.
-        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrder.submitTokenUrl, null, new ResultCallback() {
+        RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.submitTokenUrl, null, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 jfinalToken = result.getData().toString();
@@ -421,7 +421,7 @@ public class JoinAty extends BaseAty {
         }
         loadingDialog.show();
         // Default for turnType 1. The order and cart flows replace it below.
-        String url = ApiUrls.EfunOrder.submitFromSkuUrl;
+        String url = ApiUrls.EfunOrderUrls.submitFromSkuUrl;
         Map<String, Object> params = new HashMap<>();
         if (turnType == 1) {
             params.put("skuCode", skuCode);
@@ -432,9 +432,9 @@ public class JoinAty extends BaseAty {
             params.put("jfinal_token", jfinalToken);
         } else if (turnType == 3) {
             params.put("orderId", orderIds);
-            url = ApiUrls.EfunOrder.payWithCashUrl;
+            url = ApiUrls.EfunOrderUrls.payWithCashUrl;
         } else {
-            url = ApiUrls.EfunOrder.submitFromCartUrl;
+            url = ApiUrls.EfunOrderUrls.submitFromCartUrl;
             params.put("cartIds", cartIds);
             params.put("jfinal_token", jfinalToken);
         }

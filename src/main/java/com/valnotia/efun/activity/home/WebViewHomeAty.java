@@ -80,7 +80,7 @@ import com.valnotia.efun.bean.Member;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.config.AppPaths;
 import com.valnotia.efun.config.CacConfig;
-import com.valnotia.efun.config.UrlConfig;
+import com.valnotia.efun.config.ApiUrls.RechargeUrls;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyAty;
 import com.valnotia.efun.efuneat.activity.buy.EatJoinAty;
@@ -987,7 +987,7 @@ public class WebViewHomeAty extends BaseActivity {
                 } else if (orderType == 3) {
                     intent.putExtra("url", AppConfig.serverUrl + "openShop/openShopSuccess");
                 } else if (orderType == 8) {
-                    intent.putExtra("url", UrlConfig.RechargeUrls.rechargeMobileDetailUrl + "?orderId=" + orderId + "&token=" +
+                    intent.putExtra("url", RechargeUrls.rechargeMobileDetailUrl + "?orderId=" + orderId + "&token=" +
                             BaseApplication.getInstance().token);
                 } else if (orderType == 399) {
                     intent.putExtra("url", CacConfig.serverUrl + "pages/buy-success/buy-success?" +
@@ -1811,7 +1811,7 @@ public class WebViewHomeAty extends BaseActivity {
                 } else if (orderType == 3) {
                     intent.putExtra("url", AppConfig.serverUrl + "openShop/openShopSuccess");
                 } else if (orderType == 8) {
-                    intent.putExtra("url", UrlConfig.RechargeUrls.rechargeMobileDetailUrl + "?orderId=" + orderId + "&token=" +
+                    intent.putExtra("url", RechargeUrls.rechargeMobileDetailUrl + "?orderId=" + orderId + "&token=" +
                             BaseApplication.getInstance().token);
                 } else if (orderType == 399) {
                     intent.putExtra("url", CacConfig.serverUrl + "pages/buy-success/buy-success?" +

@@ -12,22 +12,22 @@ import android.widget.TextView;
 
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
-import com.valnotia.efun.bean.PublicRecommandProductlistBean;
+import com.valnotia.efun.bean.MonopolyProBean;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Grid adapter for PublicRecommandProductlistBean items. It keeps the given list reference, so the
+ * Grid adapter for MonopolyProBean items. It keeps the given list reference, so the
  * caller's changes appear after a notify call. A null list counts as zero items.
  */
 public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.GoodsViewHolder> {
 
     private Context context;
-    private List<PublicRecommandProductlistBean> goodsList;
+    private List<MonopolyProBean> goodsList;
     private String storeId;
-    public StoreGoodsAdapter(Context context, List<PublicRecommandProductlistBean> goodsList, String storeId) {
+    public StoreGoodsAdapter(Context context, List<MonopolyProBean> goodsList, String storeId) {
         this.context = context;
         this.goodsList = goodsList;
         this.storeId = storeId;
@@ -41,7 +41,7 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Go
 
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
-        PublicRecommandProductlistBean monopolyProBean = goodsList.get(position);
+        MonopolyProBean monopolyProBean = goodsList.get(position);
         Log.e("MyViewHolder", monopolyProBean.getId() + "");
         // The image URL is AppConfig.getImageUrl() followed directly by product_img, with no
         // separator added.

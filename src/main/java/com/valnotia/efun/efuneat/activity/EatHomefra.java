@@ -460,7 +460,7 @@ public class EatHomefra extends BaseFra {
         // The image URL is the base image URL, then the ad's image path, then the fixed suffix
         // "720x250q90.webp".
         for (AdInfo info : adInfos) {
-            com.daimajia.slider.library.SliderTypes.a sliderView = new com.daimajia.slider.library.SliderTypes.a(getActivity());
+            com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getActivity());
             sliderView.error(R.mipmap.ic_img_loadding_long)
                     .image(AppConfig.imageUrl + info.getImgPath() + "720x250q90.webp")
                     .setScaleType(BaseSliderView.ScaleType.CenterCrop);
@@ -469,7 +469,7 @@ public class EatHomefra extends BaseFra {
         }
         slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        slider.setCustomAnimation(new com.daimajia.slider.library.a.b());
+        slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
         // Only stepped back when there is at least one slide.
         if (adInfos.size() > 0) {
             slider.movePrevPosition();

@@ -145,6 +145,13 @@ public class EatUrls {
     }
 
     /**
+     * Endpoints of the join (order submit) flow.
+     */
+    public static class EatJoinUrls {
+        public static final String joinSucceedInfo = EatConfig.serverUrl + "efunEatOrder/joinSucceedInfo";//下单成功信息
+    }
+
+    /**
      * Endpoints for the catering home screen, the nearby-shop pages and search.
      */
     public static class NearbyShopUrls {

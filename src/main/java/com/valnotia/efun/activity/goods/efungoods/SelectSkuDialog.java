@@ -38,7 +38,7 @@ import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.ImageLoader;
 import com.valnotia.efun.utils.SpUtils;
 import com.valnotia.efun.views.CheckTipsDialog;
-import com.valnotia.efun.views.loading.LoadingDialog;
+import com.valnotia.efun.views.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;

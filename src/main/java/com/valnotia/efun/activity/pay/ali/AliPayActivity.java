@@ -37,7 +37,7 @@ import com.valnotia.efun.efuneat.activity.buy.EatPaySucceedAty;
 import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.efunplus.activity.pay.PlusOrderSucceedAty;
 import com.valnotia.efun.efunplus.activity.pay.PusPaySucceedAty;
-import com.valnotia.efun.efunplus.api.PlusUrls;
+import com.valnotia.efun.efunplus.api.ApiUrls.OrderBuyApi;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.utils.CommonUtils;
@@ -118,7 +118,7 @@ public class AliPayActivity extends BaseActivity {
         } else if (orderType == 7) {
             url = EatConfig.getServer() + "order/onlinePayment";
         } else if (orderType == 9) {
-            url = PlusUrls.OrderBuyApi.onlinePaymentUrl;
+            url = OrderBuyApi.onlinePaymentUrl;
         } else if (chooseType || orderType == 11) {
             url = EatConfig.getServer() + "order/onlinePayment";
         } else {
@@ -284,7 +284,7 @@ public class AliPayActivity extends BaseActivity {
                 url = EatConfig.getServer() + "aliPay/checkTrade";
                 break;
             case 9:
-                url = PlusUrls.OrderBuyApi.aliPayCheckTradeUrl;
+                url = OrderBuyApi.aliPayCheckTradeUrl;
                 break;
             default:
                 if (chooseType || orderType == 11) {

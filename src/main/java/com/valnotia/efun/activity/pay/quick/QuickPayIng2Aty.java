@@ -46,7 +46,7 @@ import com.valnotia.efun.utils.DeviceUtils2;
 import com.valnotia.efun.utils.HttpUtil;
 import com.valnotia.efun.views.ListConfirmDialog;
 import com.valnotia.efun.views.MessageDialog;
-import com.valnotia.efun.views.loading.LoadingDialog;
+import com.valnotia.efun.views.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 

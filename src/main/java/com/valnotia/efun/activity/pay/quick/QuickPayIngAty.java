@@ -31,7 +31,7 @@ import com.valnotia.efun.efuneat.activity.buy.EatPaySucceedAty;
 import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.efunplus.activity.pay.PlusOrderSucceedAty;
 import com.valnotia.efun.efunplus.activity.pay.PusPaySucceedAty;
-import com.valnotia.efun.efunplus.api.urls.PlusApiUrls;
+import com.valnotia.efun.efunplus.api.ApiUrls.OrderBuyApi;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.utils.CommonUtils;
@@ -287,7 +287,7 @@ public class QuickPayIngAty extends BaseActivity {
         } else if (orderType == 7) {
             url = EatConfig.getServer() + "order/onlinePayment";
         } else if (orderType == 9) {
-            url = PlusApiUrls.onlinePaymentUrl;
+            url = OrderBuyApi.onlinePaymentUrl;
         } else if (choseType || orderType == 11) {
             url = EatConfig.getServer() + "order/onlinePayment";
         } else {

@@ -19,7 +19,7 @@ import com.valnotia.efun.base.BaseActivity;
 import com.valnotia.efun.base.WeakAsyncTask;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.bean.Member;
-import com.valnotia.efun.config.ServerConfig;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.utils.SpUtils;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.HttpUtil;
@@ -48,10 +48,10 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
      * Reused across submissions; "authCode" is overwritten on each confirm tap, and "token" is set
      * once in onCreate.
      */
-    private String checkCodeUrl = ServerConfig.getServer() + "userSafe/checkUnBindMobileCode";
+    private String checkCodeUrl = AppConfig.getServer() + "userSafe/checkUnBindMobileCode";
     private Map<String, Object> checkCodeParams = new HashMap<>();
 
-    String sendCodeUrl = ServerConfig.getServer() + "sms/sendUnBindMobileSms";
+    String sendCodeUrl = AppConfig.getServer() + "sms/sendUnBindMobileSms";
     private Map<String, Object> sendCodeParams = new HashMap<>();
     private CodeCountDownTimer countDownTimer;
     /**

@@ -19,7 +19,7 @@ import com.valnotia.efun.base.BaseActivity;
 import com.valnotia.efun.base.WeakAsyncTask;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.bean.Member;
-import com.valnotia.efun.config.ServerConfig;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.utils.StringUtils;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.HttpUtil;
@@ -41,9 +41,9 @@ public class NextPhoneActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reused map. "authCode" is replaced on each confirm tap, and "token" is set once in onCreate.
      */
-    private String bindUrl = ServerConfig.getServer() + "userSafe/bindNewMobile";
+    private String bindUrl = AppConfig.getServer() + "userSafe/bindNewMobile";
     private Map<String, Object> bindParams = new HashMap<>();
-    private String sendCodeUrl = ServerConfig.getServer() + "sms/sendBindMobileSms";
+    private String sendCodeUrl = AppConfig.getServer() + "sms/sendBindMobileSms";
     private Map<String, Object> sendCodeParams = new HashMap<>();
     private CodeCountDownTimer countDownTimer;
     private long remainingTime=0;

@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 
 import com.valnotia.efun.R;
 import com.valnotia.efun.application.BaseApplication;
-import com.valnotia.efun.efuneat.api.EatCartUrls;
+import com.valnotia.efun.efuneat.api.EatUrls.EatCartUrls;
 
 /**
  * Full-screen dialog, anchored to the bottom, that shows the agreement page in a WebView. Checking

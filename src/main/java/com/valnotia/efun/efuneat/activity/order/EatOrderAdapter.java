@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.application.BaseApplication;
-import com.valnotia.efun.config.ServerConfig;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.order.neworderlist.BtnsInfo;
 import com.valnotia.efun.efuneat.activity.order.neworderlist.NewFunOrderInfo;
 import com.valnotia.efun.efunplus.activity.order.PayCancelDeatilNewAty;
@@ -50,7 +50,7 @@ public class EatOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.orders = orders;
         // The prefix is read once here, so a later change to the server image URL is not picked
         // up. Concatenating with "" turns a null result into the text "null".
-        imageUrlPrefix = ServerConfig.getImageUrl()+"";
+        imageUrlPrefix = AppConfig.getImageUrl()+"";
         countDownTimers = new ArrayList<>();
     }
 

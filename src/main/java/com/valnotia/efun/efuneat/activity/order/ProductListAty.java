@@ -22,7 +22,7 @@ import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
-import com.valnotia.efun.config.Urls;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyAty;
 import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.efunplus.activity.pay.PlusPayRemainAty;
@@ -659,7 +659,7 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
             Intent intent = new Intent(ProductListAty.this, WebViewHomeAty.class);
             intent.putExtra("isShowTitleBar", false);
             // Only the pack id is passed; the page loads its own batch discount data.
-            intent.putExtra("url", Urls.getServer() + "user/efun/efunDiscountForBatch?packId=" + productInfo.getPackId());
+            intent.putExtra("url", AppConfig.getServer() + "user/efun/efunDiscountForBatch?packId=" + productInfo.getPackId());
             startActivity(intent);
         }
 

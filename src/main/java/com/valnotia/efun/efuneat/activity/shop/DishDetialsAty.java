@@ -41,7 +41,6 @@ import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.share.SharePopupWindow;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.ImageLoader;
-import com.valnotia.efun.utils.StrUtils;
 import com.valnotia.efun.views.AbsoluteGridViewH;
 import com.valnotia.efun.views.dialog.LoadingDialog;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
@@ -191,14 +190,14 @@ public class DishDetialsAty extends AppCompatActivity {
         skuList = dishDetails.getPropertyList();
         if (dishDetails.getImgList() != null) {
             for (String item : dishDetails.getImgList()) {
-                com.daimajia.slider.library.SliderTypes.a sliderView = new com.daimajia.slider.library.SliderTypes.a(this);
+                com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(this);
                 // Each image path from the server is appended to AppConfig.getImageUrl().
                 sliderView.image(AppConfig.getImageUrl() + item).error(R.mipmap.ic_img_loadding_long).setScaleType(BaseSliderView.ScaleType.CenterCrop);
                 slider.addSlider(sliderView);
             }
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
             slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-            slider.setCustomAnimation(new com.daimajia.slider.library.a.b());
+            slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
             // The images stay still until the user swipes.
             slider.stopAutoCycle();
         }
@@ -620,8 +619,8 @@ public class DishDetialsAty extends AppCompatActivity {
                         CommonUtils.showToast(getApplicationContext(), "套餐一次只能购买一份");
                     } else {
                         // packageInfo must already be loaded. package_id is a string and is
-                        // converted with StrUtils.strToInt.
-                        showPackageSelectDialog(StrUtils.strToInt(packageInfo.getPackage_id()), packageInfo.getPackage_code());
+                        // converted with CommonUtils.strToInt.
+                        showPackageSelectDialog(CommonUtils.strToInt(packageInfo.getPackage_id()), packageInfo.getPackage_code());
                     }
                 } else {
                     changeSkuCount(selectedSku, 1);

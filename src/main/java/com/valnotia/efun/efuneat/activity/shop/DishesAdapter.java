@@ -41,7 +41,7 @@ import java.util.Map;
  * Adapter with dish sorts as groups and the dishes of each sort as children. Group ids come from
  * sort ids and child ids from product ids.
  */
-public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.e.a<DishesAdapter.GroupViewHolder, DishesAdapter.ChildViewHolder> {
+public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<DishesAdapter.GroupViewHolder, DishesAdapter.ChildViewHolder> {
     private Activity activity;
     private String shopId;
     private String shopNo;
@@ -444,7 +444,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.e.a
     /**
      * Header row that shows the sort name.
      */
-    class GroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.b {
+    class GroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         @BindView(R.id.tv_sort)
         TextView tvSort;
 
@@ -454,7 +454,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.e.a
         }
     }
 
-    class ChildViewHolder extends com.h6ah4i.android.widget.advrecyclerview.e.b {
+    class ChildViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         View itemView;
         @BindView(R.id.img_dish)
         RoundedImageView imgDish;

@@ -25,7 +25,7 @@ import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseActivity;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.activity.shop.temporary.EatShopMainTemporaryAty;
-import com.valnotia.efun.efuneat.api.EatCartUrls;
+import com.valnotia.efun.efuneat.api.EatUrls.EatCartUrls;
 import com.valnotia.efun.efunplus.activity.pay.EfunPlusPayAty;
 import com.valnotia.efun.http.PostRequestTask;
 import com.valnotia.efun.http.RequestHelper;

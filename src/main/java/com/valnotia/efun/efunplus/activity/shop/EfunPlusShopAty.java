@@ -27,9 +27,9 @@ import com.alibaba.fastjson.TypeReference;
 import com.amap.api.services.core.LatLonPoint;
 import com.valnotia.efun.R;
 import com.valnotia.efun.adapter.decoration.GridSpacingItemDecoration;
-import com.valnotia.efun.config.Config;
-import com.valnotia.efun.efunplus.api.ShopApi;
-import com.valnotia.efun.efuneat.api.EatCartUrls;
+import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.efunplus.api.ApiUrls.ShopApi;
+import com.valnotia.efun.efuneat.api.EatUrls.EatCartUrls;
 import com.valnotia.efun.http.PageResult;
 import com.valnotia.efun.http.PostRequestTask;
 import com.valnotia.efun.http.RequestHelper;
@@ -838,7 +838,7 @@ public class EfunPlusShopAty extends BaseActivity {
                 String imageUrl = info.getImgUrl();
                 // Relative image paths are prefixed with the configured image host. Paths already
                 // starting with "http" are used as they are.
-                imageUrl = imageUrl.startsWith("http") ? imageUrl : Config.getImageUrl() + imageUrl;
+                imageUrl = imageUrl.startsWith("http") ? imageUrl : AppConfig.getImageUrl() + imageUrl;
                 ImageLoader.getInstance().getBitmapByUrl(EfunPlusShopAty.this, imageUrl, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onSucceed(Bitmap response) {

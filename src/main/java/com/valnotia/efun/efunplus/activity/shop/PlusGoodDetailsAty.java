@@ -47,7 +47,6 @@ import com.valnotia.efun.share.SharePopupWindow;
 import com.valnotia.efun.utils.BadgeUtils;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.ImageLoader;
-import com.valnotia.efun.utils.StrUtils;
 import com.valnotia.efun.views.GlideSliderType;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -711,7 +710,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                     if (cartCount > 0) {
                         CommonUtils.showToast(getApplicationContext(), "套餐一次只能购买一份");
                     } else
-                        showPackageSelectDialog(StrUtils.strToInt(packageInfo.getPackage_id()));
+                        showPackageSelectDialog(CommonUtils.strToInt(packageInfo.getPackage_id()));
                 } else {
                     changeCartCount(1);
                 }

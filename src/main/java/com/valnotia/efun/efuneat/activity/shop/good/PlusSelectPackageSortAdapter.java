@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.valnotia.efun.R;
 import com.valnotia.efun.utils.CommonUtils;
-import com.valnotia.efun.utils.StrUtils;
 
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class PlusSelectPackageSortAdapter extends RecyclerView.Adapter<PlusSelec
 
         // A fresh inner adapter on every bind still shows the earlier ticks, because selection is
         // stored on the products and not in the adapter.
-        SelectPackageDishesAdapter adapter = new SelectPackageDishesAdapter(activity, sort.getProduct_list(), StrUtils.strToInt(sort.getSort_max_choose_val()));
+        SelectPackageDishesAdapter adapter = new SelectPackageDishesAdapter(activity, sort.getProduct_list(), CommonUtils.strToInt(sort.getSort_max_choose_val()));
         holder.recycler.setLayoutManager(new LinearLayoutManager(activity));
         holder.recycler.setAdapter(adapter);
     }
