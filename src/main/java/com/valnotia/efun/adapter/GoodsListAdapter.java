@@ -55,7 +55,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         // This suffix is appended directly to the image path. For example, "p/a.jpg" becomes
         // "p/a.jpg200x200q90.webp" after searchUrl.
         String imgIndex = "200x200q90.webp";
-        String imgUrl = AppConfig.searchUrl + bean.getProduct_img() + imgIndex;
+        String imgUrl = AppConfig.imageUrl + bean.getProduct_img() + imgIndex;
 
         if (GoodsListActivity.viewType == GoodsListActivity.ViewType.LISTVIEW) {
             ImageLoader.showImg(context, imgUrl, holder.imageView);

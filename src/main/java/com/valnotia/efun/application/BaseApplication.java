@@ -83,7 +83,7 @@ public class BaseApplication extends MultiDexApplication {
         /**
          * 统计
          */
-        StatService.autoTrace(getApplicationContext());
+        StatService.start(getApplicationContext());
         StatService.getTestDeviceId(getApplicationContext()); //获取App当前的设备id
     }
 

@@ -199,7 +199,7 @@ public class CitySelectActivity extends Activity {
         }
 
         @Override
-        protected List<CityTable> doInBackground(Context target, Object... params) {
+        protected List<CityTable> runInBackground(Context target, Object... params) {
             List<CityTable> cities = null;
             try {
                 cities = (List<CityTable>) JSON.parseArray(HttpUtil.postFormData(target, params[0].toString(), (Map<String, Object>) params[1]), CityTable.class);
@@ -213,8 +213,8 @@ public class CitySelectActivity extends Activity {
 
 
         @Override
-        protected void onPostExecute(Context context, List<CityTable> cities) {
-            super.onPostExecute(context, cities);
+        protected void handleResult(Context context, List<CityTable> cities) {
+            super.handleResult(context, cities);
             // The local list is always reread afterwards, whatever the download returned.
             new LocalCitiesTask(CitySelectActivity.this).execute();
 
@@ -241,7 +241,7 @@ public class CitySelectActivity extends Activity {
         }
 
         @Override
-        protected List<CityTable> doInBackground(Context target, Object... params) {
+        protected List<CityTable> runInBackground(Context target, Object... params) {
             List<CityTable> cities = null;
             try {
                 // Rows at level 1 become the province list. Any error leaves the result null.
@@ -253,8 +253,8 @@ public class CitySelectActivity extends Activity {
 
 
         @Override
-        protected void onPostExecute(Context context, List<CityTable> cities) {
-            super.onPostExecute(context, cities);
+        protected void handleResult(Context context, List<CityTable> cities) {
+            super.handleResult(context, cities);
             try {
                 // A null or empty result triggers a full download. A non-empty result hides the
                 // progress bar.

@@ -158,7 +158,7 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected List<CategoryBean> doInBackground88(Context activity, Object... params) {
+        protected List<CategoryBean> runInBackground(Context activity, Object... params) {
             List<CategoryBean> data = null;
             try {
                 String result = HttpUtil.postFormData(getActivity(), (String) params[0], (Map) params[1]);
@@ -179,8 +179,8 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected void onPostExecute88(Context activity, List<CategoryBean> data) {
-            super.onPostExecute88(activity, data);
+        protected void handleResult(Context activity, List<CategoryBean> data) {
+            super.handleResult(activity, data);
             if (data != null) {
                 try {
                     categories.clear();
@@ -207,7 +207,7 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected List<CategorySecondary> doInBackground88(Context activity, Object... params) {
+        protected List<CategorySecondary> runInBackground(Context activity, Object... params) {
             List<CategorySecondary> data = null;
             try {
                 String result = HttpUtil.getByMap(getActivity(), params[0].toString(), (Map) params[1]);
@@ -228,8 +228,8 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected void onPostExecute88(Context activity, List<CategorySecondary> data) {
-            super.onPostExecute88(activity, data);
+        protected void handleResult(Context activity, List<CategorySecondary> data) {
+            super.handleResult(activity, data);
             if (data != null) {
                 try {
                     secondaryCategories.clear();
@@ -253,7 +253,7 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected BrandRootInfo doInBackground88(Context activity, Object... params) {
+        protected BrandRootInfo runInBackground(Context activity, Object... params) {
             BrandRootInfo data = null;
             try {
                 String result = HttpUtil.getByMap(getActivity(), params[0].toString(), (Map) params[1]);
@@ -268,8 +268,8 @@ public class ClassifyFragment extends BaseFra {
         }
 
         @Override
-        protected void onPostExecute88(Context activity, BrandRootInfo data) {
-            super.onPostExecute88(activity, data);
+        protected void handleResult(Context activity, BrandRootInfo data) {
+            super.handleResult(activity, data);
             if (data != null) {
                 try {
 

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFra {
                         }
                     });
                 }
-                sharePopup.showAtLocation(getActivity().findViewById(R.id.fram_home),
+                sharePopup.showAtLocation((View) getActivity().findViewById(R.id.fram_home),
                         Gravity.BOTTOM, 0, 0);
                 CommonUtils.backgroundAlpha(getActivity(), 0.7f);
                 break;

@@ -188,7 +188,7 @@ public class OrderAllFragment extends BaseFra {
     }
 
     @Override
-    protected CornerMark doInBackground(Context target, Object... params) {
+    protected CornerMark runInBackground(Context target, Object... params) {
 
       try {
 
@@ -212,8 +212,8 @@ public class OrderAllFragment extends BaseFra {
     }
 
     @Override
-    protected void onSuccess(Context target, CornerMark result) {
-      super.onSuccess(target, result);
+    protected void handleResult(Context target, CornerMark result) {
+      super.handleResult(target, result);
       // A null result leaves the badges and the ad exactly as they were.
       if(result != null){
         try {

@@ -593,7 +593,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         }
 
         @Override
-        protected CornerMark doInBackground(Context context, Object... params) {
+        protected CornerMark runInBackground(Context context, Object... params) {
             try {
                 // params[0] is the URL and params[1] the form map, as loadOrderCounts passes them.
                 String result = HttpUtil.postFormData(getActivity(), (String) params[0],
@@ -612,8 +612,8 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, CornerMark cornerMark) {
-            super.onPostExecute(context, cornerMark);
+        protected void handleResult(Context context, CornerMark cornerMark) {
+            super.handleResult(context, cornerMark);
             if (cornerMark != null) {
                 try {
                     BadgeUtils.show(obligationIcon, "" + cornerMark.getDoingCount(), getActivity());
@@ -637,7 +637,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, String... strings) {
+        protected String runInBackground(Context context, String... strings) {
             String result = "";
             try {
                 result = HttpUtil.uploadImage(getActivity(), strings[0], strings[1], strings[2]);
@@ -648,8 +648,8 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             // The dialog is dismissed before parsing, so it closes even when the reply is empty or
             // cannot be parsed. Those failures are swallowed by the catch below.
             loadingDialog.dismiss();
@@ -746,7 +746,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
                                 if (popupWindow.isShowing()) {
                                     popupWindow.dismiss();
                                 } else {
-                                    popupWindow.showAtLocation(rootView.findViewById(R.id.personal_data),
+                                    popupWindow.showAtLocation((View) rootView.findViewById(R.id.personal_data),
                                             Gravity.BOTTOM, 0, 0);
                                     // Dims the window while the popup is shown. The dismiss
                                     // listener set in initPopupWindow restores alpha 1.0.
@@ -761,7 +761,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
                             if (popupWindow.isShowing()) {
                                 popupWindow.dismiss();
                             } else {
-                                popupWindow.showAtLocation(rootView.findViewById(R.id.personal_data),
+                                popupWindow.showAtLocation((View) rootView.findViewById(R.id.personal_data),
                                         Gravity.BOTTOM, 0, 0);
                                 CommonUtils.backgroundAlpha(getActivity(), 0.5f);
                             }

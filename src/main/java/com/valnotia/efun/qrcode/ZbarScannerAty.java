@@ -188,7 +188,7 @@ public class ZbarScannerAty extends BaseAty implements ZBarScannerView.ResultHan
                         }
                         Map<String, Object> params = new HashMap<>();
                         params.put("shopId", shopId);
-                        pendingRequest = RequestHelper.postFormData(ZbarScannerAty.this, EatUrls.shopInfo, params, new ResultCallback() {
+                        pendingRequest = RequestHelper.postFormData(ZbarScannerAty.this, EatUrls.EatCartUrls.shopInfo, params, new ResultCallback() {
                             @Override
                             public void onCallback(JsonResult jsonResult) {
                                 try {

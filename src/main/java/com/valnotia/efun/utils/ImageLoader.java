@@ -591,7 +591,7 @@ public class ImageLoader {
         }
 
         @Override
-        protected Bitmap doInBackground(Context context, Object... params) {
+        protected Bitmap runInBackground(Context context, Object... params) {
             try {
                 decodedBitmap = Glide.with(context)
                         .load(imageUrl)
@@ -606,8 +606,8 @@ public class ImageLoader {
         }
 
         @Override
-        protected void onPostExecute(Context context, Bitmap bitmap) {
-            super.onPostExecute(context, bitmap);
+        protected void handleResult(Context context, Bitmap bitmap) {
+            super.handleResult(context, bitmap);
             // The callback is called without a null check and may receive a null bitmap, so
             // callers must supply a non-null callback.
             callback.onSucceed(bitmap);

@@ -20,6 +20,6 @@ public class a {
     @Deprecated
     public static String getCUID(Context mContext) {
         // Context and result pass through unchanged.
-        return c.getCUID(mContext);
+        return com.baidu.android.common.util.DeviceId.getCUID(mContext);
     }
 }

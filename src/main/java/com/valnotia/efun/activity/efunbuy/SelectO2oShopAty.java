@@ -263,7 +263,7 @@ public class SelectO2oShopAty extends BaseAty {
         }
 
         @Override
-        protected List<CityTable> doInBackground(Context context, Object... params) {
+        protected List<CityTable> runInBackground(Context context, Object... params) {
             List<CityTable> result = null;
             try{
                 String json = HttpUtil.postFormData(context,params[0].toString(),(Map<String,Object>)params[1]);
@@ -278,8 +278,8 @@ public class SelectO2oShopAty extends BaseAty {
         }
 
         @Override
-        protected void onPostExecute(Context context, List<CityTable> result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, List<CityTable> result) {
+            super.handleResult(context, result);
             new QueryProvincesTask(context).execute();
         }
     }
@@ -291,7 +291,7 @@ public class SelectO2oShopAty extends BaseAty {
         }
 
         @Override
-        protected List<CityTable> doInBackground(Context ctx, Object... params) {
+        protected List<CityTable> runInBackground(Context ctx, Object... params) {
             List<CityTable> result = null;
             try {
                 // Level 1 rows are the ones shown as provinces.
@@ -302,8 +302,8 @@ public class SelectO2oShopAty extends BaseAty {
         }
 
         @Override
-        protected void onPostExecute(Context ctx, List<CityTable> result) {
-            super.onPostExecute(ctx, result);
+        protected void handleResult(Context ctx, List<CityTable> result) {
+            super.handleResult(ctx, result);
             try {
                 // An empty or failed query starts the full download. The loading dialog is
                 // dismissed only on this success path.

@@ -195,7 +195,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected String doInBackground(Context context, Object... objects) {
+        protected String runInBackground(Context context, Object... objects) {
             // Any exception leaves this empty, and onPostExecute gets it unchanged.
             String result = "";
             try {
@@ -209,8 +209,8 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             // Every failure below is swallowed silently, including a parse error or a null list.
             // The list and empty view then stay as they were.
             try {
@@ -272,7 +272,7 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected String doInBackground(Context context, Object... objects) {
+        protected String runInBackground(Context context, Object... objects) {
             String result = "";
 
             try {
@@ -286,8 +286,8 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (jsonResult != null) {

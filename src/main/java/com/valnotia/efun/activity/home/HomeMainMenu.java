@@ -67,7 +67,7 @@ public class HomeMainMenu extends PopupWindow {
                 Intent intent = new Intent(context,WebViewHomeAty.class);
                 // The current token is appended straight onto the base URL, with no separator
                 // added here.
-                intent.putExtra("url", EatUrls.openShopUrls.recommendIndex +BaseApplication.getInstance().token);
+                intent.putExtra("url", EatUrls.OpenShopUrls.recommendIndex +BaseApplication.getInstance().token);
                 context.startActivity(intent);
                 dismiss();
                 break;

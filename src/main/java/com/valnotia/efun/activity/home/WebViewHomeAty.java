@@ -504,7 +504,7 @@ public class WebViewHomeAty extends BaseActivity {
                     progressbar.setProgress(progress);
                     if (95 < progress) {
                         progressbar.hide();
-                        context.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
 
@@ -631,7 +631,7 @@ public class WebViewHomeAty extends BaseActivity {
      * 检测门店状态
      */
     public void checkPlusStatus(String shopId, boolean isSell, final ObjectDatasListener listener) {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         params.put("isSell", isSell);
@@ -643,7 +643,7 @@ public class WebViewHomeAty extends BaseActivity {
                 ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         if (!"0".equals(result.getStatus())) {
                             CommonUtils.showToast(WebViewHomeAty.this, result.getMsg());
                         }
@@ -664,12 +664,12 @@ public class WebViewHomeAty extends BaseActivity {
             @Override
             public void run() {
                 if (context != null) {
-                    context.show();
+                    loadingDialog.show();
                 }
                 if (null != cachedBitmap) {
                     showPosterShare(cachedBitmap);
                     if (null != context) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                     }
                 } else {
                     ImageLoader.getInstance().getBitmapByUrlAotu(activityContext, url, new ImageLoader.ImageLoadCallback() {
@@ -678,7 +678,7 @@ public class WebViewHomeAty extends BaseActivity {
                             cachedBitmap = bitmap;
                             showPosterShare(cachedBitmap);
                             if (null != context) {
-                                context.dismiss();
+                                loadingDialog.dismiss();
                             }
                         }
                     });
@@ -1425,14 +1425,14 @@ public class WebViewHomeAty extends BaseActivity {
         public void mobileChargePay(final String orderBuyNo, final String[] orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, orderIds);
             popup.setOrderType(8);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
             popup.setIsNeedGotoOrderRecordWhenDismiss(WebViewHomeAty.this, true);
         }
 
         public void showPayPop(final String orderBuyNo, final String[] orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, orderIds);
 
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
 
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -1451,7 +1451,7 @@ public class WebViewHomeAty extends BaseActivity {
         public void toPayFreight(final String orderBuyNo, final String orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, new String[]{orderIds});
             popup.setOrderType(2);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -1473,13 +1473,13 @@ public class WebViewHomeAty extends BaseActivity {
                 popup.setOrderType(399);
             }
             popup.setPayTypeStr(orderType);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         public void toPayWithConsignPay(String packID, String orderId) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, packID, new String[]{orderId});
             popup.setOrderType(2000);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         public void toPayDeliveryOrderType(String packID, String orderId, String orderType) {
@@ -1490,7 +1490,7 @@ public class WebViewHomeAty extends BaseActivity {
                 }
             }
             popup.setPayTypeStr(orderType);
-            popup.showAtLocation(findView(R.id.lin_webview),
+            popup.showAtLocation((View) findView(R.id.lin_webview),
                     Gravity.CENTER, 0, 0);
         }
 
@@ -1514,12 +1514,12 @@ public class WebViewHomeAty extends BaseActivity {
         public void toShopRenewals(String packID, int days, String packName) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, packID, days, packName);
             popup.setOrderType(3);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         public void showShareWindow(String title, String desc, String url) {
             SharePopupWindow shareWindow = new SharePopupWindow(WebViewHomeAty.this, desc, url, title, null, null);
-            shareWindow.showAtLocation(findView(R.id.lin_webview), Gravity.BOTTOM, 0, 0);
+            shareWindow.showAtLocation((View) findView(R.id.lin_webview), Gravity.BOTTOM, 0, 0);
         }
 
         public void login(String username, String password) {
@@ -2283,13 +2283,13 @@ public class WebViewHomeAty extends BaseActivity {
         public void mobileChargePay(final String orderBuyNo, final String[] orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, orderIds);
             popup.setOrderType(8);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
             popup.setIsNeedGotoOrderRecordWhenDismiss(WebViewHomeAty.this, true);
         }
 
         public void showPayPop(final String orderBuyNo, final String[] orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, orderIds);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         @JavascriptInterface
@@ -2309,7 +2309,7 @@ public class WebViewHomeAty extends BaseActivity {
         public void toPayFreight(final String orderBuyNo, final String orderIds) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, orderBuyNo, new String[]{orderIds});
             popup.setOrderType(2);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -2332,14 +2332,14 @@ public class WebViewHomeAty extends BaseActivity {
                 popup.setOrderType(399);
             }
             popup.setPayTypeStr(orderType);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         @JavascriptInterface
         public void toPayWithConsignPay(String packID, String orderId) {
             SelectPayWayPopup popup = new SelectPayWayPopup(WebViewHomeAty.this, packID, new String[]{orderId});
             popup.setOrderType(2000);
-            popup.showAtLocation(findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findView(R.id.lin_webview), Gravity.CENTER, 0, 0);
         }
 
         @JavascriptInterface
@@ -2351,7 +2351,7 @@ public class WebViewHomeAty extends BaseActivity {
                 }
             }
             popup.setPayTypeStr(orderType);
-            popup.showAtLocation(findView(R.id.lin_webview),
+            popup.showAtLocation((View) findView(R.id.lin_webview),
                     Gravity.CENTER, 0, 0);
         }
 

@@ -550,7 +550,7 @@ public class CartAty extends BaseActivity implements View.OnClickListener {
                 CommonUtils.backgroundAlpha(CartAty.this, 1f);
             }
         });
-        popWindow.showAtLocation($(R.id.ll_cart_father), Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation((View) $(R.id.ll_cart_father), Gravity.BOTTOM, 0, 0);
         // Dims the page after the window is shown; the dismiss listener sets it back to 1.
         CommonUtils.backgroundAlpha(this, 0.7f);
     }

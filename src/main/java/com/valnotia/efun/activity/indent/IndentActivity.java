@@ -540,7 +540,7 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        payPopup.showAtLocation(this.$(R.id.drawerlayout), Gravity.CENTER, 0, 0);
+        payPopup.showAtLocation((View) this.$(R.id.drawerlayout), Gravity.CENTER, 0, 0);
         CommonUtils.backgroundAlpha(IndentActivity.this, 0.6f);
     }
 

@@ -549,7 +549,7 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        window.showAtLocation($(R.id.drawerlayout), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) $(R.id.drawerlayout), Gravity.CENTER, 0, 0);
         // Dims the window behind the popup to 60 percent.
         CommonUtils.backgroundAlpha(IndentGoodActivity.this, 0.6f);
     }

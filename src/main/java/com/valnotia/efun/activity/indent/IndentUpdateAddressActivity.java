@@ -207,7 +207,7 @@ public class IndentUpdateAddressActivity extends BaseActivity implements View.On
         }
 
         @Override
-        protected String doInBackground13(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String url = (String)params[0];
             Map parameters = (Map)params[1];
             // A failed request returns the empty string. fastjson yields no object for it, the
@@ -222,8 +222,8 @@ public class IndentUpdateAddressActivity extends BaseActivity implements View.On
         }
 
         @Override
-        protected void onPostExecute13(Context target, String result) {
-            super.onPostExecute13(target, result);
+        protected void handleResult(Context target, String result) {
+            super.handleResult(target, result);
             try{
                 //使用fastjson将资源解析成对象
                 JsonResult json = JSON.parseObject(result,JsonResult.class);

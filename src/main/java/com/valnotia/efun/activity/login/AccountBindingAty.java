@@ -101,7 +101,7 @@ public class AccountBindingAty extends BaseAty {
             CommonUtils.showToast(getApplicationContext(), R.string.input_pwd);
         } else {
             loadingDialog.show();
-            Map<String, String> param = new HashMap<>();
+            Map<String, Object> param = new HashMap<>();
             param.put("userName", account);
             // The password is sent as DigestUtils.getMessageDigest of its trimmed bytes in the
             // platform default charset, never as typed.

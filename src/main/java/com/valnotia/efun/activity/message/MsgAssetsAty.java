@@ -161,7 +161,7 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             String url = (String) params[0];
             String result = "";
             try {
@@ -174,8 +174,8 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context activity, String result) {
-            super.onPostExecute(activity, result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity, result);
             try {
                 // Indicators and dialog close before parsing, so they stop even when the response
                 // is "" or malformed and the catch below swallows the error.
@@ -227,7 +227,7 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             String url = (String) params[0];
             String result = "";
             try {
@@ -240,8 +240,8 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context activity, String result) {
-            super.onPostExecute(activity, result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!("0").equals(jsonResult.getStatus())) {

@@ -216,7 +216,7 @@ public class MsgNoticeAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             String url = (String) params[0];
             String result = "";
             try {
@@ -229,8 +229,8 @@ public class MsgNoticeAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context activity, String result) {
-            super.onPostExecute(activity, result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!("0").equals(jsonResult.getStatus())) {

@@ -157,7 +157,7 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             String url = (String) params[0];
             String result = "";
             try {
@@ -170,8 +170,8 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context activity, String result) {
-            super.onPostExecute(activity, result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity, result);
             try {
                 // Indicators and dialog close before parsing, so they stop even when the response
                 // is "" or malformed and the catch below swallows the error.
@@ -222,7 +222,7 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             String url = (String) params[0];
             String result = "";
             try {
@@ -235,8 +235,8 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context activity, String result) {
-            super.onPostExecute(activity, result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!("0").equals(jsonResult.getStatus())) {

@@ -186,7 +186,7 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String url=(String)params[0];
             String json;
             try {
@@ -201,8 +201,8 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context,  json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context,  json);
             try {
                 // The indicators and the dialog are cleared before parsing, so a bad response
                 // cannot leave them showing.
@@ -251,7 +251,7 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String url=(String)params[0];
             String json;
             try {
@@ -264,8 +264,8 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context,  json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context,  json);
             try {
                 if (loadingDialog.isShowing()) {//取消加载框
                     loadingDialog.dismiss();

@@ -168,7 +168,7 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String url=(String)params[0];
             String json;
             try {
@@ -183,8 +183,8 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context,  json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context,  json);
             try {
                 // The indicators and the dialog are cleared before parsing, so a bad response
                 // cannot leave them showing.
@@ -231,7 +231,7 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String url=(String)params[0];
             String json;
             try {
@@ -244,8 +244,8 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context,  json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context,  json);
             try {
                 JsonResult jsonResult = JSON.parseObject(json, JsonResult.class);
                 if (!"0".equals(jsonResult.getStatus())) {

@@ -262,7 +262,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(BrowsingHistoryActivity.this, (String) params[0], (Map<String, Object>) params[1]);
@@ -273,8 +273,8 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
         }
 
         @Override
-        protected void onPostExecute(Context context, String data) {
-            super.onPostExecute(context, data);
+        protected void handleResult(Context context, String data) {
+            super.handleResult(context, data);
             try {
                 // Both indicators are stopped, whichever action started this load.
                 refresh.finishRefresh();
@@ -327,7 +327,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(BrowsingHistoryActivity.this, (String) params[0], (Map<String, Object>) params[1]);
@@ -338,7 +338,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
         }
 
         @Override
-        protected void onPostExecute(Context context, String data) {
+        protected void handleResult(Context context, String data) {
             try {
                 JsonResult result = JSON.parseObject(data, JsonResult.class);
                 if (!"0".equals(result.getStatus())) {

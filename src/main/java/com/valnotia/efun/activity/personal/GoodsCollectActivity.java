@@ -296,12 +296,12 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPreExecute(Context target) {
-            super.onPreExecute(target);
+        protected void prepare(Context target) {
+            super.prepare(target);
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             // Stays "" when the request throws. onPostExecute then ends up in its catch branch.
             String res = "";
             try {
@@ -313,8 +313,8 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPostExecute(Context target, String result) {
-            super.onPostExecute(target, result);
+        protected void handleResult(Context target, String result) {
+            super.handleResult(target, result);
             try {
                 // Both animations are ended on every response, whether it came from pull-down or
                 // pull-up.
@@ -381,7 +381,7 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String res = "";
             try {
                 // Posts the deleteParams field directly. It is the same map deleteSelectedProducts
@@ -394,8 +394,8 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPostExecute(Context target, String result) {
-            super.onPostExecute(target, result);
+        protected void handleResult(Context target, String result) {
+            super.handleResult(target, result);
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -294,7 +294,7 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 		}
 
 		@Override
-		protected String doInBackground33(Context context, Object... params) {
+		protected String runInBackground(Context context, Object... params) {
 			String url = (String) params[0];
 			String result = "";
 			try {
@@ -307,8 +307,8 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 		}
 
 		@Override
-		protected void onPostExecute33(Context context, String result) {
-			super.onPostExecute33(context, result);
+		protected void handleResult(Context context, String result) {
+			super.handleResult(context, result);
 			try {
 				// Runs before parsing, so the refresh indicators and the dialog stop even when the
 				// response cannot be parsed.
@@ -366,7 +366,7 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 		}
 
 		@Override
-		protected String doInBackground33(Context context, Object... params) {
+		protected String runInBackground(Context context, Object... params) {
 			String url = (String) params[0];
 			String result = "";
 			try {
@@ -379,8 +379,8 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 		}
 
 		@Override
-		protected void onPostExecute33(Context context, String result) {
-			super.onPostExecute33(context, result);
+		protected void handleResult(Context context, String result) {
+			super.handleResult(context, result);
 			try {
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();

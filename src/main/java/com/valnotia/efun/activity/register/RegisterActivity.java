@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
          * request throws.
          */
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 //post请求，传输表单数据（键值对）
@@ -201,8 +201,8 @@ public class RegisterActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String jsonStr) {
-            super.onPostExecute(context, jsonStr);
+        protected void handleResult(Context context, String jsonStr) {
+            super.handleResult(context, jsonStr);
             try {
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();

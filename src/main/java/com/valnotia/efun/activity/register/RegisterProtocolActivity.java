@@ -110,7 +110,7 @@ public class RegisterProtocolActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 //get请求，获取注册协议
@@ -122,8 +122,8 @@ public class RegisterProtocolActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String jsonStr) {
-            super.onPostExecute(context, jsonStr);
+        protected void handleResult(Context context, String jsonStr) {
+            super.handleResult(context, jsonStr);
             try {
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();

@@ -255,7 +255,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackgroundTask(Context activity, Object... objects) {
+        protected String runInBackground(Context activity, Object... objects) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(RegisterSecondStepActivity.this, objects[0].toString(), (Map<String, String>) objects[1]);
@@ -266,8 +266,8 @@ public class RegisterSecondStepActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecuteTask(Context register, String result) {
-            super.onPostExecuteTask(register, result);
+        protected void handleResult(Context register, String result) {
+            super.handleResult(register, result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
             // an empty response (request failed) parses to null
             if (jsonResult == null) {
@@ -294,7 +294,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackgroundTask(Context activity, Object... objects) {
+        protected String runInBackground(Context activity, Object... objects) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(RegisterSecondStepActivity.this, objects[0].toString(), (Map<String, String>) objects[1]);
@@ -305,8 +305,8 @@ public class RegisterSecondStepActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecuteTask(Context register, String result) {
-            super.onPostExecuteTask(register, result);
+        protected void handleResult(Context register, String result) {
+            super.handleResult(register, result);
             try {
                 // Dismissed first so the dialog closes even when the response cannot be read. An
                 // empty or unparsable result ends in the catch below.

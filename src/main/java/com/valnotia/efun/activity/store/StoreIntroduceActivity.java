@@ -335,7 +335,7 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // Any request failure yields an empty string instead of an exception, so onPostExecute
             // always runs.
             String result = "";
@@ -351,8 +351,8 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             // The dialog is dismissed before parsing, so it closes even when the response is empty
             // or cannot be parsed.
             progressDialog.dismiss();
@@ -389,7 +389,7 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             String responseMsg;
             try {
@@ -403,8 +403,8 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 String status =  jsonResult.getStatus();
@@ -426,7 +426,7 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             String responseMsg;
             try {
@@ -441,8 +441,8 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 String status =  jsonResult.getStatus();

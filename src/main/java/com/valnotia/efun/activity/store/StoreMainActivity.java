@@ -141,6 +141,8 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
     ImageView dwLogo;
     @BindView(R.id.view_eq)
     View eqView;
+    @BindView(R.id.search02)
+    LinearLayout search01;
     private StoreInfoAndProductCountBean storeInfo;
     private int topBarBottom;//顶部高度+界面头部高度
     private String storeId;//店铺ID
@@ -889,7 +891,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
                                     }
                                 });
                             }
-                            shareDialog.showAtLocation(findViewById(R.id.lin_store_main), Gravity.BOTTOM, 0, 0);
+                            shareDialog.showAtLocation((View) findViewById(R.id.lin_store_main), Gravity.BOTTOM, 0, 0);
                             // The background is dimmed while the window shows; the dismiss
                             // listener sets it back to full alpha.
                             CommonUtils.backgroundAlpha(StoreMainActivity.this, 0.7f);

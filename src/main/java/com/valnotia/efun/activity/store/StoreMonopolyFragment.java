@@ -80,7 +80,7 @@ public class StoreMonopolyFragment extends BaseHandlerFragment {
 
     @Override
     protected void initView() {
-        gridView = (AbsoluteStoreMonopolyGridView) findView(rootView, R.id.grid_store_monopoly);
+        gridView = (AbsoluteStoreMonopolyGridView) $(rootView, R.id.grid_store_monopoly);
 
         adapter = new StoreMonopolyAdapter(getActivity(), monopolyBeans);
         gridView.setFocusable(false);

@@ -320,7 +320,7 @@ public class StoreMonopolyListActivity extends BaseActivity implements SwipeRefr
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(StoreMonopolyListActivity.this, params[0].toString(), (Map<String, Object>) params[1]);
@@ -331,8 +331,8 @@ public class StoreMonopolyListActivity extends BaseActivity implements SwipeRefr
         }
 
         @Override
-        protected void onPostExecute(Context ctx, String result) {
-            super.onPostExecute(ctx, result);
+        protected void handleResult(Context ctx, String result) {
+            super.handleResult(ctx, result);
             // The dialog is closed first, so it goes away even when parsing fails. Any exception
             // leaves the list unchanged.
             try {

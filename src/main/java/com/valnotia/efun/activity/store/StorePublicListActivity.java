@@ -408,7 +408,7 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             Object url = params[0];//第一个参数
             String rs = "";
             // On IOException the empty string is returned, so onPostExecute adds nothing.
@@ -422,8 +422,8 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        protected void onPostExecute(Context context, String str) {
-            super.onPostExecute(context, str);
+        protected void handleResult(Context context, String str) {
+            super.handleResult(context, str);
             // The dialog is dismissed before parsing so it closes even when parsing throws. Any
             // exception is printed and leaves the list as it was.
             try {

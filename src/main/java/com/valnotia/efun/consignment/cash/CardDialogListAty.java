@@ -102,7 +102,7 @@ public class CardDialogListAty extends Activity {
             this.requestCall.cancel(true);
             this.requestCall = null;
         }
-        this.requestCall = RequestHelper.postFormData(this, ApiUrls.ConsignUrls.cardDialogListUrl, params,
+        this.requestCall = RequestHelper.postFormData(this, ApiUrls.ConsignUrls.drawCashBankListUrl, params,
                 new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {

@@ -193,7 +193,7 @@ public class NameCashAty extends BaseAty {
         }
 
         @Override
-        protected String doInBackground86(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             // Any failure in the upload leaves an empty string, which the post step handles as a
             // failed upload.
             String result = "";
@@ -208,8 +208,8 @@ public class NameCashAty extends BaseAty {
 
 
         @Override
-        protected void onPostExecute86(Context activity, String result) {
-            super.onPostExecute86(activity,result);
+        protected void handleResult(Context activity, String result) {
+            super.handleResult(activity,result);
             // Dismissed before parsing so the dialog closes on every outcome.
             loadingDialog.dismiss();
             try {

@@ -677,7 +677,7 @@ public class EatOrderfra extends BaseFra {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(ActivityResultEvent event) {
-        switch (event.flag) {
+        switch (event.code) {
         }
     }
 

@@ -75,7 +75,7 @@ public class BrandListAty extends BaseActivity {
         }
 
         @Override
-        protected String requestInBackground(Context context,
+        protected String runInBackground(Context context,
                                              Object... params) {
             // Any request exception is swallowed here and json stays empty. The failure then
             // surfaces inside onResult's try block and is caught there.

@@ -39,7 +39,7 @@ public class HomeEatShopAdapter extends RecyclerView.Adapter<HomeEatShopAdapter.
     public void onBindViewHolder(ViewHolder holder, int i) {
         AdInfo info = infos.get(i);
         // The suffix is appended right after imgPath with no separator.
-        String url = AppConfig.IMAGE_BASE_URL+info.getImgPath()+"100x100q60.webp";
+        String url = AppConfig.imageUrl+info.getImgPath()+"100x100q60.webp";
         ImageLoader.getInstance().showCircleImg(activity,url,holder.mImg, R.mipmap.yzeat_ic_dp_top_logo);
         // Set on each bind so a recycled holder opens its current item.
         holder.mTvGotoShop.setOnClickListener(new AdClickListener(activity, info));

@@ -19,7 +19,7 @@ public class HomeMarketAdapter extends BaseAdapter {
 
     private Context context;
 
-    private String imgBaseUrl = AppConfig.IMG_BASE_URL;
+    private String imgBaseUrl = AppConfig.imageUrl;
 
     class ViewHolder {
         private ImageView imageView;

@@ -25,7 +25,7 @@ public class HomeMiddleAdAdapter extends BaseAdapter {
     /**
      * Read once, when the adapter is created.
      */
-    private String baseUrl = AppConfig.IMAGE_BASE_URL;
+    private String baseUrl = AppConfig.imageUrl;
 
     public HomeMiddleAdAdapter(Context context, List<MiddleADInfo> items) {
         this.context = context;

@@ -193,7 +193,7 @@ public class LuckPanWebAty extends BaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                    if (url.equals(AppConfig.SERVER_URL + "index")) {
+                    if (url.equals(AppConfig.serverUrl + "index")) {
                         finish();
                     } else if (url.contains("tenvideo2") || url.contains("v.qq")) {
                         if (url.contains("m.v.qq") && !url.contains("tenvideo2")) {

@@ -1196,7 +1196,7 @@ public class EfunGoodsAty extends BaseActivity {
                 public void onSucceed(Bitmap bitmap) {
                     progressDialog.dismiss();
                     SharePopupWindow pop = new SharePopupWindow(EfunGoodsAty.this, goodsInfo, bitmap);
-                    pop.showAtLocation($(R.id.rel_main), Gravity.BOTTOM, 0, 0);
+                    pop.showAtLocation((View) $(R.id.rel_main), Gravity.BOTTOM, 0, 0);
                 }
             });
         }

@@ -483,7 +483,7 @@ public class IndentEfunEatActivity extends BaseActivity implements View.OnClickL
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        payPopup.showAtLocation(this.$(R.id.drawerlayout), Gravity.CENTER, 0, 0);
+        payPopup.showAtLocation((View) this.$(R.id.drawerlayout), Gravity.CENTER, 0, 0);
         // This dims the window behind the popup to 60% opacity.
         CommonUtils.backgroundAlpha(this, 0.6f);
     }

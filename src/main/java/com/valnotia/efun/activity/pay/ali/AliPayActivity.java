@@ -542,7 +542,7 @@ public class AliPayActivity extends BaseActivity {
         // Opens the order page in a web view for types 4 and 10, appending the raw order id to the
         // base URL.
         Intent intent = new Intent(this, WebViewHomeAty.class);
-        intent.putExtra("url", EatUrls.orderUrls.efunProductListForOrder + orderId);
+        intent.putExtra("url", EatUrls.EatOrderUrls.efunProductListForOrder + orderId);
         intent.putExtra("isShowRefresh", true);
         startActivity(intent);
     }

@@ -179,8 +179,8 @@ public class AliPayEfunActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void onTaskFinished(Context activity,String result) {
-			super.onTaskFinished(activity,result);
+		protected void handleResult(Context activity,String result) {
+			super.handleResult(activity,result);
 			// Dismissed before parsing so the dialog closes on every branch, including exceptions.
 			loadingDialog.dismiss();
 			try{
@@ -234,8 +234,8 @@ public class AliPayEfunActivity extends BaseActivity {
 		}
 		
 		@Override
-		protected void onTaskFinished(Context activity,String result) {
-			super.onTaskFinished(activity,result);
+		protected void handleResult(Context activity,String result) {
+			super.handleResult(activity,result);
 
 		}
 	}
@@ -300,18 +300,18 @@ public class AliPayEfunActivity extends BaseActivity {
 						// other type opens a web page with the URL chosen below.
 						Intent intent = new Intent(AliPayEfunActivity.this, WebViewHomeAty.class);
 						if (orderType == 2) {
-							intent.putExtra("url", AppConfig.WEB_BASE_URL + "user/efun/myEfunJoin?token=" + BaseApplication.getInstance().token);
+							intent.putExtra("url", AppConfig.serverUrl + "user/efun/myEfunJoin?token=" + BaseApplication.getInstance().token);
 						}else if (orderType == 3) {
-							intent.putExtra("url", AppConfig.WEB_BASE_URL + "openShop/openShopSuccess");
+							intent.putExtra("url", AppConfig.serverUrl + "openShop/openShopSuccess");
 						}else if(orderType == 8) {
 							intent.putExtra("url", ApiUrls.RechargeUrls.rechargeMobileDetailUrl + "?orderId=" + orderId + "&token=" + BaseApplication.getInstance().token);
 						} else if (399 == orderType) {
-							intent.putExtra("url", CacConfig.WEB_BASE_URL + "pages/buy-success/buy-success?gradeType=" + gradeType + "&token=" + BaseApplication.getInstance().token);
+							intent.putExtra("url", CacConfig.serverUrl + "pages/buy-success/buy-success?gradeType=" + gradeType + "&token=" + BaseApplication.getInstance().token);
 						} else if (orderType==999 || orderType==2000 || orderType == 17) {
 							intent = new Intent(AliPayEfunActivity.this, MyIndentActivity.class);
 							intent.putExtra("ORDER_STATUS", -1);
 						} else {
-							intent.putExtra("url", AppConfig.WEB_BASE_URL + "efun/paymentSuccess" + "?orderId=" + orderId + "&token=" + BaseApplication.getInstance().token);
+							intent.putExtra("url", AppConfig.serverUrl + "efun/paymentSuccess" + "?orderId=" + orderId + "&token=" + BaseApplication.getInstance().token);
 						}
 						startActivity(intent);
 						finish();

@@ -226,7 +226,7 @@ public class QuickPayIng2Aty extends Activity {
             params.put("cvvCode", cvvCode);
         }
 
-        RequestHelper.postFormData(this, ApiUrls.submitOrderUrl, params, new ResultCallback() {
+        RequestHelper.postFormData(this, ApiUrls.addLockCountUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult json) {
                 if ("0".equals(json.getStatus())) {

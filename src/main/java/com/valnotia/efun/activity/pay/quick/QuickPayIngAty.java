@@ -128,7 +128,7 @@ public class QuickPayIngAty extends BaseActivity {
      * expireTime and cvvCode.
      */
     private void postOrderForStock() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("orderIds", orderIds);
         if (!TextUtils.isEmpty(expireTime)) {
@@ -170,7 +170,7 @@ public class QuickPayIngAty extends BaseActivity {
      * getPayInfoEfun instead of getPayInfo.
      */
     private void postEfunOrderForStock() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("orderIds", orderIds);
         if (!TextUtils.isEmpty(expireTime)) {
@@ -212,7 +212,7 @@ public class QuickPayIngAty extends BaseActivity {
      * no special "10" status.
      */
     public void getPayInfoEfun() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("token", BaseApplication.getInstance().token);
         params.put("orderIds", orderIds);
@@ -251,7 +251,7 @@ public class QuickPayIngAty extends BaseActivity {
      * Top-up by amount: it sends money instead of order ids and always uses the AppConfig server.
      */
     public void getPayInfoCharge() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("token", BaseApplication.getInstance().token);
         String url;
@@ -336,8 +336,8 @@ public class QuickPayIngAty extends BaseActivity {
         protected void handleResult(Context context, String s) {
             super.handleResult(context, s);
             try {
-                if (QuickPayIngAty.this.context.isShowing()) {
-                    QuickPayIngAty.this.context.dismiss();
+                if (QuickPayIngAty.this.loadingDialog.isShowing()) {
+                    QuickPayIngAty.this.loadingDialog.dismiss();
                 }
                 JsonResult object = JSON.parseObject(s, JsonResult.class);
                 // Success forwards every order field plus come_from 1 to the web payment page,
@@ -452,7 +452,7 @@ public class QuickPayIngAty extends BaseActivity {
     private void openEatOrderWeb(String orderId) {
         Intent intent = new Intent(this, WebViewHomeAty.class);
         // The order id is appended directly to the base URL with no separator added.
-        intent.putExtra("url", EatUrls.efunProductListForOrder + orderId);
+        intent.putExtra("url", EatUrls.EatOrderUrls.efunProductListForOrder + orderId);
         intent.putExtra("isShowRefresh", true);
         startActivity(intent);
     }

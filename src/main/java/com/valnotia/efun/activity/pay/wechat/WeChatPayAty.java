@@ -184,7 +184,7 @@ public class WeChatPayAty extends BaseActivity {
 
     public void getPayInfoCharge() {
         // It is dismissed in PayInfoTask.handleResult once the PayReq has been sent.
-        context.show();
+        loadingDialog.show();
 
         String url;
         Map<String, Object> params = new HashMap<>();
@@ -197,7 +197,7 @@ public class WeChatPayAty extends BaseActivity {
     }
 
     public void getPayInfoEfun() {
-        context.show();
+        loadingDialog.show();
         //token: 用户token
         //orderIds: 订单ID数组
         //payType: 支付方式，WXPAY－微信支付
@@ -215,7 +215,7 @@ public class WeChatPayAty extends BaseActivity {
                 if ("0".equals(result.getStatus())) {
                     PayInfo payInfo = JSON.parseObject(result.getData().toString(), PayInfo.class);
                     sendWxPayRequest(payInfo);
-                    context.dismiss();
+                    loadingDialog.dismiss();
                 } else {
                     CommonUtils.showToast(getApplicationContext(), result.getMsg());
                     finish();
@@ -229,7 +229,7 @@ public class WeChatPayAty extends BaseActivity {
      * carries the goods that are out of stock. Every other outcome closes the screen.
      */
     private void checkStockEfun() {
-        context.show();
+        loadingDialog.show();
         //orderIds：订单ID数组
         String url = ApiUrls.EfunOrderUrls.addLockCountUrl;
         Map<String, Object> params = new HashMap<>();
@@ -268,7 +268,7 @@ public class WeChatPayAty extends BaseActivity {
      * Same flow as checkStockEfun but with the online lock URL, and it goes on to getPayInfo.
      */
     private void checkStockOnline() {
-        context.show();
+        loadingDialog.show();
         //orderIds：订单ID数组
         String url = ApiUrls.addLockCountUrl;
         Map<String, Object> params = new HashMap<>();
@@ -348,7 +348,7 @@ public class WeChatPayAty extends BaseActivity {
     }
 
     public void wxPayTrade(String tradeNo) {
-        context.show();
+        loadingDialog.show();
         String url;
         Map<String, Object> params = new HashMap<>();
         params.put("token", BaseApplication.getInstance().token);
@@ -471,7 +471,7 @@ public class WeChatPayAty extends BaseActivity {
                 if ("0".equals(jsonResult.getStatus())){
                     PayInfo payInfo = JSON.parseObject(jsonResult.getData().toString(), PayInfo.class);
                     sendWxPayRequest(payInfo);
-                    WeChatPayAty.this.context.dismiss();
+                    WeChatPayAty.this.loadingDialog.dismiss();
                 }else{
                     CommonUtils.showToast(getApplicationContext(),jsonResult.getMsg());
                     finish();

@@ -203,7 +203,7 @@ public class WeChatPayEfunAty extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(target, params[0].toString(), (Map<String, Object>) params[1]);
@@ -214,8 +214,8 @@ public class WeChatPayEfunAty extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context target, String o) {
-            super.onPostExecute(target, o);
+        protected void handleResult(Context target, String o) {
+            super.handleResult(target, o);
             dissProgressDialog();
             try {
                 // doInBackground returns "" when the request fails. That gives a null or

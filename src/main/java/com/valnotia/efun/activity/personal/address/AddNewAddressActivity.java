@@ -161,7 +161,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected String doInBackground(Context mContext, Object... params) {
+        protected String runInBackground(Context mContext, Object... params) {
             // If the request throws, result stays empty. Parsing it then fails inside the try in
             // onPostExecute.
             String result = "";
@@ -174,8 +174,8 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 // The dialog is dismissed before parsing, so a bad response cannot leave it on
                 // screen.

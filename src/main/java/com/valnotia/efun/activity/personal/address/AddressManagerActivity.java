@@ -180,7 +180,7 @@ public class AddressManagerActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context mContext, Object... params) {
+        protected String runInBackground(Context mContext, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.getByMap(AddressManagerActivity.this, params[0].toString(), (Map) params[1]);
@@ -191,8 +191,8 @@ public class AddressManagerActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context mContext, String result) {
-            super.onPostExecute(mContext, result);
+        protected void handleResult(Context mContext, String result) {
+            super.handleResult(mContext, result);
             try {
                 // Both spinners stop whatever the outcome, including a failed parse.
                 refreshManageAddress.finishRefresh();

@@ -214,7 +214,7 @@ public class UpdateAddressActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context mContext, Object... params) {
+        protected String runInBackground(Context mContext, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(UpdateAddressActivity.this, params[0].toString(), (Map) params[1]);
@@ -225,9 +225,9 @@ public class UpdateAddressActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
+        protected void handleResult(Context context, String result) {
 
-            super.onPostExecute(context, result);
+            super.handleResult(context, result);
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -134,7 +134,7 @@ public class BankUpdateRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String responseJSONString = "";
             try {
                 responseJSONString = HttpUtil.getByMap(BankUpdateRecordActivity.this, params[0].toString(), (Map) params[1]);
@@ -145,8 +145,8 @@ public class BankUpdateRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context target, String json) {
-            super.onPostExecute(target, json);
+        protected void handleResult(Context target, String json) {
+            super.handleResult(target, json);
             try {
                 // Closed before parsing, so a bad reply cannot leave the dialog showing.
                 if (BankUpdateRecordActivity.this.loadingDialog.isShowing()) {

@@ -105,7 +105,7 @@ public class BankUpdateRecordDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String responseJSONString = "";
             try {
                 responseJSONString = HttpUtil.getByMap(BankUpdateRecordDetailActivity.this, params[0].toString(), (Map) params[1]);
@@ -116,8 +116,8 @@ public class BankUpdateRecordDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context target, String json) {
-            super.onPostExecute(target, json);
+        protected void handleResult(Context target, String json) {
+            super.handleResult(target, json);
             try {
                 // Dismissed before parsing, so a failed parse cannot leave the dialog showing.
                 if (BankUpdateRecordDetailActivity.this.loadingDialog.isShowing()) {

@@ -224,7 +224,7 @@ public class EfunOrderAdapter extends BaseAdapter {
         holder.issueText.setText(String.format(context.getString(R.string.efun_order_issue_msg), info.getEfunId()));//期号
         // The list thumbnail appends a fixed size and quality suffix to the image path, while
         // sharing uses imageUrl plus the bare path.
-        ImageLoader.showImg(context, AppConfig.imageBaseUrl + info.getProductImg() + "140x140q70.webp", holder.productImage) ;
+        ImageLoader.showImg(context, AppConfig.imageUrl + info.getProductImg() + "140x140q70.webp", holder.productImage) ;
 
 
         // Recycled rows keep whatever a previous binder made visible, so every optional view the

@@ -105,7 +105,7 @@ public class FeedbackListAty extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 // On failure the result stays empty, and the parse in onPostExecute throws; that
@@ -118,8 +118,8 @@ public class FeedbackListAty extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -761,7 +761,7 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
                 CommonUtils.backgroundAlpha(IndentDetialsAty.this, 1.0f);
             }
         });
-        payPopup.showAtLocation($(R.id.lin_indent_detials), Gravity.CENTER, 0, 0);
+        payPopup.showAtLocation((View) $(R.id.lin_indent_detials), Gravity.CENTER, 0, 0);
         // The background is dimmed to 0.6 while the popup shows, and the dismiss listener above
         // restores it to 1.0.
         CommonUtils.backgroundAlpha(this, 0.6f);
@@ -787,7 +787,7 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
      * the screen.
      */
     public void cancelOrder() {
-        context.show();
+        loadingDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("token", BaseApplication.getInstance().token);
         map.put("orderId", orderNo);
@@ -816,7 +816,7 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
      * screen before closing.
      */
     private void receiveGoods(String orderId) {
-        context.show();
+        loadingDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("token", BaseApplication.getInstance().token);
         map.put("orderId", orderId);
@@ -842,7 +842,7 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
     }
 
     public void getOrderLog() {
-        context.show();
+        loadingDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("token", BaseApplication.getInstance().token);
         String url = AppConfig.getServer() + "userOrder/logLast";
@@ -915,7 +915,7 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
             super.handleResult(context, result);
             // This dismisses the indicator opened in getOrderLog. It runs before parsing, so a
             // failed or non-"0" reply still clears it.
-            IndentDetialsAty.this.context.dismiss();
+            IndentDetialsAty.this.loadingDialog.dismiss();
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if ("0".equals(jsonResult.getStatus())) {
@@ -960,8 +960,8 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
             try {
                 // The check is needed because the indicator may already have been dismissed by the
                 // detail load.
-                if (IndentDetialsAty.this.context.isShowing()) {
-                    IndentDetialsAty.this.context.dismiss();
+                if (IndentDetialsAty.this.loadingDialog.isShowing()) {
+                    IndentDetialsAty.this.loadingDialog.dismiss();
                 }
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 // Only status "0" counts as success. After a receive, the comment screen opens

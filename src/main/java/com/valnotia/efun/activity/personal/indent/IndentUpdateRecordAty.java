@@ -71,7 +71,7 @@ public class IndentUpdateRecordAty extends BaseActivity {
             super(context);
         }
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(IndentUpdateRecordAty.this, params[0].toString(), (Map<String, Object>) params[1]);
@@ -82,8 +82,8 @@ public class IndentUpdateRecordAty extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             // Dismissed before parsing so the dialog closes even when the reply cannot be parsed.
             loadingDialog.dismiss();
             try {

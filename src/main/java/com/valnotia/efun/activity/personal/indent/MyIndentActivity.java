@@ -112,7 +112,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
         pageNo = 1;
         orderList.clear();
         orderAdapter.notifyDataSetChanged();
-        context.show();
+        loadingDialog.show();
         getOederList();
     }
 
@@ -241,7 +241,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                 // The adapter is given the new status before it redraws the cleared list.
                 orderAdapter.setCurrentMainStatus(orderStatus);
                 orderAdapter.notifyDataSetChanged();
-                context.show();
+                loadingDialog.show();
                 getOederList();
             }
 
@@ -262,7 +262,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
             pageNo = 1;
             orderList.clear();
             orderAdapter.notifyDataSetChanged();
-            context.show();
+            loadingDialog.show();
             getOederList();
         } else {
             // The selection is delayed by 50 ms and goes through onTabSelected. If the tab is
@@ -347,7 +347,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                 pageNo = 1;
                 orderList.clear();
                 orderAdapter.notifyDataSetChanged();
-                context.show();
+                loadingDialog.show();
                 getOederList();
                 break;
             case 336:// 计算选中的订单总价
@@ -386,7 +386,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                 nullView.setVisibility(View.GONE);
                 lvOrder.setVisibility(View.VISIBLE);
             }
-            context.dismiss();
+            loadingDialog.dismiss();
         } else {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("token", token);
@@ -408,7 +408,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void checkOverSell() {
-        Map<String, String> param = new HashMap<String, String>();
+        Map<String, Object> param = new HashMap<String, Object>();
         param.put("token", token);
         RequestHelper.postFormData(this, AppConfig.getServer() + "userOrder/hasOverSellOrder",
                 param, new ResultCallback() {
@@ -425,7 +425,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void cancelOrder(String orderId) {
-        context.show();
+        loadingDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("orderId", orderId);
@@ -443,7 +443,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
         @SuppressWarnings("unchecked")
         @Override
-        protected IndentListRootInfo doInBackground(Context context, Object... p) {
+        protected IndentListRootInfo runInBackground(Context context, Object... p) {
             try {
                 String url = p[0].toString();
                 Map<String, Object> param = (Map<String, Object>) p[1];
@@ -463,14 +463,14 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected void onPostExecute(Context context, IndentListRootInfo data) {
-            super.onPostExecute(context, data);
+        protected void handleResult(Context context, IndentListRootInfo data) {
+            super.handleResult(context, data);
             try {
                 refreshMyIndent.finishRefresh();
                 refreshMyIndent.finishRefreshLoadMore();
                 // Both refresh states are ended and the dialog is closed whether or not data
                 // arrived. A null result leaves the list as it was.
-                if (MyIndentActivity.this.context.isShowing()) MyIndentActivity.this.context.dismiss();
+                if (MyIndentActivity.this.loadingDialog.isShowing()) MyIndentActivity.this.loadingDialog.dismiss();
                 if (data != null) {
                     orderList.addAll(data.getList());
                     orderAdapter.notifyDataSetChanged();
@@ -518,7 +518,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
         @SuppressWarnings("unchecked")
         @Override
-        protected String doInBackground(Context context, Object... p) {
+        protected String runInBackground(Context context, Object... p) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(context, p[0].toString(), (Map<String, Object>) p[1]);
@@ -537,10 +537,10 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected void onPostExecute(Context context, String jsonString) {
-            super.onPostExecute(context, jsonString);
+        protected void handleResult(Context context, String jsonString) {
+            super.handleResult(context, jsonString);
             try {
-                if (MyIndentActivity.this.context.isShowing()) MyIndentActivity.this.context.dismiss();
+                if (MyIndentActivity.this.loadingDialog.isShowing()) MyIndentActivity.this.loadingDialog.dismiss();
                 // An empty or unparseable reply ends in the catch below, so nothing changes. A UI
                 // update happens only for status "0".
                 if ("0".equals(JSON.parseObject(jsonString, JsonResult.class).getStatus())) {
@@ -571,7 +571,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void receiveGoods(UserOrder order) {
-        context.show();
+        loadingDialog.show();
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("orderId", order.getOrderId());

@@ -235,7 +235,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
                     });
                 }
                 reasonPopup.setFocusable(true);
-                reasonPopup.showAtLocation($(R.id.lin_indent_return), Gravity.BOTTOM, 0, 0);
+                reasonPopup.showAtLocation((View) $(R.id.lin_indent_return), Gravity.BOTTOM, 0, 0);
                 // Dims the window to 60% while the popup is open. The dismiss listener above
                 // undoes it.
                 CommonUtils.backgroundAlpha(this, 0.6f);
@@ -275,7 +275,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         // arrive dismisses it.
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("token", BaseApplication.getInstance().dataMap.get("token"));
+        params.put("token", (String) BaseApplication.getInstance().dataMap.get("token"));
         params.put("orderId", orderId);
         String url = AppConfig.getServer() + "userOrder/detail";
         new RefundDetailLoader(this).execute(url, params);
@@ -302,7 +302,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // This stays empty when the request throws. Parsing in onPostExecute then ends in the
             // catch, after the dialog is dismissed.
             String result = "";
@@ -315,8 +315,8 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -354,7 +354,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(RefundAty.this, params[0].toString(), (Map) params[1]);
@@ -365,8 +365,8 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             // Dismissed unconditionally and before parsing, so a failed response still clears the
             // dialog.
             loadingDialog.dismiss();
@@ -393,7 +393,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(RefundAty.this, params[0].toString(), (Map) params[1]);
@@ -404,8 +404,8 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             loadingDialog.dismiss();
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);

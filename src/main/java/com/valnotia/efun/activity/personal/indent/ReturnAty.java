@@ -230,7 +230,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
                     });
                 }
                 reasonPopup.setFocusable(true);
-                reasonPopup.showAtLocation($(R.id.lin_indent_return), Gravity.BOTTOM, 0, 0);
+                reasonPopup.showAtLocation((View) $(R.id.lin_indent_return), Gravity.BOTTOM, 0, 0);
                 // Dims the window to 60% while the popup is open. The dismiss listener above
                 // undoes it.
                 CommonUtils.backgroundAlpha(this, 0.6f);
@@ -272,7 +272,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         // only if it is still showing.
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("token", BaseApplication.getInstance().dataMap.get("token"));
+        params.put("token", (String) BaseApplication.getInstance().dataMap.get("token"));
         params.put("orderId", orderId);
         String url = AppConfig.getServer() + "userOrder/detail";
         new ReturnDetailLoader(this).execute(url, params);
@@ -299,7 +299,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // This stays empty when the request throws. Parsing in onPostExecute then ends in the
             // catch, after the dialog is dismissed.
             String result = "";
@@ -314,8 +314,8 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -343,7 +343,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(ReturnAty.this, params[0].toString(), (Map) params[1]);
@@ -354,8 +354,8 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -382,7 +382,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(ReturnAty.this, params[0].toString(), (Map) params[1]);
@@ -393,8 +393,8 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

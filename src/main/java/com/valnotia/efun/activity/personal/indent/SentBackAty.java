@@ -85,7 +85,7 @@ public class SentBackAty
   
   public void getCompany()
   {
-    this.context.show();
+    this.loadingDialog.show();
     // Shows the loading dialog, which LogisticsListTask dismisses. A null form map posts no
     // fields. logisticsList stays null until a status "0" reply arrives.
     new LogisticsListTask(this).execute(AppConfig.getServer() + "userOrder/getLogistics", null);
@@ -189,7 +189,7 @@ public class SentBackAty
       CommonUtils.showToast(getApplicationContext(), R.string.select_logistics_company1);
       return;
     }
-    this.context.show();
+    this.loadingDialog.show();
     Map localMap = new HashMap();
     localMap.put("token", BaseApplication.getInstance().token);
     localMap.put("returnId", this.orderId);
@@ -226,7 +226,7 @@ public class SentBackAty
       }
     });
     // 80 is Gravity.BOTTOM.
-    this.popup.showAtLocation($(R.id.lin_indent_sentback), 80, 0, 0);
+    this.popup.showAtLocation((View) $(R.id.lin_indent_sentback), 80, 0, 0);
     CommonUtils.backgroundAlpha(this, 0.6F);
   }
   
@@ -239,7 +239,7 @@ public class SentBackAty
     }
     
     @Override
-    protected String doInBackground(Context paramContext, Object... paramVarArgs)
+    protected String runInBackground(Context paramContext, Object... paramVarArgs)
     {
       // On a network error this returns an empty string. onPostExecute then fails to parse it, and
       // the exception is caught.
@@ -256,11 +256,11 @@ public class SentBackAty
     }
     
     @Override
-    protected void onPostExecute(Context paramContext, String paramString)
+    protected void handleResult(Context paramContext, String paramString)
     {
-      super.onPostExecute(paramContext, paramString);
+      super.handleResult(paramContext, paramString);
       // Dismisses the dialog before parsing, so it closes even when the reply is unusable.
-      SentBackAty.this.context.dismiss();
+      SentBackAty.this.loadingDialog.dismiss();
       try
       {
         JsonResult localJsonResult = JSON.parseObject(paramString, JsonResult.class);
@@ -286,7 +286,7 @@ public class SentBackAty
     }
     
     @Override
-    protected String doInBackground(Context paramContext, Object... paramVarArgs)
+    protected String runInBackground(Context paramContext, Object... paramVarArgs)
     {
       String localObject;
       try
@@ -302,14 +302,14 @@ public class SentBackAty
     }
     
     @Override
-    protected void onPostExecute(Context paramContext, String paramString)
+    protected void handleResult(Context paramContext, String paramString)
     {
-      super.onPostExecute(paramContext, paramString);
+      super.handleResult(paramContext, paramString);
       try
       {
         // Guarded because the dialog may already have been dismissed.
-        if (SentBackAty.this.context.isShowing()) {
-          SentBackAty.this.context.dismiss();
+        if (SentBackAty.this.loadingDialog.isShowing()) {
+          SentBackAty.this.loadingDialog.dismiss();
         }
         JsonResult localJsonResult = JSON.parseObject(paramString, JsonResult.class);
         // The server message is shown for every status, but the screen closes only on "0".
@@ -342,7 +342,7 @@ public class SentBackAty
       CommonUtils.showToast(getApplicationContext(), R.string.please_input_logistics_no);
       return;
     }
-    this.context.show();
+    this.loadingDialog.show();
     Map<String, Object> localMap = new HashMap<>();
     localMap.put("token", BaseApplication.getInstance().token);
     localMap.put("orderId", this.orderId);
@@ -353,7 +353,7 @@ public class SentBackAty
       @Override
       public void onCallback(JsonResult paramAnonymousJsonResult)
       {
-        SentBackAty.this.context.dismiss();
+        SentBackAty.this.loadingDialog.dismiss();
         // A null result only dismisses the dialog; the screen stays open.
         if (paramAnonymousJsonResult != null) {
           if ("0".equals(paramAnonymousJsonResult.getStatus()))
@@ -399,7 +399,7 @@ public class SentBackAty
       public void onCallback(JsonResult paramAnonymousJsonResult)
       {
         // Dismisses the dialog even though this method never shows it.
-        SentBackAty.this.context.dismiss();
+        SentBackAty.this.loadingDialog.dismiss();
         if (paramAnonymousJsonResult != null) {
           try
           {
@@ -440,7 +440,7 @@ public class SentBackAty
       @Override
       public void onCallback(JsonResult paramAnonymousJsonResult)
       {
-        SentBackAty.this.context.dismiss();
+        SentBackAty.this.loadingDialog.dismiss();
         if (paramAnonymousJsonResult != null)
         {
           JSONObject localJSONObject = JSON.parseObject(JSON.toJSONString(paramAnonymousJsonResult.getData()));

@@ -96,7 +96,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected String doInBackground(Context mWeakReference, Object... params) {
+        protected String runInBackground(Context mWeakReference, Object... params) {
             // Any request failure yields an empty string, which the parsing in onPostExecute
             // rejects, so the displayed balance is kept.
             String result="";
@@ -113,8 +113,8 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected void onPostExecute(Context mWeakReference, String json) {
-            super.onPostExecute(mWeakReference, json);
+        protected void handleResult(Context mWeakReference, String json) {
+            super.handleResult(mWeakReference, json);
             try
             {
                 if(loadingDialog.isShowing())

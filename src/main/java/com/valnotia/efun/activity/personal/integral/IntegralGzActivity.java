@@ -113,7 +113,7 @@ public class IntegralGzActivity extends BaseHandlerActivity implements View.OnCl
         }
 
         @Override
-        protected String doInBackground(Context mWeakReference, Object... params) {
+        protected String runInBackground(Context mWeakReference, Object... params) {
             String result="";
             try
             {
@@ -127,8 +127,8 @@ public class IntegralGzActivity extends BaseHandlerActivity implements View.OnCl
         }
 
         @Override
-        protected void onPostExecute(Context mWeakReference, String json) {
-            super.onPostExecute(mWeakReference, json);
+        protected void handleResult(Context mWeakReference, String json) {
+            super.handleResult(mWeakReference, json);
             try
             {
                 if(loadingDialog.isShowing())

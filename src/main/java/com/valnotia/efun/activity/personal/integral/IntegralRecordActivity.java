@@ -122,7 +122,7 @@ public class IntegralRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context mWeakReference, Object... params) {
+        protected String runInBackground(Context mWeakReference, Object... params) {
             String result="";
             try
             {
@@ -137,8 +137,8 @@ public class IntegralRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context mWeakReference, String json) {
-            super.onPostExecute(mWeakReference, json);
+        protected void handleResult(Context mWeakReference, String json) {
+            super.handleResult(mWeakReference, json);
             try
             {
                 if(loadingDialog.isShowing())

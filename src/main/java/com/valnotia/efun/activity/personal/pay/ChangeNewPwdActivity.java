@@ -101,7 +101,7 @@ public class ChangeNewPwdActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected String requestInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // Any exception during the request leaves the result as an empty string rather than
             // null.
             String result = "";

@@ -147,7 +147,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected String requestInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(ChangePwdActivity.this, (String) params[0], (Map<String, Object>) params[1]);
@@ -185,7 +185,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected String requestInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(ChangePwdActivity.this, (String) params[0], (Map<String, Object>) params[1]);

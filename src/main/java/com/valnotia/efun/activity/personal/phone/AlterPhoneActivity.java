@@ -115,7 +115,7 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Any exception here is swallowed, so a missing user leaves the number label unset. The
         // saved "AlterPhone" value is what onCreate compares on the next visit.
         try {
@@ -180,7 +180,7 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        protected String requestInBackground(Context target, Object... param) {
+        protected String runInBackground(Context target, Object... param) {
             String url = (String) param[0];
             Map<String, Object> params = (Map<String, Object>) param[1];
             // Stays an empty string when the post throws; the exception is only printed.
@@ -212,7 +212,7 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        protected String requestInBackground(Context target, Object... param) {
+        protected String runInBackground(Context target, Object... param) {
             String url = (String) param[0];
             Map<String, Object> params = (Map<String, Object>) param[1];
             String result = "";

@@ -65,7 +65,7 @@ public class NextPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -112,7 +112,7 @@ public class NextPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected String requestInBackground(Context target, Object... param) {
+        protected String runInBackground(Context target, Object... param) {
             String url = (String) param[0];
             Map<String, Object> params = (Map<String, Object>) param[1];
             // Stays an empty string when the post throws; the exception is only printed.
@@ -155,7 +155,7 @@ public class NextPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected String requestInBackground(Context target, Object... param) {
+        protected String runInBackground(Context target, Object... param) {
             String url = (String) param[0];
             Map<String, Object> params = (Map<String, Object>) param[1];
             String result = "";

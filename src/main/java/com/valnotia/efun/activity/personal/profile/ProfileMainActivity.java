@@ -197,7 +197,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
                         avatarPopWindow.dismiss();
                     } else {
                         // 显示窗口
-                        avatarPopWindow.showAtLocation(findViewById(R.id.personal_data),
+                        avatarPopWindow.showAtLocation((View) findViewById(R.id.personal_data),
                                 Gravity.BOTTOM, 0, 0);
                         // Dims the screen behind the popup. The popup's dismiss listener restores
                         // alpha 1.0.
@@ -226,7 +226,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
                         sexPopWindow.dismiss();
                     } else {
                         // 显示窗口
-                        sexPopWindow.showAtLocation(findViewById(R.id.personal_data),
+                        sexPopWindow.showAtLocation((View) findViewById(R.id.personal_data),
                                 Gravity.BOTTOM, 0, 0);
                         CommonUtils.backgroundAlpha(this, 0.5f);
                     }
@@ -467,7 +467,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(Context context, String... params) {
+        protected String runInBackground(Context context, String... params) {
             String json = "";
             try {
                 json = HttpUtil.uploadImage(ProfileMainActivity.this, params[0], params[1], params[2]);
@@ -478,8 +478,8 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context, json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context, json);
             progressDialog.dismiss();
             try {
                 JsonResult result = JSON.parseObject(json, JsonResult.class);
@@ -521,7 +521,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String json = "";
             try {
                 // params[0] is the URL; params[1] is the query map.
@@ -533,8 +533,8 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context, json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context, json);
             try {
                 // Closes the dialog opened in initView or by an upload.
                 if (progressDialog.isShowing()) {
@@ -604,7 +604,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String json = "";
             try {
                 json = HttpUtil.postFormData(ProfileMainActivity.this, (String) params[0], (Map<String, Object>) params[1]);
@@ -615,8 +615,8 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         }
 
         @Override
-        protected void onPostExecute(Context context, String json) {
-            super.onPostExecute(context, json);
+        protected void handleResult(Context context, String json) {
+            super.handleResult(context, json);
             try {
                 JsonResult result = JSON.parseObject(json, JsonResult.class);
                 if (!"0".equals(result.getStatus())) {

@@ -177,7 +177,7 @@ public class UpdatePersonalArea extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context activity, Object... params) {
+        protected String runInBackground(Context activity, Object... params) {
             // A request exception is only printed, so the result stays an empty string.
             String result = "";
             try{
@@ -190,8 +190,8 @@ public class UpdatePersonalArea extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String s) {
-            super.onPostExecute(context, s);
+        protected void handleResult(Context context, String s) {
+            super.handleResult(context, s);
             // Parse or null errors are caught and only printed, so the user gets no message in
             // that case.
             try{

@@ -143,7 +143,7 @@ public class UpdateUserNameActivity extends BaseHandlerActivity implements View.
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(UpdateUserNameActivity.this,
@@ -156,8 +156,8 @@ public class UpdateUserNameActivity extends BaseHandlerActivity implements View.
         }
 
         @Override
-        protected void onPostExecute(Context context, String s) {
-            super.onPostExecute(context, s);
+        protected void handleResult(Context context, String s) {
+            super.handleResult(context, s);
             try {
                 JsonResult user = JSON.parseObject(s, JsonResult.class);
 

@@ -226,7 +226,7 @@ public class AccountSafeActivity extends BaseActivity {
 	private void bindWechat()
 	{
 		// Shown here and dismissed first thing in the callback, whatever the status.
-		context.show();
+		loadingDialog.show();
 		Map<String,Object> params = new HashMap<>();
 		params.put("wechatName",wxUserInfo.getWechatName());
 		params.put("unionId",wxUserInfo.getUnionId());
@@ -235,7 +235,7 @@ public class AccountSafeActivity extends BaseActivity {
 		RequestHelper.postFormData(AccountSafeActivity.this, AppConfig.getServer() + "userWx/bindWechat", params, new ResultCallback() {
 			@Override
 			public void onCallback(JsonResult result) {
-				context.dismiss();
+				loadingDialog.dismiss();
 				if (result.getStatus().equals("0")) {
 					showWechatName(wxUserInfo.getWechatName());
 					tvBindingWechat.setText(getString(R.string.unbind_wecaht));
@@ -275,14 +275,14 @@ public class AccountSafeActivity extends BaseActivity {
 	 * confirms. Other statuses only close the progress display.
 	 */
 	private void checkBindWechat(String code) {
-		context.show();
+		loadingDialog.show();
 		Map<String, Object> params = new HashMap<>();
 		params.put("code", code);
 		RequestHelper.postFormData(AccountSafeActivity.this, AppConfig.getServer() + "userWx/checkBindWechat", params, new ResultCallback() {
 
 			@Override
 			public void onCallback(JsonResult result) {
-				context.dismiss();
+				loadingDialog.dismiss();
 				if (result.getStatus().equals("0")) {
 					CommonUtils.showToast(getApplicationContext(), result.getMsg());
 					// Stored in AppSession as well, in both the "0" and the "202" branch.

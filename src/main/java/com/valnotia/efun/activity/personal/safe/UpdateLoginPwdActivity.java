@@ -196,7 +196,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             // Stays "" if the request throws.
             String rt = "";
             try {
@@ -208,8 +208,8 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(Context target, String result) {
-            super.onPostExecute(target, result);
+        protected void handleResult(Context target, String result) {
+            super.handleResult(target, result);
             // Any exception while reading the result, including one from a failed request, is
             // printed and no toast appears.
             try {
@@ -262,7 +262,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected String doInBackground(Context target, Object... params) {
+        protected String runInBackground(Context target, Object... params) {
             String rt = "";
             try {
                 rt = HttpUtil.postFormData(target, (String) params[0], (Map) params[1]);
@@ -273,13 +273,13 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(Context target, String result) {
-            super.onPostExecute(target, result);
+        protected void handleResult(Context target, String result) {
+            super.handleResult(target, result);
             try {
                 // Closes the inherited progress display if it is still showing; any errors here
                 // are ignored.
-                if (UpdateLoginPwdActivity.this.context.isShowing()) {
-                    UpdateLoginPwdActivity.this.context.dismiss();
+                if (UpdateLoginPwdActivity.this.loadingDialog.isShowing()) {
+                    UpdateLoginPwdActivity.this.loadingDialog.dismiss();
                 }
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
             } catch (Exception e) {

@@ -227,7 +227,7 @@ public class SettingMainActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... objects) {
+        protected String runInBackground(Context context, Object... objects) {
             String result="";
             try {
                 String url = (String) objects[0];
@@ -240,11 +240,11 @@ public class SettingMainActivity extends BaseHandlerActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
-                if (SettingMainActivity.this.context.isShowing()) {
-                    SettingMainActivity.this.context.dismiss();
+                if (SettingMainActivity.this.loadingDialog.isShowing()) {
+                    SettingMainActivity.this.loadingDialog.dismiss();
                 }
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
             } catch (Exception e) {

@@ -62,7 +62,7 @@ public class ShareApkActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 }
-                shareDialog.showAtLocation(findViewById(R.id.lin_store_main),
+                shareDialog.showAtLocation((View) findViewById(R.id.lin_store_main),
                         Gravity.BOTTOM, 0, 0);
                 CommonUtils.backgroundAlpha(this, 0.7f);
                 break;

@@ -75,7 +75,7 @@ public class StockActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // A request that throws leaves this empty result, which onPostExecute cannot parse, so
             // the shown value stays as it was.
             String result = "";
@@ -88,8 +88,8 @@ public class StockActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 // The dialog is dismissed before parsing so that a parse failure cannot leave it
                 // on screen.

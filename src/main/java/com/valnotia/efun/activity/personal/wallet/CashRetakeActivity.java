@@ -248,7 +248,7 @@ public class CashRetakeActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(CashRetakeActivity.this, (String) params[0], (Map<String, Object>) params[1]);
@@ -259,8 +259,8 @@ public class CashRetakeActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 // Fee requests never show the dialog, so it is dismissed only if an apply request
                 // left it showing.
@@ -301,7 +301,7 @@ public class CashRetakeActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
                 result = HttpUtil.postFormData(CashRetakeActivity.this, (String)params[0], (Map<String, Object>) params[1]);
@@ -312,8 +312,8 @@ public class CashRetakeActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

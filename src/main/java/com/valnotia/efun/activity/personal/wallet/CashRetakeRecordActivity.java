@@ -152,7 +152,7 @@ public class CashRetakeRecordActivity extends BaseActivity {
 			super(context);
 		}
 		@Override
-		protected String doInBackground(Context context, Object... params) {
+		protected String runInBackground(Context context, Object... params) {
 			String str="";
 			try {
 				// Any failure is swallowed and "" is returned, so onPostExecute still runs and
@@ -164,8 +164,8 @@ public class CashRetakeRecordActivity extends BaseActivity {
 			return str;
 		}
 		@Override
-		protected void onPostExecute(Context context, String result) {
-			super.onPostExecute(context, result);
+		protected void handleResult(Context context, String result) {
+			super.handleResult(context, result);
 			try {
 				// Indicators and the dialog are closed before parsing, so they also close when the
 				// result is empty or parsing throws.

@@ -96,7 +96,7 @@ public class CashRetakeRecordDetailActivity extends BaseActivity {
 			super(context);
 		}
 		@Override
-		protected String doInBackground(Context context, Object... params) {
+		protected String runInBackground(Context context, Object... params) {
 			String str="";
 			try {
 				// The detail is fetched with getByMap, while the list screen posts form data.
@@ -107,8 +107,8 @@ public class CashRetakeRecordDetailActivity extends BaseActivity {
 			return str;
 		}
 		@Override
-		protected void onPostExecute(Context context, String result) {
-			super.onPostExecute(context, result);
+		protected void handleResult(Context context, String result) {
+			super.handleResult(context, result);
 			try {
 				// The dialog is dismissed before parsing, so it also closes when the response is
 				// empty or cannot be parsed.

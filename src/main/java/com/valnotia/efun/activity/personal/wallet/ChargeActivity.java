@@ -139,7 +139,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 					CommonUtils.backgroundAlpha(ChargeActivity.this,1.0f);
 				}
 			});
-			popup.showAtLocation($(R.id.lin_charge), Gravity.CENTER,0,0);
+			popup.showAtLocation((View) $(R.id.lin_charge), Gravity.CENTER,0,0);
 			CommonUtils.backgroundAlpha(this,0.6f);
 		}
 	}
@@ -152,7 +152,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 			super(context);
 		}
 		@Override
-		protected String doInBackground(Context context, Object... params) {
+		protected String runInBackground(Context context, Object... params) {
 			String str="";
 			try {
 				str= HttpUtil.postFormData(context,params[0].toString(),(Map)params[1]);
@@ -163,8 +163,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void onPostExecute(Context context, String result) {
-			super.onPostExecute(context, result);
+		protected void handleResult(Context context, String result) {
+			super.handleResult(context, result);
 			try {
 				if (loadingDialog.isShowing()) loadingDialog.dismiss();
 				JsonResult jsonResult= JSON.parseObject(result,JsonResult.class);

@@ -167,7 +167,7 @@ public class ChargeRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(Context target, Object... uris) {
+        protected String runInBackground(Context target, Object... uris) {
             Object url = uris[0];
             // The result stays "" when the request throws.
             String result = "";
@@ -180,8 +180,8 @@ public class ChargeRecordActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Context target, String s) {
-            super.onPostExecute(target, s);
+        protected void handleResult(Context target, String s) {
+            super.handleResult(target, s);
             try{
                 // Both indicators and the dialog are stopped before parsing, so they end even when
                 // the response cannot be parsed.

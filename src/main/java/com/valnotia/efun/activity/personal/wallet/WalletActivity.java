@@ -708,14 +708,14 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestTakeCash() {
-        context.show();
+        loadingDialog.show();
         // Both withdraw buttons ask the same endpoint first. Status "0" opens the withdraw screen,
         // "-2" the name screen, "-3" the card binding screen, and any other status only shows a
         // toast.
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, null, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 if (result.getStatus().equals("0")) {
                     // Extras are matched by exact key string, so "momey" has to stay in step with
                     // the key the receiving screen reads.
@@ -732,13 +732,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestTransferCash() {
-        context.show();
+        loadingDialog.show();
         // Same check as requestTakeCash, but the type and amount come from the transfer radio
         // group.
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, null, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 if (result.getStatus().equals("0")) {
                     startActivity(new Intent(WalletActivity.this, TakeCashAty.class).putExtra("cashType", getTransferCashType()).putExtra("momey", getTransferMoney()));
                 } else if (result.getStatus().equals("-2")) {
@@ -753,7 +753,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     // 余额账户
     private void loadBalanceCashList() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         // The server returns only the listed types. Type 7 (rb_6) gets a label only if it appears
         // in the response.
@@ -761,7 +761,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.consignAccountsUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 if (result.getStatus().equals("0")) {
                     balanceCashList = JSON.parseArray(JSON.toJSONString(result.getData()), WalCashBean.class);
                     bindBalanceCashTexts();
@@ -777,14 +777,14 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     // 收益账户
     private void loadProfitCashList() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         // Types 8 and 12 are requested but have no button, and bindProfitCashTexts ignores them.
         map.put("type", "8,9,10,11,12,13,14,15");
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.consignAccountsUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 if (result.getStatus().equals("0")) {
                     profitCashList = JSON.parseArray(JSON.toJSONString(result.getData()), WalCashBean.class);
                     bindProfitCashTexts();
@@ -883,7 +883,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     /*请求优惠券信息*/
     private void loadCouponInfo() {
-        context.show();
+        loadingDialog.show();
         // Each adapter exists whenever its list is non-empty, because the response callback
         // creates the adapter in the same branch that keeps a non-empty list. Clearing the lists
         // and notifying the adapters here removes old coupons before the new request.
@@ -913,7 +913,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         requestHandle = RequestHelper.postFormData(this, ApiUrls.CouponUrls.userCouponListUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 // The refresh indicator is stopped before parsing, so it ends even when the
                 // response has no coupon data.
                 refreshLayout.finishRefresh();
@@ -1007,8 +1007,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 // close even when the parse below throws.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishRefreshLoadMore();
-                if (WalletActivity.this.context.isShowing())
-                    WalletActivity.this.context.dismiss();
+                if (WalletActivity.this.loadingDialog.isShowing())
+                    WalletActivity.this.loadingDialog.dismiss();
                 // A response that does not parse, or a non-"0" status, leaves the previous balance
                 // text on screen. Exceptions are only logged.
                 JsonResult r = JSON.parseObject(result, JsonResult.class);

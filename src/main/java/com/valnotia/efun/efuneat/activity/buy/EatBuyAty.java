@@ -389,7 +389,7 @@ public class EatBuyAty extends BaseAty {
                 finish();
             }
         });
-        payPop.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+        payPop.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
         // The background is dimmed after the popup is shown. onDismiss sets it back to 1f.
         CommonUtils.backgroundAlpha(this, 0.6f);
     }

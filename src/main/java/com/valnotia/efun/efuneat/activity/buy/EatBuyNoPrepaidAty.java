@@ -353,7 +353,7 @@ public class EatBuyNoPrepaidAty extends BaseAty {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        payPop.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+        payPop.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
         // Dims the window behind the popup. onDismiss sets it back to 1.
         CommonUtils.backgroundAlpha(this, 0.6f);
     }

@@ -506,7 +506,7 @@ public class EatJoinAty extends BaseAty {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        payPop.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+        payPop.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
         // The background is dimmed to 0.6 only after the popup is shown. onDismiss sets it back to
         // 1.0.
         CommonUtils.backgroundAlpha(EatJoinAty.this, 0.6f);

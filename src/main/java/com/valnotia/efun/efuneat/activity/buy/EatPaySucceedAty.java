@@ -379,7 +379,7 @@ public class EatPaySucceedAty extends BaseAty {
 
                             }
                         });
-                        shareHelper.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+                        shareHelper.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
                     }
                 });
             }

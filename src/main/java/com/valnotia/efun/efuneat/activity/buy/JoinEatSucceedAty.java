@@ -118,7 +118,7 @@ public class JoinEatSucceedAty extends BaseAty {
     private void loadSucceedInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderIds", orderIds);
-        RequestHelper.postFormData(this, EatUrls.paySuccess, params, new ResultCallback() {
+        RequestHelper.postFormData(this, EatUrls.ShopEatUrls.paySuccess, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 // Only status "0" fills the screen, and any other status leaves it as it is. The
@@ -147,7 +147,7 @@ public class JoinEatSucceedAty extends BaseAty {
             pendingCall = null;
         }
 
-        pendingCall = RequestHelper.postFormData(this, EatUrls.checkOrderWinStatus, params, new ResultCallback() {
+        pendingCall = RequestHelper.postFormData(this, EatUrls.ShopEatUrls.checkOrderWinStatus, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 // The dialog shown in onFinish is closed here for every status.

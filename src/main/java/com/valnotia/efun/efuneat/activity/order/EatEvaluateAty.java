@@ -382,7 +382,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
         }
 
         @Override
-        protected String doInBackground(Context context, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             // Stays empty when the upload throws, which onPostExecute treats as a failed upload.
             String result = "";
             try {
@@ -398,8 +398,8 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Context context, String result) {
-            super.onPostExecute(context, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             loadingDialog.dismiss();
             try {
                 JsonResult uploadImgResult = JSON.parseObject(result, JsonResult.class);

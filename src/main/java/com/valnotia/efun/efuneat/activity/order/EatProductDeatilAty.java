@@ -967,7 +967,7 @@ public class EatProductDeatilAty extends BaseAty {
                             public void onShareFails (int type) {
                             }
                         });
-                        shareWindow.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+                        shareWindow.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
                     }
                 });
             }

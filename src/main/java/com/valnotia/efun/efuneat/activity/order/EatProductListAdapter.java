@@ -251,7 +251,7 @@ public class EatProductListAdapter extends BaseAdapter {
                         // ?token=abc&discountId=42.
                         String param = "?token=" + BaseApplication.getInstance().token
                                 + "&discountId=" + product.getEfunOrderDetailId();
-                        intent.putExtra("url", EatUrls.EatOrderUrls.EFUN_DISCOUNT_FOR_EAT + "" + param);
+                        intent.putExtra("url", EatUrls.EatOrderUrls.efunDiscountForEat + "" + param);
                         intent.putExtra("can_back", false);
                         context.startActivity(intent);
                     }

@@ -129,7 +129,7 @@ public class EatMyCollectAty extends BaseAty {
         }
         map.put("pageNo", pageNo);
 
-        request = RequestHelper.postFormData(this, EatUrls.ShopEatUrls.shopCollectList, map, new ResultCallback() {
+        request = RequestHelper.postFormData(this, EatUrls.ShopEatUrls.eatShopList, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult data) {
                 if(showLoading)

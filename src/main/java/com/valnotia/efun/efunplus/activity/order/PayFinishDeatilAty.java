@@ -511,7 +511,7 @@ public class PayFinishDeatilAty extends BaseAty{
                                 }
                             });
                             // The popup is anchored to lin_main at the bottom with no offset.
-                            shareDialog.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+                            shareDialog.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
                         }
 
                     });

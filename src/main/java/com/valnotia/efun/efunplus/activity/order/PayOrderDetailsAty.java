@@ -178,7 +178,7 @@ public class PayOrderDetailsAty extends BaseAty {
                             }
                         }
                     });
-                    shareDialog.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+                    shareDialog.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
                 }
             });
         } catch (Exception e) {

@@ -327,7 +327,7 @@ public class PaypublishDetailAty extends BaseAty {
 
                                 }
                             });
-                            shareDialog.showAtLocation($(R.id.lin_main),
+                            shareDialog.showAtLocation((View) $(R.id.lin_main),
                                     Gravity.BOTTOM, 0, 0);
                         }
                     });

@@ -493,7 +493,7 @@ public class EfunPlusPayAty extends BaseAty {
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
 		});
-		payPopup.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+		payPopup.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
 		// Dims the page behind the popup; onDismiss sets it back to 1.0.
 		CommonUtils.backgroundAlpha(EfunPlusPayAty.this, 0.6f);
 	}

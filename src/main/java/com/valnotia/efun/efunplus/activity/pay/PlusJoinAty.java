@@ -299,7 +299,7 @@ public class PlusJoinAty extends BaseAty {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        payPopup.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+        payPopup.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
         // Dims the window behind the popup; onDismiss resets it to 1.
         CommonUtils.backgroundAlpha(PlusJoinAty.this, 0.6f);
     }

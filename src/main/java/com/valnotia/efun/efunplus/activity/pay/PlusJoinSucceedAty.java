@@ -108,7 +108,7 @@ public class PlusJoinSucceedAty extends BaseAty {
     private void loadOrderInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderIds", orderIds);
-        RequestHelper.postFormData(this, ApiUrls.efunOrderPaySuccessUrl, params, new ResultCallback() {
+        RequestHelper.postFormData(this, ApiUrls.OrderBuyApi.efunOrderPaySuccessUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 // Only status "0" fills the screen. Any other status leaves it as it is.

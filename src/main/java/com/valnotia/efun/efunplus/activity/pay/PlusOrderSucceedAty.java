@@ -524,7 +524,7 @@ public class PlusOrderSucceedAty extends BaseAty {
 
                                         });
                                 // The popup is anchored to the bottom of lin_main.
-                                shareDialog.showAtLocation(
+                                shareDialog.showAtLocation((View) 
                                         $(R.id.lin_main), Gravity.BOTTOM, 0,
                                         0);
                             }

@@ -277,7 +277,7 @@ public class PlusPayRemainAty extends BaseAty {
                 finish();
             }
         });
-        payPopup.showAtLocation($(R.id.lin_main), Gravity.BOTTOM, 0, 0);
+        payPopup.showAtLocation((View) $(R.id.lin_main), Gravity.BOTTOM, 0, 0);
         //popupWindow背景半透明
         CommonUtils.backgroundAlpha(this, 0.6f);
     }

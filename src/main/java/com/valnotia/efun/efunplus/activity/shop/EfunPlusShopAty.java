@@ -613,12 +613,12 @@ public class EfunPlusShopAty extends BaseActivity {
         ShopHelper.checkShopPlusStatus(this, shopId, new ShopHelper.ShopPlusCallback() {
             @Override
             public void onStart() {
-                context.show();
+                loadingDialog.show();
             }
 
             @Override
             public void onEnd(JsonResult result) {
-                context.dismiss();
+                loadingDialog.dismiss();
                 // Statuses "0" and "12" both count as usable and load the shop. handleStatusError
                 // is still called, but it returns early for these two.
                 if ("0".equals(result.getStatus()) || "12".equals(result.getStatus())) {
@@ -797,7 +797,7 @@ public class EfunPlusShopAty extends BaseActivity {
         // Share content is fetched once and cached in shareInfo. Later taps reuse it without a
         // request.
         if (shareInfo == null) {
-            context.show();
+            loadingDialog.show();
             if (shareRequest != null) {
                 shareRequest.cancel(true);
                 shareRequest = null;
@@ -809,7 +809,7 @@ public class EfunPlusShopAty extends BaseActivity {
                 @Override
                 public void onCallback(JsonResult result) {
                     try {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         if ("0".equals(result.getStatus())) {
                             shareInfo = JSON.parseObject(String.valueOf(JSON.toJSON(result.getData())), ShopBasicInfo.class);
                             showShare(shareInfo);
@@ -834,7 +834,7 @@ public class EfunPlusShopAty extends BaseActivity {
                         BitmapFactory.decodeResource(getResources(), R.mipmap.efun_plus_noneimg), true).setMarkType(1);
                 shareDialog.showAtLocation(mClMain, Gravity.BOTTOM, 0, 0);
             } else {
-                context.show();
+                loadingDialog.show();
                 String imageUrl = info.getImgUrl();
                 // Relative image paths are prefixed with the configured image host. Paths already
                 // starting with "http" are used as they are.
@@ -842,7 +842,7 @@ public class EfunPlusShopAty extends BaseActivity {
                 ImageLoader.getInstance().getBitmapByUrl(EfunPlusShopAty.this, imageUrl, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onSucceed(Bitmap response) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         shareDialog = new SharePopupWindow(EfunPlusShopAty.this, info.getTypeValue() + "，" + info.getAddress() + "，" + info.getTelNum(), info.getLink(),
                                 info.getShopName(), response, true).setMarkType(1);
                         shareDialog.showAtLocation(mClMain, Gravity.BOTTOM, 0, 0);
@@ -898,7 +898,7 @@ public class EfunPlusShopAty extends BaseActivity {
 
     //清空购物车
     private void clearCart() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("shopId", shopId);
         RequestHelper.postFormData(this, ShopApi.emptyCartForOtherUrl, map, new ResultCallback() {
@@ -913,7 +913,7 @@ public class EfunPlusShopAty extends BaseActivity {
                 } else {
                     CommonUtils.showToast(getApplicationContext(), result.getMsg());
                 }
-                context.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }

@@ -504,7 +504,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
 
     // 获取套餐商品详情
     private void loadPackageInfo() {
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("packageId", productId);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
@@ -518,7 +518,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                             showPackageList();
                         } else {
                             CommonUtils.showToast(getApplicationContext(), result.getMsg());
-                            context.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -531,7 +531,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
         tvPackageContain.setVisibility(View.VISIBLE);
         recyclerPackage.setAdapter(new GoodPreviewSortAdapter(PlusGoodDetailsAty.this,
                 packageInfo.getSort_list(), 1));
-        context.dismiss();
+        loadingDialog.dismiss();
     }
 
     // 单品添加或删减
@@ -540,7 +540,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         // Requires productInfo and its sku to be loaded.
         params.put("skuCode", productInfo.getSku().getCode());
@@ -575,7 +575,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                         } else {
                             CommonUtils.showToast(getApplicationContext(), result.getMsg());
                         }
-                        context.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -586,7 +586,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
@@ -604,7 +604,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                         } else {
                             CommonUtils.showToast(getApplicationContext(), result.getMsg());
                         }
-                        context.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -619,7 +619,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("skuCode", packageInfo.getPackage_code());
         params.put("type", num);
@@ -629,7 +629,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                 params, new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         if (result.getStatus().equals("0")) {
                             if (num == 1) {
                                 cartCount = 1;
@@ -651,7 +651,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                         } else {
                             CommonUtils.showToast(getApplicationContext(), result.getMsg());
                         }
-                        context.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -662,7 +662,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        context.show();
+        loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("packageId", packageId);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
@@ -670,7 +670,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                 params, new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         if ("0".equals(result.getStatus())) {
                             GoodPackagePreInfo info = JSON.parseObject(JSON.toJSONString(result.getData()),
                                     GoodPackagePreInfo.class);
@@ -754,7 +754,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
     // 分享商品
     private void shareGood() {
         if (shareInfo == null) {
-            context.show();
+            loadingDialog.show();
             if (request != null) {
                 request.cancel(true);
                 request = null;
@@ -767,7 +767,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                         @Override
                         public void onCallback(JsonResult result) {
                             try {
-                                context.dismiss();
+                                loadingDialog.dismiss();
                                 // A non-"0" status only dismisses the loading indicator. Nothing
                                 // is cached, so the next tap fetches again.
                                 if ("0".equals(result.getStatus())) {
@@ -798,11 +798,11 @@ public class PlusGoodDetailsAty extends BaseActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                context.show();
+                loadingDialog.show();
                 ImageLoader.getInstance().getBitmapByUrl(this, url, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onSucceed(Bitmap bp) {
-                        context.dismiss();
+                        loadingDialog.dismiss();
                         sharePopup = new SharePopupWindow(PlusGoodDetailsAty.this, info.getDesc(), info.getLink(), info.getTitle(), bp, true).setMarkType(2);
                         sharePopup.showAtLocation(mClMain, Gravity.BOTTOM, 0, 0);
                     }

@@ -90,7 +90,7 @@ public class VipCardDetailAty extends BaseAty {
         // Without an order id nothing is requested and the loading dialog is never shown.
         if (!TextUtils.isEmpty(orderId)) {
             loadingDialog.show();
-            Map<String, String> pams = new HashMap<>();
+            Map<String, Object> pams = new HashMap<>();
             pams.put("orderId", orderId);
             pams.put("token", BaseApplication.getInstance().token);
             // Cancel and drop any earlier request so that at most one is held in request.

@@ -526,7 +526,7 @@ public class VipDetailAty extends BaseAty {
         }
 
         @Override
-        protected String doInBackground(Context weakRf, Object... objects) {
+        protected String runInBackground(Context weakRf, Object... objects) {
             Object url = objects[0];
             String result = "";
             try {
@@ -543,8 +543,8 @@ public class VipDetailAty extends BaseAty {
 
         @Override
         protected
-        void onPostExecute(Context weakRf, String result) {
-            super.onPostExecute(weakRf, result);
+        void handleResult(Context weakRf, String result) {
+            super.handleResult(weakRf, result);
             try {
                 // The dialog is hidden whatever the outcome. Only status "0" closes the screen;
                 // any parse failure is caught and the screen stays open.
@@ -577,7 +577,7 @@ public class VipDetailAty extends BaseAty {
         });
         // The background is dimmed to 0.6 while the popup shows, and the dismiss listener restores
         // it to 1.0.
-        payPop.showAtLocation($(R.id.lin_indent_detials), Gravity.CENTER, 0, 0);
+        payPop.showAtLocation((View) $(R.id.lin_indent_detials), Gravity.CENTER, 0, 0);
         CommonUtils.backgroundAlpha(this, 0.6f);
 
     }

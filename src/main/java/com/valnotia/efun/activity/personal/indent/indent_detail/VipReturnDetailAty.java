@@ -89,7 +89,7 @@ public class VipReturnDetailAty extends BaseAty {
         // A null or empty orderId skips the request, and the loading dialog is never shown.
         if (!TextUtils.isEmpty(orderId)) {
             loadingDialog.show();
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("orderId", orderId);
             params.put("token", BaseApplication.getInstance().token);
             // Cancels any request still in flight, so only the latest response fills the views.

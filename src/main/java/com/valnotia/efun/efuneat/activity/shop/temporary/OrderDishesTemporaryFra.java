@@ -118,6 +118,9 @@ public class OrderDishesTemporaryFra extends BaseFragment {
     // 清空购物车
     @BindView(R.id.tv_delete)
     TextView tvDelete;
+    // 关闭购物车
+    @BindView(R.id.img_close_cart)
+    ImageView imgCloseCart;
     @BindView(R.id.tv_total_original)
     // 购物车总价 原价
     TextView tvTotalOriginal;
