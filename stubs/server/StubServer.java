@@ -59,6 +59,7 @@ public class StubServer {
         port = server.getAddress().getPort();
         Store.init("http://127.0.0.1:" + port + "/");
         server.createContext("/", StubServer::serve);
+        server.createContext("/mall/file/app/", FileApi::serve);
         server.start();
         log("listening on http://127.0.0.1:" + port + "/ (mall/ eat/ plus/ cac/)");
         return port;

@@ -12,7 +12,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class JsonResult {
-    public String status;
+    public String status = "";
     public String msg;
     public Object data;
 }
