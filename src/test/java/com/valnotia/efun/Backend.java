@@ -3,6 +3,7 @@ package com.valnotia.efun;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.valnotia.efun.database.DatabaseHelper;
 import com.valnotia.efun.utils.SpUtils;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ public final class Backend {
         SpUtils.putString(app, "spMainHostEmbeddedPagesKey", StubServer.host("cac"));
         SpUtils.putString(app, "spTingImagePathKey", StubServer.host("mall") + "file/images/");
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        // A new process on a device: the shared database helper of an earlier test's app is gone.
+        DatabaseHelper.instance = null;
         app.onCreate();
     }
 }

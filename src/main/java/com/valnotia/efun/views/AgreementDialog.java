@@ -1,5 +1,6 @@
 package com.valnotia.efun.views;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,9 @@ public class AgreementDialog extends Dialog {
         super(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
         this.agreeListener = agreeListener;
         setCancelable(false);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     @Override
@@ -35,7 +39,7 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // set by Dialog when it is built with an Activity, as WelcomeActivity does
+                // set in the constructor when built with an Activity, as WelcomeActivity does
                 if (getOwnerActivity() != null) {
                     getOwnerActivity().finish();
                 }
