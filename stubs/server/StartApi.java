@@ -93,6 +93,8 @@ class StartApi {
             a.put("adName", s.get("name"));
             a.put("imgPath", s.get("imgPath"));
             a.put("typeInfo", String.valueOf(s.get("id")));
+            a.put("jumpType", 2);
+            a.put("locationTo", 7); // the app's jump to Efun Eat with this food category
             sorts.add(a);
         }
         d.put("efunEatList", sorts);

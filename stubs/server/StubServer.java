@@ -46,6 +46,7 @@ public class StubServer {
     static {
         StartApi.register(ROUTES);
         AccountApi.register(ROUTES);
+        MallApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -1,0 +1,78 @@
+package com.valnotia.efun.activity.efunbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnotia.efun.Backend;
+import com.valnotia.efun.MessageEvent;
+import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectCouponAtyTest {
+
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void theCouponsUsableForTheAmountCanBeChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.pointAppAtIt(app);
+        BaseApplication.getInstance().token = Store.get().newToken(Store.get().find("users", "userId", 1));
+
+        // As EfunBuyAty opens it: a 50 yuan order, so only the coupon without a minimum is usable.
+        SelectCouponAty screen = Robolectric.buildActivity(SelectCouponAty.class, new Intent(app, SelectCouponAty.class)
+                .putExtra("orderIds", "7").putExtra("amount", 50.0)).setup().get();
+        RecyclerView usable = screen.findViewById(R.id.recycler);
+        RecyclerView unusable = screen.findViewById(R.id.recycler_tab);
+        for (int i = 0; i < 300 && (usable.getAdapter().getItemCount() == 0 || unusable.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, usable.getAdapter().getItemCount());
+        assertEquals(1, unusable.getAdapter().getItemCount());
+        assertEquals("无门槛5元", ((TextView) usable.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("满100减10", ((TextView) unusable.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        View unusableHeader = ((ViewGroup) usable.getParent()).getChildAt(1); // rows have a tv_tips too
+        assertEquals(View.VISIBLE, unusableHeader.getVisibility());
+
+        EventBus.getDefault().register(this);
+        try {
+            usable.getChildAt(0).findViewById(R.id.lin_content).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, events.size());
+        assertEquals(160, events.get(0).code);
+        assertEquals(2, events.get(0).data);
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+import static server.StubServer.ok;
+
+/**
+ * Part of the backend stand-in (see StubServer): the coupons of the order confirmation
+ * (FraSelectCoupon), the pickup stores of a goods (ViewO2oShopAty) and the photos of a shop
+ * (EfunPlusMerchantsAlbumAty, Efun Eat host). Every user holds the seed's
+ * coupons; one can be used when the order amount reaches its minAmount. An o2oStore sells the
+ * SKUs of its skuIds.
+ */
+class MallApi {
+
+    static void register(Map<String, StubServer.Route> r) {
+        r.put("mall/coupon/canUseCouponUserList", req -> coupons(req, true));
+        r.put("mall/coupon/canNotUseCouponUserList", req -> coupons(req, false));
+        r.put("mall/efunProduct/showO2oShop", MallApi::o2oStores);
+        r.put("eat/shop/shopPhotos", MallApi::shopPhotos);
+    }
+
+    private static JSONObject shopPhotos(Req req) {
+        String shopId = req.need("shopId", "缺少店铺编号");
+        JSONArray out = new JSONArray();
+        for (Object o : Store.get().list("shopPhotos")) {
+            if (shopId.equals(((JSONObject) o).getString("shopId"))) out.add(o);
+        }
+        return ok(out);
+    }
+
+    /** The stores of each SKU of goods proId. */
+    private static JSONObject o2oStores(Req req) {
+        JSONObject goods = Store.get().find("goods", "id", req.need("proId", "缺少商品编号"));
+        if (goods == null) return StubServer.fail("1", "商品不存在");
+        JSONArray skus = new JSONArray();
+        for (Object o : goods.getJSONArray("skus")) {
+            Object skuId = ((JSONObject) o).get("skuId");
+            JSONArray stores = new JSONArray();
+            for (Object so : Store.get().list("o2oStores")) {
+                JSONObject s = (JSONObject) so;
+                if (s.getJSONArray("skuIds").contains(skuId)) {
+                    JSONObject d = new JSONObject(true);
+                    d.put("name", s.getString("name"));
+                    d.put("address", s.getString("address"));
+                    stores.add(d);
+                }
+            }
+            JSONObject sku = new JSONObject(true);
+            sku.put("skuCode", String.valueOf(skuId));
+            sku.put("storeList", stores);
+            skus.add(sku);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("skuList", skus);
+        return ok(d);
+    }
+
+    private static JSONObject coupons(Req req, boolean usable) {
+        req.user();
+        Double amount = req.dbl("amount");
+        JSONArray out = new JSONArray();
+        for (Object o : Store.get().list("coupons")) {
+            JSONObject c = (JSONObject) o;
+            double min = c.getDoubleValue("minAmount");
+            if ((amount != null && amount >= min) != usable) continue;
+            JSONObject d = new JSONObject(true);
+            d.put("couponId", c.getIntValue("id"));
+            d.put("title", c.getString("name"));
+            d.put("discountAmount", c.getDoubleValue("amount"));
+            d.put("consumptionLimitDesc", min > 0 ? "满" + Math.round(min) + "元可用" : "无门槛");
+            d.put("useTimeLimit", "有效期至" + c.getString("endTime"));
+            d.put("checked", false);
+            out.add(d);
+        }
+        return ok(out);
+    }
+}
