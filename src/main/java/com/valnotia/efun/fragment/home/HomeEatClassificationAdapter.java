@@ -1,56 +1,15 @@
 package com.valnotia.efun.fragment.home;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.valnotia.efun.R;
-import com.valnotia.efun.config.AppConfig;
-import com.valnotia.efun.utils.ImageLoader;
 
 import java.util.List;
 
 /**
- * Food category grid of the home page: one picture and name per category ad; a tap follows the
- * ad like the other home ads.
+ * Food category grid of the home page: one picture and name per category ad, shown and followed
+ * like the top menu's ads.
  */
-public class HomeEatClassificationAdapter extends BaseAdapter {
-    private Activity activity;
-    private List<AdInfo> ads;
-
+public class HomeEatClassificationAdapter extends HomeMenuAdapter {
     public HomeEatClassificationAdapter(Activity activity, List<AdInfo> ads) {
-        this.activity = activity;
-        this.ads = ads;
-    }
-
-    @Override
-    public int getCount() {
-        return ads == null ? 0 : ads.size();
-    }
-
-    @Override
-    public AdInfo getItem(int position) {
-        return ads.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.item_home_menu, parent, false);
-        }
-        AdInfo ad = ads.get(position);
-        ImageLoader.showImgFit(activity, AppConfig.imageUrl + ad.getImgPath(), (ImageView) convertView.findViewById(R.id.img));
-        ((TextView) convertView.findViewById(R.id.tv)).setText(ad.getAdName());
-        convertView.setOnClickListener(new AdClickListener(activity, ad));
-        return convertView;
+        super(activity, ads);
     }
 }
