@@ -3,6 +3,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.ok;
@@ -10,9 +12,10 @@ import static server.StubServer.ok;
 /**
  * Part of the backend stand-in (see StubServer): the coupons of the order confirmation
  * (FraSelectCoupon), the pickup stores of a goods (ViewO2oShopAty) and the photos of a shop
- * (EfunPlusMerchantsAlbumAty, Efun Eat host). Every user holds the seed's
- * coupons; one can be used when the order amount reaches its minAmount. An o2oStore sells the
- * SKUs of its skuIds.
+ * (EfunPlusMerchantsAlbumAty, Efun Eat host), the categories of the mall's categories tab
+ * (ClassifyFragment). Every user holds the seed's coupons; one can be used when the order amount
+ * reaches its minAmount. An o2oStore sells the SKUs of its skuIds. A category without parentId is a
+ * top category; the others sit under the category of their parentId (three levels).
  */
 class MallApi {
 
@@ -21,6 +24,49 @@ class MallApi {
         r.put("mall/coupon/canNotUseCouponUserList", req -> coupons(req, false));
         r.put("mall/efunProduct/showO2oShop", MallApi::o2oStores);
         r.put("eat/shop/shopPhotos", MallApi::shopPhotos);
+        r.put("mall/proSort/topList", MallApi::topCategories);
+        r.put("mall/proSort/subList", MallApi::secondaryCategories);
+    }
+
+    /** The seed categories under parentId, or the top ones when parentId is null. */
+    private static List<JSONObject> categoriesUnder(String parentId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : Store.get().list("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (parentId == null ? !c.containsKey("parentId") : parentId.equals(c.getString("parentId"))) out.add(c);
+        }
+        return out;
+    }
+
+    private static JSONObject topCategories(Req req) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : categoriesUnder(null)) {
+            JSONObject d = new JSONObject(true);
+            d.put("sortId", c.getIntValue("id"));
+            d.put("sortName", c.getString("name"));
+            out.add(d);
+        }
+        return ok(out);
+    }
+
+    /** The second level under top category sortId, each with its third level as children. */
+    private static JSONObject secondaryCategories(Req req) {
+        JSONArray out = new JSONArray();
+        for (JSONObject s : categoriesUnder(req.need("sortId", "缺少分类编号"))) {
+            JSONArray children = new JSONArray();
+            for (JSONObject c : categoriesUnder(s.getString("id"))) {
+                JSONObject d = new JSONObject(true);
+                d.put("sortId", c.getIntValue("id"));
+                d.put("sortName", c.getString("name"));
+                d.put("sortLogo", c.getString("imgPath"));
+                children.add(d);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("sortName", s.getString("name"));
+            d.put("children", children);
+            out.add(d);
+        }
+        return ok(out);
     }
 
     private static JSONObject shopPhotos(Req req) {
