@@ -66,8 +66,11 @@ public class Store {
         return out.toString("UTF-8");
     }
 
+    /** The list of that name; an empty one is made the first time a name is asked for. */
     public JSONArray list(String name) {
-        return data.getJSONArray(name);
+        JSONArray list = data.getJSONArray(name);
+        if (list == null) data.put(name, list = new JSONArray());
+        return list;
     }
 
     /** The item of list whose field key equals value (compared as text), or null. */
