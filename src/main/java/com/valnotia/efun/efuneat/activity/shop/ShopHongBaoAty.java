@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.bean.JsonResult;
@@ -129,6 +130,7 @@ public class ShopHongBaoAty extends AppCompatActivity {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatCartUrls.luckMoney, params, new ResultCallback() {
 
             @Override
