@@ -11,15 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.valnotia.efun.Backend;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.application.BaseApplication;
+import com.valnotia.efun.utils.CommonUtils;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.Store;
 
 /** Test helper of the Efun Eat tests: the backend, a location as Android gives it, the screens' texts. */
 public final class Eat {
@@ -41,6 +46,20 @@ public final class Eat {
         here.setLongitude(longitude);
         BaseApplication.getInstance().location = here;
         return here;
+    }
+
+    /** A fresh user on the server, logged in through the login screen; returns the user's id. */
+    public static int login() {
+        String mobile = AccountTest.mobile();
+        JSONObject user = new JSONObject();
+        user.put("userId", Store.get().nextId("users", "userId"));
+        user.put("userName", "eat" + mobile.substring(7));
+        user.put("mobile", mobile);
+        user.put("password", Store.md5("secret1"));
+        Store.get().list("users").add(user);
+        AccountTest.login(mobile, "secret1");
+        if (!CommonUtils.isLogin()) throw new AssertionError("not logged in");
+        return user.getIntValue("userId");
     }
 
     /** Runs the main looper for the given time (delayed posts, animations). */

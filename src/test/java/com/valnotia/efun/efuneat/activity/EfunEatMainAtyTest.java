@@ -22,6 +22,7 @@ import com.valnotia.efun.efuneat.activity.search.EatSearchShopHistoryAty;
 import com.valnotia.efun.qrcode.zxing.ZxingScannerAty;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class EfunEatMainAtyTest {
     private Application app;
+
+    /** Lets ButterKnife take clicks again (it waits for the next frame), also in the next test. */
+    @After
+    public void tearDown() {
+        Eat.settle(100);
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -18,6 +18,7 @@ import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,12 @@ public class LocationSearchAtyTest {
         public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
         }
     };
+
+    /** Lets ButterKnife take clicks again (it waits for the next frame), also in the next test. */
+    @After
+    public void tearDown() {
+        Eat.settle(100);
+    }
 
     @Test
     public void aPlaceFoundAndPickedMovesTheShopListThere() throws Exception {
