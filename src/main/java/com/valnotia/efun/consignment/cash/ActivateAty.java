@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.ApiUrls;
@@ -118,6 +119,7 @@ public class ActivateAty extends BaseAty {
             map.put("accountName", accountName);
             map.put("mobile", mobile);
             map.put("idCard", idcard);
+            map.put("token", BaseApplication.getInstance().token);
             // bankCode comes from the picked CardCodeInfo, not from the displayed text.
             map.put("bankCode", cardCodeInfo.getBank_code());
             loadingDialog.show();

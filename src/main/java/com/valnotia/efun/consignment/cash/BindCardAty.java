@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.ApiUrls;
@@ -87,6 +88,7 @@ public class BindCardAty extends BaseAty {
             params.put("accountName", accountName);
             params.put("mobile", mobile);
             params.put("idCard", idCard);
+            params.put("token", BaseApplication.getInstance().token);
 
             // Dismissed in the callback whatever the result.
             loadingDialog.show();

@@ -126,6 +126,7 @@ public class CardListAty extends BaseAty {
     private void deleteCard(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
+        params.put("token", BaseApplication.getInstance().token);
         // loadingDialog is inherited from BaseAty; shown here and dismissed in the callback.
         this.loadingDialog.show();
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.deleteBankAccountUrl, params, new ResultCallback() {

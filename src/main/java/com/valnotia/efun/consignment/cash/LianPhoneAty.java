@@ -15,6 +15,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.ApiUrls;
@@ -80,6 +81,7 @@ public class LianPhoneAty extends BaseAty {
         Map<String,Object> map = new HashMap<>();
         // The key is sent as "moblie", spelled as written; renaming it changes the request.
         map.put("moblie",moblie);
+        map.put("token", BaseApplication.getInstance().token);
         loadingDialog.show();
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.verifyCodeApplyUrl, map, new ResultCallback() {
             @Override
@@ -108,6 +110,7 @@ public class LianPhoneAty extends BaseAty {
         Map<String,Object> map = new HashMap<>();
         map.put("moblie",moblie);
         map.put("verifyCode",verifyCode);
+        map.put("token", BaseApplication.getInstance().token);
         loadingDialog.show();
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.verifyCodeVerifyUrl, map, new ResultCallback() {
             @Override

@@ -13,12 +13,16 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.ApiUrls;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.utils.CommonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,7 +107,9 @@ public class TakeCashNewAty extends BaseAty {
 
     private void loadAcctInfo() {
         loadingDialog.show();
-        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.queryAcctinfoUrl, null, new ResultCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", BaseApplication.getInstance().token);
+        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.queryAcctinfoUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult json) {
                 loadingDialog.dismiss();
