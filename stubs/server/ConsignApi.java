@@ -280,7 +280,7 @@ class ConsignApi {
         if (a == null || !"连连".equals(a.getString("chnlType"))) return fail("1", "连连账户不存在");
         JSONObject user = store().find("users", "userId", a.get("userId"));
         BigDecimal cash = amount(req, "cash", "提现金额不合法");
-        BigDecimal fee = takeCash(user, 1, cash, "提现至连连账户(" + a.getString("regPhone") + ")");
+        BigDecimal fee = lower(user, 1, cash, "draw", "提现至连连账户(" + a.getString("regPhone") + ")", "可提现余额不足");
         return ok("提现成功，手续费" + yuan(fee) + "元", null);
     }
 
@@ -448,14 +448,17 @@ class ConsignApi {
         store().list("cashBills").add(b);
     }
 
-    /** Lowers the account by cash (the fee is part of it) and returns the fee; refused past the balance. */
-    private static BigDecimal takeCash(JSONObject user, int type, BigDecimal cash, String rdesc) {
+    /**
+     * Lowers the account by cash (the fee is part of it), keeps the bill of that kind and returns
+     * the fee; past the balance it is refused with the refusal text and the balance.
+     */
+    private static BigDecimal lower(JSONObject user, int type, BigDecimal cash, String kind, String rdesc, String refusal) {
         JSONObject account = account(user, type);
         BigDecimal balance = account.getBigDecimal("cash");
-        if (cash.compareTo(balance) > 0) throw new StubServer.Refusal("1", "可提现余额不足，当前余额" + yuan(balance) + "元");
+        if (cash.compareTo(balance) > 0) throw new StubServer.Refusal("1", refusal + "，当前余额" + yuan(balance) + "元");
         BigDecimal fee = fee(type, cash);
         account.put("cash", balance.subtract(cash));
-        bill(user, "draw", type, cash.negate(), fee, rdesc);
+        bill(user, kind, type, cash.negate(), fee, rdesc);
         return fee;
     }
 
@@ -466,7 +469,8 @@ class ConsignApi {
         JSONObject card = mine("bankCards", user, "id", req.need("bankId", "请选择提现银行卡"));
         if (card == null || card.getIntValue("isSupport") != 1) return fail("1", "提现银行卡不存在");
         String no = card.getString("account_no");
-        BigDecimal fee = takeCash(user, type, cash, "提现至" + card.getString("bank_name") + "(" + no.substring(no.length() - 4) + ")");
+        BigDecimal fee = lower(user, type, cash, "draw", "提现至" + card.getString("bank_name") + "(" + no.substring(no.length() - 4) + ")",
+                "可提现余额不足");
         return ok("提现申请已提交，扣除手续费" + yuan(fee) + "元，实际到账" + yuan(cash.subtract(fee)) + "元", null);
     }
 
@@ -495,12 +499,7 @@ class ConsignApi {
         String pwd = req.need("payPassword", "请输入支付密码");
         if (user.getString("payPassword") == null) return fail("1", "请先设置支付密码");
         if (!pwd.equalsIgnoreCase(user.getString("payPassword"))) return fail("1", "支付密码错误");
-        JSONObject from = account(user, type);
-        BigDecimal balance = from.getBigDecimal("cash");
-        if (cash.compareTo(balance) > 0) return fail("1", "余额不足，当前余额" + yuan(balance) + "元");
-        BigDecimal fee = fee(type, cash);
-        from.put("cash", balance.subtract(cash));
-        bill(user, "transferOut", type, cash.negate(), fee, "转账给" + payee.getString("mobile"));
+        BigDecimal fee = lower(user, type, cash, "transferOut", "转账给" + payee.getString("mobile"), "余额不足");
         JSONObject to = account(payee, type);
         to.put("cash", to.getBigDecimal("cash").add(cash.subtract(fee)));
         bill(payee, "transferIn", type, cash.subtract(fee), BigDecimal.ZERO, "来自" + user.getString("mobile") + "的转账");

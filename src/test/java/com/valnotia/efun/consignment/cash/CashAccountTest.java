@@ -179,12 +179,7 @@ public class CashAccountTest {
         assertEquals("[]", rows(cards).toString());
         click(listing.get(), R.id.tv_add);
         BindCardAty bind = Robolectric.buildActivity(BindCardAty.class, started(listing.get(), BindCardAty.class)).setup().get();
-        text(bind, R.id.et_account_name, "李四");
-        text(bind, R.id.et_bank_idno, ID);
-        text(bind, R.id.et_bank_no, "6217000012344321");
-        text(bind, R.id.et_bank_name, "中国建设银行");
-        text(bind, R.id.et_branck_name, "深圳南山支行");
-        text(bind, R.id.et_mobile, user.getString("mobile"));
+        fill(bind);
         click(bind, R.id.tv_add);
         assertEquals("绑定成功", toast());
         assertTrue(bind.isFinishing());
@@ -214,5 +209,29 @@ public class CashAccountTest {
         assertEquals("删除成功", toast());
         assertEquals("[]", rows(cards).toString());
         assertTrue(of("bankCards", user).isEmpty());
+    }
+
+    @Test
+    public void cardIsRefusedWithoutARealNameOrInAnotherName() throws Exception {
+        BindCardAty bind = Robolectric.buildActivity(BindCardAty.class, new Intent(app, BindCardAty.class)).setup().get();
+        fill(bind);
+        click(bind, R.id.tv_add);
+        assertEquals("请先完成实名认证", toast());
+        started(bind, NameCashAty.class);
+
+        Cash.realName(user, "李思", ID);
+        click(bind, R.id.tv_add);
+        assertEquals("持卡人信息与实名信息不一致", toast());
+        assertTrue(!bind.isFinishing());
+        assertTrue(of("bankCards", user).isEmpty());
+    }
+
+    private void fill(BindCardAty bind) {
+        text(bind, R.id.et_account_name, "李四");
+        text(bind, R.id.et_bank_idno, ID);
+        text(bind, R.id.et_bank_no, "6217000012344321");
+        text(bind, R.id.et_bank_name, "中国建设银行");
+        text(bind, R.id.et_branck_name, "深圳南山支行");
+        text(bind, R.id.et_mobile, user.getString("mobile"));
     }
 }
