@@ -48,6 +48,7 @@ public class StubServer {
         AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
         EatApi.register(ROUTES);
+        ConsignApi.register(ROUTES);
     }
 
     private static HttpServer server;
