@@ -116,7 +116,7 @@ class AccountApi {
 
     static JSONObject publicUser(JSONObject user) {
         JSONObject u = new JSONObject(true);
-        for (String k : new String[]{"userId", "userName", "mobile", "isTemporary", "wechatName", "avatarImg"}) {
+        for (String k : new String[]{"userId", "userName", "mobile", "isTemporary", "unionId", "wechatName", "avatarImg"}) {
             u.put(k, user.get(k));
         }
         return u;

@@ -228,6 +228,7 @@ public class AccountSafeActivity extends BaseActivity {
 		// Shown here and dismissed first thing in the callback, whatever the status.
 		loadingDialog.show();
 		Map<String,Object> params = new HashMap<>();
+		params.put("token", BaseApplication.getInstance().token);
 		params.put("wechatName",wxUserInfo.getWechatName());
 		params.put("unionId",wxUserInfo.getUnionId());
 		params.put("headimgurl",wxUserInfo.getHeadimgurl());
