@@ -49,6 +49,7 @@ public class StubServer {
         MallApi.register(ROUTES);
         EatApi.register(ROUTES);
         ConsignApi.register(ROUTES);
+        WechatApi.register(ROUTES);
     }
 
     private static HttpServer server;
