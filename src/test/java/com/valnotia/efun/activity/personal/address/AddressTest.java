@@ -1,0 +1,111 @@
+package com.valnotia.efun.activity.personal.address;
+
+import static com.valnotia.efun.activity.login.AccountTest.click;
+import static com.valnotia.efun.activity.login.AccountTest.text;
+import static com.valnotia.efun.activity.login.AccountTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.personal.Me;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.Store;
+
+/**
+ * The delivery addresses of the personal page against the backend stand-in: add, set default,
+ * edit and delete, each seen in the list and held by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    private ActivityController<AddressManagerActivity> controller;
+
+    @Test
+    public void addressesAreAddedMadeDefaultEditedAndDeleted() throws Exception {
+        JSONObject user = Me.newUser();
+        controller = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        AddressManagerActivity manager = controller.get();
+        AccountTest.settle();
+        assertEquals(Arrays.asList(), shown());
+
+        add(manager, "张三", "13911112222", "体育西路1号", 0, 0, 0);
+        add(manager, "李四", "13933334444", "科技园2号", 0, 1, 0);
+        assertEquals(Arrays.asList("张三 广东省 广州市 天河区 体育西路1号 *", "李四 广东省 深圳市 南山区 科技园2号"), shown());
+
+        row(1).findViewById(R.id.bt_address_list_set_default).performClick();
+        AccountTest.settle();
+        assertEquals(manager.getString(R.string.str_address_default), toast());
+        assertEquals(Arrays.asList("李四 广东省 深圳市 南山区 科技园2号 *", "张三 广东省 广州市 天河区 体育西路1号"), shown());
+
+        row(1).findViewById(R.id.bt_address_list_edit).performClick();
+        UpdateAddressActivity edit = Me.open(manager, UpdateAddressActivity.class);
+        assertEquals("广东省 广州市 天河区  ", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
+        text(edit, R.id.et_contact, "张三丰");
+        click(edit, R.id.layout_address_area);
+        Me.pickArea(edit, 1, 0, 1);
+        click(edit, R.id.bt_new_add_save);
+        assertTrue(edit.isFinishing());
+        resume();
+        assertEquals(Arrays.asList("李四 广东省 深圳市 南山区 科技园2号 *", "张三丰 北京市 北京市 海淀区 体育西路1号"), shown());
+
+        row(0).findViewById(R.id.bt_address_list_delete).performClick();
+        AccountTest.settle();
+        assertEquals(Arrays.asList("张三丰 北京市 北京市 海淀区 体育西路1号"), shown());
+        JSONObject left = Store.get().find("addresses", "userId", user.get("userId"));
+        assertEquals("110108", left.getString("areaCode"));
+        assertEquals("13911112222", left.getString("mobile"));
+    }
+
+    /** Adds an address through the add screen, the area picked as the picker's rows p, c, a. */
+    private void add(AddressManagerActivity manager, String contact, String mobile, String detail, int p, int c, int a) {
+        click(manager, R.id.btn_add_address);
+        AddNewAddressActivity add = Me.open(manager, AddNewAddressActivity.class);
+        text(add, R.id.et_contact, contact);
+        text(add, R.id.et_mobile, mobile);
+        text(add, R.id.et_address, detail);
+        click(add, R.id.layout_address_area);
+        Me.pickArea(add, p, c, a);
+        click(add, R.id.bt_new_add_save);
+        assertEquals(add.getString(R.string.str_address_new), toast());
+        assertTrue(add.isFinishing());
+        resume();
+    }
+
+    private void resume() {
+        controller.pause().resume();
+        AccountTest.settle();
+    }
+
+    private View row(int i) {
+        ListView list = controller.get().findViewById(R.id.lv_address);
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Each row as "contact address", with " *" when it shows the default mark. */
+    private List<String> shown() {
+        List<String> out = new ArrayList<>();
+        ListView list = controller.get().findViewById(R.id.lv_address);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(i);
+            out.add(((TextView) row.findViewById(R.id.tv_address_list_title)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_address_list_address)).getText()
+                    + (row.findViewById(R.id.ll_address_chose).getVisibility() == View.VISIBLE ? " *" : ""));
+        }
+        return out;
+    }
+}
