@@ -1016,7 +1016,9 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
      */
     private void openCashActivation() {
         loadingDialog.show();
-        RequestHelper.postFormData(getActivity(), ApiUrls.ConsignUrls.decideActiveSubAccountUrl, null, new ResultCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", BaseApplication.getInstance().token);
+        RequestHelper.postFormData(getActivity(), ApiUrls.ConsignUrls.decideActiveSubAccountUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
                 loadingDialog.dismiss();

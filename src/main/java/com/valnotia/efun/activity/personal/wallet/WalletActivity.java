@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.R;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.activity.personal.bank.BankActivity;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseActivity;
 import com.valnotia.efun.base.WeakAsyncTask;
@@ -659,10 +660,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void bindClickListeners() {
-        // These two rows go through this class's onClick, while the other buttons are bound by
+        // These rows go through this class's onClick, while the other buttons are bound by
         // @OnClick.
         layoutStatement.setOnClickListener(this);
         layoutTransferRecord.setOnClickListener(this);
+        $(R.id.tv_charge).setOnClickListener(this);
+        $(R.id.tv_cash_retake).setOnClickListener(this);
+        $(R.id.tv_bank_card).setOnClickListener(this);
     }
 
     @Override
@@ -672,6 +676,15 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             case R.id.layout_transfer_record:
                 Intent intent1 = new Intent(this, TransferRecordActivity.class);
                 startActivity(intent1);
+                break;
+            case R.id.tv_charge:
+                startActivity(new Intent(this, ChargeActivity.class));
+                break;
+            case R.id.tv_cash_retake:
+                startActivity(new Intent(this, CashRetakeActivity.class).putExtra("CashRetakeBean", retakeBean));
+                break;
+            case R.id.tv_bank_card:
+                startActivity(new Intent(this, BankActivity.class));
                 break;
             case R.id.layout_statement:
                 Intent intent2 = new Intent(this, StatementActivity.class);
@@ -712,7 +725,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // Both withdraw buttons ask the same endpoint first. Status "0" opens the withdraw screen,
         // "-2" the name screen, "-3" the card binding screen, and any other status only shows a
         // toast.
-        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, null, new ResultCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", BaseApplication.getInstance().token);
+        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -735,7 +750,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         loadingDialog.show();
         // Same check as requestTakeCash, but the type and amount come from the transfer radio
         // group.
-        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, null, new ResultCallback() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", BaseApplication.getInstance().token);
+        RequestHelper.postFormData(this, ApiUrls.ConsignUrls.decideDrawCashUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -758,6 +775,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // The server returns only the listed types. Type 7 (rb_6) gets a label only if it appears
         // in the response.
         map.put("type", "1,2,4,5,6");
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.consignAccountsUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -781,6 +799,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         Map<String, Object> map = new HashMap<>();
         // Types 8 and 12 are requested but have no button, and bindProfitCashTexts ignores them.
         map.put("type", "8,9,10,11,12,13,14,15");
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.consignAccountsUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -1016,6 +1035,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     balanceBean = JSON.parseObject(JSON.toJSONString(r.getData()), WalletBalanceBean.class);
 
                     tvBalance.setText("余额:¥" + balanceBean.getRemainCash());
+                    retakeBean = JSON.parseObject(JSON.toJSONString(r.getData()), CashRetakeBean.class);
                 }
 
             } catch (Exception e) {
