@@ -4,6 +4,8 @@ import static com.valnotia.efun.activity.login.AccountTest.click;
 import static com.valnotia.efun.activity.login.AccountTest.text;
 import static com.valnotia.efun.activity.login.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -69,6 +71,23 @@ public class AddressTest {
         JSONObject left = Store.get().find("addresses", "userId", user.get("userId"));
         assertEquals("110108", left.getString("areaCode"));
         assertEquals("13911112222", left.getString("mobile"));
+    }
+
+    @Test
+    public void anAddressWithAWrongMobileIsRefusedAndNotKept() throws Exception {
+        JSONObject user = Me.newUser();
+        controller = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        click(controller.get(), R.id.btn_add_address);
+        AddNewAddressActivity add = Me.open(controller.get(), AddNewAddressActivity.class);
+        text(add, R.id.et_contact, "张三");
+        text(add, R.id.et_mobile, "1391111");
+        text(add, R.id.et_address, "体育西路1号");
+        click(add, R.id.layout_address_area);
+        Me.pickArea(add, 0, 0, 0);
+        click(add, R.id.bt_new_add_save);
+        assertEquals("手机号格式不正确", toast());
+        assertFalse(add.isFinishing());
+        assertNull(Store.get().find("addresses", "userId", user.get("userId")));
     }
 
     /** Adds an address through the add screen, the area picked as the picker's rows p, c, a. */

@@ -2,14 +2,19 @@ package com.valnotia.efun.activity.personal.wallet;
 
 import static com.valnotia.efun.activity.login.AccountTest.click;
 import static com.valnotia.efun.activity.login.AccountTest.settle;
+import static com.valnotia.efun.activity.login.AccountTest.started;
 import static com.valnotia.efun.activity.login.AccountTest.text;
 import static com.valnotia.efun.activity.login.AccountTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +22,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.personal.Me;
+import com.valnotia.efun.consignment.cash.NameCashAty;
+import com.valnotia.efun.consignment.cash.TakeCashAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +40,7 @@ import server.Store;
 /**
  * The wallet of the personal page against the backend stand-in: the balance, a withdrawal with its
  * fee (one beyond the balance refused), its record and the cash statement, a charge up to the
- * payment choice, and the charge and transfer records with their details.
+ * payment choice, the charge and transfer records with their details, and the cash accounts tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -154,6 +161,60 @@ public class WalletTest {
         assertEquals("¥50.00", shown(detail, R.id.tv_transfer_money));
         assertEquals(user.getString("mobile"), shown(detail, R.id.tv_transfer_out_account));
         assertEquals("13900000000", shown(detail, R.id.tv_transfer_in_account));
+    }
+
+    @Test
+    public void aWithdrawalNeedsTheRightPayPasswordAndABoundCard() throws Exception {
+        JSONObject user = Me.newUser();
+        user.put("remainCash", new BigDecimal("100"));
+        user.put("payPassword", Store.md5("135790"));
+        WalletActivity wallet = wallet();
+        click(wallet, R.id.tv_cash_retake);
+        CashRetakeActivity retake = Me.open(wallet, CashRetakeActivity.class);
+        text(retake, R.id.et_cash_retake_applycash, "50");
+        text(retake, R.id.et_cash_retake_pwd, "135790");
+        click(retake, R.id.button6);
+        assertEquals("请先绑定银行卡", toast());
+        JSONObject card = new JSONObject();
+        card.put("bankId", 2);
+        card.put("accountNo", "6222000011113333");
+        user.put("bankCard", card);
+        text(retake, R.id.et_cash_retake_pwd, "135791");
+        click(retake, R.id.button6);
+        assertEquals("支付密码错误", toast());
+        assertFalse(retake.isFinishing());
+        assertEquals(0, new BigDecimal("100").compareTo(user.getBigDecimal("remainCash")));
+        assertNull(Store.get().find("withdrawals", "userId", user.get("userId")));
+    }
+
+    @Test
+    public void theBalanceAccountsTabShowsTheUsersAccountsAndAWithdrawalNeedsARealName() throws Exception {
+        JSONObject user = Me.newUser();
+        JSONObject account = new JSONObject();
+        account.put("userId", user.get("userId"));
+        account.put("type", "1");
+        account.put("cash", new BigDecimal("12.5"));
+        Store.get().list("consignAccounts").add(account);
+        WalletActivity wallet = wallet();
+        ((TabLayout) wallet.findViewById(R.id.sliding_tabs_indent)).getTabAt(1).select();
+        settle();
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_card_cash).getVisibility());
+        assertEquals("余额  ￥12.50", shown(wallet, R.id.rb_2));
+        assertEquals("趣币  ￥0.00", shown(wallet, R.id.rb_1));
+
+        click(wallet, R.id.rb_2);
+        click(wallet, R.id.tv_take_cash);
+        started(wallet, NameCashAty.class);
+        assertEquals("请先实名认证", toast());
+        for (String list : new String[]{"realNameRecords", "bankAccounts"}) {
+            JSONObject item = new JSONObject();
+            item.put("userId", user.get("userId"));
+            Store.get().list(list).add(item);
+        }
+        click(wallet, R.id.tv_take_cash);
+        Intent take = started(wallet, TakeCashAty.class);
+        assertEquals(1, take.getIntExtra("cashType", 0));
+        assertEquals("12.50", take.getStringExtra("momey"));
     }
 
     private static String shown(Activity activity, int id) {
