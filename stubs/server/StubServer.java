@@ -50,6 +50,8 @@ public class StubServer {
         EatApi.register(ROUTES);
         ConsignApi.register(ROUTES);
         WechatApi.register(ROUTES);
+        ProfileApi.register(ROUTES);
+        WalletApi.register(ROUTES);
     }
 
     private static HttpServer server;
