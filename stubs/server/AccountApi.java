@@ -67,6 +67,7 @@ class AccountApi {
         user.put("avatarImg", "");
         user.put("shopNo", shopNo);
         user.put("updateNameFlag", 0);
+        user.put("sex", "2");
         store().list("users").add(user);
         return ok("注册成功", null);
     }

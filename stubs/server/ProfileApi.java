@@ -427,9 +427,9 @@ class ProfileApi {
         return ok(ownItem("bankRecords", "recordId", req, "记录不存在"));
     }
 
-    /** The real name of the user (consignment's "realNameRecords" {userId, applyName, idcard}), or 501. */
+    /** The real name of the user (consignment's "realNames" {userId, applyName, idcard}), or 501. */
     private static JSONObject decideActiveSubAccount(Req req) {
-        JSONArray names = own("realNameRecords", req.user());
+        JSONArray names = own("realNames", req.user());
         if (names.isEmpty()) return fail("501", "请先实名认证");
         JSONObject rec = names.getJSONObject(names.size() - 1);
         JSONObject d = new JSONObject(true);

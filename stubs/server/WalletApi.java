@@ -23,8 +23,8 @@ import static server.StubServer.ok;
  * auditorOpinion, auditDate, bankName, accountNo}, "recharges" {rechargeId, rechargeNo,
  * rechargeCash, rechargeType, rechargeDate, tradePlaform, plaformBillNo, tradeBillNo},
  * "transfers" {transferId, transferNo, outNo, inNo, transferCash, type, transferDate}, and the
- * consignment cash accounts "consignAccounts" {userId, type, cash}; withdrawing from those needs a
- * "realNameRecords" and a "bankAccounts" item of the user.
+ * consignment cash accounts "cashAccounts" {userId, type, cash}; withdrawing from those needs a
+ * "realNames" and a "bankCards" item of the user.
  */
 class WalletApi {
 
@@ -39,7 +39,7 @@ class WalletApi {
         r.put("mall/account/applyDetail", req -> ok(ProfileApi.ownItem("withdrawals", "applyId", req, "记录不存在")));
         r.put("mall/account/cashRecordList", WalletApi::cashRecords);
         r.put("mall/account/transferList", req -> ok(ProfileApi.page(newestFirst("transfers", req), req)));
-        r.put("mall/consign/account/accounts", WalletApi::consignAccounts);
+        r.put("mall/consign/account/accounts", WalletApi::cashAccounts);
         r.put("mall/consign/account/decideDrawCash", WalletApi::decideDrawCash);
     }
 
@@ -190,12 +190,12 @@ class WalletApi {
 
     // ---- the consignment cash accounts of the wallet's tabs ----
 
-    private static JSONObject consignAccounts(Req req) {
+    private static JSONObject cashAccounts(Req req) {
         JSONObject user = req.user();
         JSONArray out = new JSONArray();
         for (String type : req.need("type", "缺少账户类型").split(",")) {
             BigDecimal cash = BigDecimal.ZERO;
-            for (Object o : ProfileApi.own("consignAccounts", user)) {
+            for (Object o : ProfileApi.own("cashAccounts", user)) {
                 JSONObject a = (JSONObject) o;
                 if (type.trim().equals(a.getString("type"))) cash = cash.add(a.getBigDecimal("cash"));
             }
@@ -209,8 +209,8 @@ class WalletApi {
 
     private static JSONObject decideDrawCash(Req req) {
         JSONObject user = req.user();
-        if (ProfileApi.own("realNameRecords", user).isEmpty()) return fail("-2", "请先实名认证");
-        if (ProfileApi.own("bankAccounts", user).isEmpty()) return fail("-3", "请先绑定银行卡");
+        if (ProfileApi.own("realNames", user).isEmpty()) return fail("-2", "请先实名认证");
+        if (ProfileApi.own("bankCards", user).isEmpty()) return fail("-3", "请先绑定银行卡");
         return ok("可以提现", null);
     }
 }

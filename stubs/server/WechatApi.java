@@ -116,6 +116,7 @@ public class WechatApi {
         user.put("avatarImg", req.str("headImgUrl"));
         user.put("shopNo", req.str("shopNo"));
         user.put("updateNameFlag", 0);
+        user.put("sex", account.get("sex"));
         store().list("users").add(user);
         return ok("注册成功", AccountApi.member(user));
     }

@@ -194,7 +194,7 @@ public class WalletTest {
         account.put("userId", user.get("userId"));
         account.put("type", "1");
         account.put("cash", new BigDecimal("12.5"));
-        Store.get().list("consignAccounts").add(account);
+        Store.get().list("cashAccounts").add(account);
         WalletActivity wallet = wallet();
         ((TabLayout) wallet.findViewById(R.id.sliding_tabs_indent)).getTabAt(1).select();
         settle();
@@ -206,7 +206,7 @@ public class WalletTest {
         click(wallet, R.id.tv_take_cash);
         started(wallet, NameCashAty.class);
         assertEquals("请先实名认证", toast());
-        for (String list : new String[]{"realNameRecords", "bankAccounts"}) {
+        for (String list : new String[]{"realNames", "bankCards"}) {
             JSONObject item = new JSONObject();
             item.put("userId", user.get("userId"));
             Store.get().list(list).add(item);
