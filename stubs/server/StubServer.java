@@ -47,6 +47,7 @@ public class StubServer {
         StartApi.register(ROUTES);
         AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
+        ExtrasApi.register(ROUTES);
     }
 
     private static HttpServer server;
