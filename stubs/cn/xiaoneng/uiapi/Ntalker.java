@@ -8,7 +8,8 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 
 /**
  * Stand-in for the Xiaoneng (Ntalker) customer-chat SDK. The chat service is not reachable here:
- * every request returns SERVICE_UNREACHABLE and the listener's onError is told the same.
+ * every request returns SERVICE_UNREACHABLE; a chat asked for also tells the listener's onError,
+ * while the background set-up and log-in fail quietly.
  */
 public class Ntalker {
 
@@ -24,7 +25,7 @@ public class Ntalker {
     }
 
     public int initSDK(Context context, String siteId, String sdkKey) {
-        return unreachable();
+        return SERVICE_UNREACHABLE;
     }
 
     public void setSDKListener(XNSDKListener listener) {
@@ -32,7 +33,7 @@ public class Ntalker {
     }
 
     public int login(String userId, String userName, int userLevel) {
-        return unreachable();
+        return SERVICE_UNREACHABLE;
     }
 
     /** Nobody is logged in, so there is nothing to end. */

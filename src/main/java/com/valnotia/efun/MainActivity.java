@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
 
     @Override
     public void onError(int errorCode) {
-
+        CommonUtils.showToast(getApplicationContext(), R.string.chat_unreachable);
     }
 
     private ForceUpdateDialog updateDialog = null;
