@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -239,14 +240,22 @@ class ExtrasApi {
         return ok(page(rows, req, 10));
     }
 
-    /** Removes the user's entries whose key is the sent id; refused when none was collected. */
+    /**
+     * The values of an array parameter. The app repeats the key once per value; the server's
+     * parameter map keeps one value per key, so values joined by commas are taken apart here.
+     */
+    private static List<String> values(Req req, String param, String msg) {
+        return Arrays.asList(req.need(param, msg).split(","));
+    }
+
+    /** Removes the user's entries whose key is one of the sent ids; refused when none was collected. */
     private static JSONObject uncollect(Req req, String list, String key, String param) {
         JSONObject user = req.user();
-        String id = req.need(param, "请选择要删除的收藏");
+        List<String> ids = values(req, param, "请选择要删除的收藏");
         boolean removed = false;
         for (Iterator<Object> it = store().list(list).iterator(); it.hasNext(); ) {
             JSONObject c = (JSONObject) it.next();
-            if (c.getIntValue("userId") == user.getIntValue("userId") && id.equals(c.getString(key))) {
+            if (c.getIntValue("userId") == user.getIntValue("userId") && ids.contains(c.getString(key))) {
                 it.remove();
                 removed = true;
             }
@@ -294,16 +303,15 @@ class ExtrasApi {
         return ok(page(new ArrayList<>(days.values()), req, 10));
     }
 
-    /** daysAndProIds is "day:proId" (yyyy-MM-dd): that goods' visits of that day are removed. */
+    /** Each of daysAndProIds is "day:proId" (yyyy-MM-dd): that goods' visits of that day are removed. */
     private static JSONObject deleteFootprints(Req req) {
         JSONObject user = req.user();
-        String[] dayAndPro = req.need("daysAndProIds", "请选择要删除的记录").split(":");
-        if (dayAndPro.length != 2) return fail("1", "记录格式不正确");
+        List<String> chosen = values(req, "daysAndProIds", "请选择要删除的记录");
         boolean removed = false;
         for (Iterator<Object> it = store().list("footprints").iterator(); it.hasNext(); ) {
             JSONObject s = (JSONObject) it.next();
-            if (s.getIntValue("userId") == user.getIntValue("userId") && dayAndPro[1].equals(s.getString("proId"))
-                    && dayAndPro[0].equals(time(s.getLongValue("time"), "yyyy-MM-dd"))) {
+            if (s.getIntValue("userId") == user.getIntValue("userId")
+                    && chosen.contains(time(s.getLongValue("time"), "yyyy-MM-dd") + ":" + s.getString("proId"))) {
                 it.remove();
                 removed = true;
             }

@@ -80,6 +80,22 @@ public class ShareTest {
     }
 
     @Test
+    public void anExclusiveLinkSharedToWeChatIsCounted() throws Exception {
+        Personal.newUserLoggedIn();
+        WebViewHomeAty page = Robolectric.buildActivity(WebViewHomeAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewHomeAty.class).putExtra("url", StubServer.host("cac") + "activity/newer")).setup().get();
+        int counted = Store.get().list("exclusiveShares").size();
+        WebViewHomeAtyTest.js(page, "showShareWindow", "新人专享", "送你一张券",
+                StubServer.host("mall") + "activity/newExclusiveShare?userName=efun0001");
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.lin_share_wechat).performClick();
+        AccountTest.settle();
+        assertEquals(page.getString(R.string.about_cs_wechat_install), AccountTest.toast());
+        assertEquals(counted + 1, Store.get().list("exclusiveShares").size());
+        assertEquals("userName", Store.get().list("exclusiveShares").getJSONObject(counted).getString("from"));
+    }
+
+    @Test
     public void aPageMakesThePosterOfAGoodsAndSharesIt() throws Exception {
         Personal.newUserLoggedIn();
         JSONObject goods = Store.get().find("goods", "id", 1);
@@ -87,7 +103,7 @@ public class ShareTest {
         WebViewHomeAty page = Robolectric.buildActivity(WebViewHomeAty.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewHomeAty.class).putExtra("url", StubServer.host("cac") + "vip/share")).setup().get();
         // The images load off the main thread, as on a device.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         WebViewHomeAtyTest.js(page, "saveAPPGenerateBitmap", images + goods.getString("imgPath"), images + "avatar/demo.png",
                 images + "ca/index.png", goods.getString("name"), goods.getString("eqPrice"), goods.getString("marketPrice"), "小易");
         View poster = WebViewHomeAtyTest.posterOf(page);

@@ -25,7 +25,7 @@ import server.StubServer;
 
 /**
  * Issue 25, job 8: the customer chat, which cannot be reached here, asked for from the chat
- * notification, the personal page's service dialog and a web page: the app says it is unreachable.
+ * notification, a goods page, the personal page's service dialog and a web page: the app says it is unreachable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PastAtyTest {
@@ -46,6 +46,11 @@ public class PastAtyTest {
                 .putExtra("title", "一折购客服").putExtra("settingid", "eq_1000_9999")).setup().get();
         AccountTest.settle();
         assertTrue(past.isFinishing());
+        assertEquals(unreachable, AccountTest.toast());
+
+        // As the goods page's contact button does, with the seller the server named.
+        SellerChat.toCallSeller("eq_1000_9999", "蓝牙耳机", 1);
+        AccountTest.settle();
         assertEquals(unreachable, AccountTest.toast());
 
         Dialog service = CommonUtils.showServiceDialog(main);
