@@ -63,6 +63,7 @@ public class PosterActivity extends BaseActivity {
         // An empty share_url leaves nothing to show, save or share, so the screen closes.
         if (TextUtils.isEmpty(shareUrl)) {
             finish();
+            return;
         }
         ImageLoader.showImgFit(this, shareUrl, img_view);
         lin_share_wechat.setOnClickListener(new View.OnClickListener() {

@@ -136,6 +136,8 @@ public class ShareTest {
         Intent intent = AccountTest.started(page, PosterActivity.class);
         assertEquals(posterUrl, intent.getStringExtra("share_url"));
 
+        // Without a poster there is nothing to show: the screen closes.
+        assertTrue(Robolectric.buildActivity(PosterActivity.class, new Intent(page, PosterActivity.class)).setup().get().isFinishing());
         PosterActivity poster = Robolectric.buildActivity(PosterActivity.class, intent).setup().get();
         poster.findViewById(R.id.lin_share_save).performClick();
         assertEquals("图片已经保存", AccountTest.toast());
