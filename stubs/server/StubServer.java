@@ -52,6 +52,7 @@ public class StubServer {
         WechatApi.register(ROUTES);
         ProfileApi.register(ROUTES);
         WalletApi.register(ROUTES);
+        ExtrasApi.register(ROUTES);
     }
 
     private static HttpServer server;
