@@ -11,8 +11,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static server.StubServer.fail;
 import static server.StubServer.ok;
@@ -295,20 +293,15 @@ class ConsignApi {
         return ok(page(req, rows));
     }
 
-    private static final Pattern TOKEN = Pattern.compile("name=\"token\"\r\n\r\n(\\w+)\r\n");
-    private static final Pattern FILE = Pattern.compile("filename=\"([^\"]+)\"");
-
-    /**
-     * The photo comes as multipart/form-data, which the server reads as one form pair; the token
-     * and the file name are taken from that text.
-     */
+    /** The photo comes as multipart/form-data: its "token" and the name of its file (field file0...). */
     private static JSONObject uploadIdCard(Req req) {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : req.params.entrySet()) body.append(e.getKey()).append('=').append(e.getValue());
-        Matcher token = TOKEN.matcher(body), file = FILE.matcher(body);
-        JSONObject user = store().userOfToken(token.find() ? token.group(1) : "");
-        if (!file.find()) return fail("1", "请选择图片");
-        String path = "idcard/" + uid(user) + "-" + (mine("idCardImages", user).size() + 1) + "-" + file.group(1);
+        JSONObject user = req.user();
+        String name = "";
+        for (Map.Entry<String, String> e : req.params.entrySet()) {
+            if (e.getKey().startsWith("file")) name = e.getValue();
+        }
+        if (name.isEmpty()) return fail("1", "请选择图片");
+        String path = "idcard/" + uid(user) + "-" + (mine("idCardImages", user).size() + 1) + "-" + name;
         JSONObject img = new JSONObject(true);
         img.put("userId", uid(user));
         img.put("path", path);

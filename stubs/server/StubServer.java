@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -150,7 +152,10 @@ public class StubServer {
         }
     }
 
-    /** Query string and form-encoded body, decoded as UTF-8. */
+    /**
+     * Query string and form-encoded body, decoded as UTF-8; a repeated name's values are joined by
+     * commas. A multipart body gives its text fields, and each file field gives its file name.
+     */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         decode(ex.getRequestURI().getRawQuery(), p);
@@ -158,8 +163,24 @@ public class StubServer {
         InputStream in = ex.getRequestBody();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        decode(body.toString("UTF-8"), p);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body.toString("ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), p);
+        } else {
+            decode(body.toString("UTF-8"), p);
+        }
         return p;
+    }
+
+    private static void multipart(String body, String boundary, Map<String, String> p) throws IOException {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            String value = file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
+            p.merge(name.group(1), new String(value.getBytes("ISO-8859-1"), "UTF-8"), (a, b) -> a + "," + b);
+        }
     }
 
     private static void decode(String s, Map<String, String> p) throws IOException {
@@ -167,7 +188,7 @@ public class StubServer {
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i < 0) continue;
-            p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            p.merge(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"), (a, b) -> a + "," + b);
         }
     }
 
