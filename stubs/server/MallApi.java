@@ -13,7 +13,8 @@ import static server.StubServer.ok;
  * Part of the backend stand-in (see StubServer): the coupons of the order confirmation
  * (FraSelectCoupon), the pickup stores of a goods (ViewO2oShopAty) and the photos of a shop
  * (EfunPlusMerchantsAlbumAty, Efun Eat host), the categories of the mall's categories tab
- * (ClassifyFragment). Every user holds the seed's coupons; one can be used when the order amount
+ * (ClassifyFragment) and the brands of a top category's goods. Every user holds the seed's
+ * coupons; one can be used when the order amount
  * reaches its minAmount. An o2oStore sells the SKUs of its skuIds. A category without parentId is a
  * top category; the others sit under the category of their parentId (three levels).
  */
@@ -26,6 +27,7 @@ class MallApi {
         r.put("eat/shop/shopPhotos", MallApi::shopPhotos);
         r.put("mall/proSort/topList", MallApi::topCategories);
         r.put("mall/proSort/subList", MallApi::secondaryCategories);
+        r.put("mall/proSort/brandList", MallApi::categoryBrands);
     }
 
     /** The seed categories under parentId, or the top ones when parentId is null. */
@@ -67,6 +69,28 @@ class MallApi {
             out.add(d);
         }
         return ok(out);
+    }
+
+    /** The brands (seed brands) of the goods under top category sortId. */
+    private static JSONObject categoryBrands(Req req) {
+        java.util.Set<String> cats = GoodsApi.categoryTree(req.need("sortId", "缺少分类编号"));
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (Object o : Store.get().list("goods")) {
+            JSONObject g = (JSONObject) o;
+            if (cats.contains(g.getString("categoryId")) && g.getString("brand") != null) names.add(g.getString("brand"));
+        }
+        JSONArray list = new JSONArray();
+        for (String name : names) {
+            JSONObject b = Store.get().find("brands", "name", name);
+            JSONObject d = new JSONObject(true);
+            d.put("brandName", name);
+            d.put("brandLogo", b == null ? "" : b.getString("logo"));
+            list.add(d);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("brandTitle", "热门品牌");
+        d.put("list", list);
+        return ok(d);
     }
 
     private static JSONObject shopPhotos(Req req) {

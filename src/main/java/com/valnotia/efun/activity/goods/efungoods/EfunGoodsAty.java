@@ -1146,7 +1146,9 @@ public class EfunGoodsAty extends BaseActivity {
      * shown as the badge.
      */
     private void loadCartBadge() {
-        RequestHelper.postFormData(this, ApiUrls.CartUrls.cartCountUrl, null, new ResultCallback() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", BaseApplication.getInstance().token);
+        RequestHelper.postFormData(this, ApiUrls.CartUrls.cartCountUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 if ("0".equals(result.getStatus())) {

@@ -528,6 +528,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
         if (!TextUtils.isEmpty(shopId))
             params.put("orderShopId", shopId);
         params.put("skuCode", selectedSku.getSkuCode());
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(context, ApiUrls.CartUrls.addToCartUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

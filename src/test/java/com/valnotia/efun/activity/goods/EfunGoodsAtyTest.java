@@ -1,0 +1,101 @@
+package com.valnotia.efun.activity.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
+import com.valnotia.efun.activity.goods.efungoods.SelectSkuDialog;
+import com.valnotia.efun.activity.login.AccountTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Issue 21: the goods page - SKU, quantity, cart, collect, comments, join and win records. */
+@RunWith(RobolectricTestRunner.class)
+public class EfunGoodsAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Mall.start();
+    }
+
+    private static EfunGoodsAty open(int proId) {
+        // As a row of the goods list opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunGoodsAty.class)
+                .putExtra("PRODUCT_ID", proId).putExtra("TURN_FROM", "商品列表");
+        EfunGoodsAty goods = Robolectric.buildActivity(EfunGoodsAty.class, intent).setup().get();
+        Mall.idle(100);
+        return goods;
+    }
+
+    @Test
+    public void aPickedSkuAndQuantityGoIntoTheCartAndTheVisitIsKept() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(4);
+        assertEquals("纯棉T恤", Mall.text(goods, R.id.tv_good_name));
+        assertEquals(1, Mall.of("footprints", user).size());
+
+        AccountTest.click(goods, R.id.bt_add_cart);
+        PopupWindow popup = Mall.popup();
+        assertTrue(popup instanceof SelectSkuDialog && popup.isShowing());
+        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
+        Mall.layout(properties);
+        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
+        Mall.layout(values);
+        assertEquals("[M, L]", Mall.texts((ViewGroup) values, R.id.tv_goods_property_item_value));
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        Mall.idle(10);
+        assertEquals("L ", Mall.text(goods, R.id.tv_selected_sku));
+        popup.getContentView().findViewById(R.id.tv_add).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("加入购物车成功", AccountTest.toast());
+
+        List<JSONObject> cart = Mall.of("carts", user);
+        assertEquals(1, cart.size());
+        assertEquals(402, cart.get(0).getIntValue("skuId"));
+        assertEquals(2, cart.get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void collectingAndUncollectingTheGoods() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(2);
+        assertEquals("收藏", Mall.text(goods, R.id.img_collect));
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("收藏成功", AccountTest.toast());
+        assertEquals("已收藏", Mall.text(goods, R.id.img_collect));
+        assertEquals(2, Mall.of("goodsCollections", user).get(0).getIntValue("proId"));
+
+        goods = open(2);
+        assertEquals("已收藏", Mall.text(goods, R.id.img_collect));
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("取消收藏成功", AccountTest.toast());
+        assertEquals(0, Mall.of("goodsCollections", user).size());
+    }
+
+    @Test
+    public void theRecordsTabListsWinnersAndJoins() {
+        EfunGoodsAty goods = open(1);
+        ListView records = goods.findViewById(R.id.lv_record);
+        Mall.layout(records);
+        assertEquals("[小林]", Mall.texts(records, R.id.tv_user));
+        AccountTest.click(goods, R.id.tv_join_record);
+        Mall.layout(records);
+        assertEquals("[阿杰, 小林]", Mall.texts(records, R.id.tv_user));
+    }
+}
