@@ -98,4 +98,22 @@ public class EfunGoodsAtyTest {
         Mall.layout(records);
         assertEquals("[阿杰, 小林]", Mall.texts(records, R.id.tv_user));
     }
+
+    @Test
+    public void theCommentsPageCountsAndFiltersByRating() {
+        // As an order's details open it for the goods ordered.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsCommentActivity.class).putExtra("proId", 1);
+        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("3", Mall.text(comments, R.id.tv_evaluate_all_num));
+        assertEquals("1", Mall.text(comments, R.id.tv_evaluate_good_reputation_num));
+        assertEquals("1", Mall.text(comments, R.id.ll_goods_evaluate_band_reputation_num));
+        ListView list = comments.findViewById(R.id.lv_goods_evaluate);
+        Mall.layout(list);
+        assertEquals("[音质很好，续航给力, 一般般，佩戴有点紧, 用了三天就断连]", Mall.texts(list, R.id.tv_comment_item_content));
+
+        AccountTest.click(comments, R.id.ll_goods_evaluate_bad_reputation);
+        Mall.layout(list);
+        assertEquals("[用了三天就断连]", Mall.texts(list, R.id.tv_comment_item_content));
+    }
 }
