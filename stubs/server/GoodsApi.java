@@ -433,11 +433,11 @@ class GoodsApi {
     private static List<JSONObject> findGoods(Req req) {
         String key = req.str("keyWord"), cat = req.str("cat"), brand = req.str("brand"), color = req.str("color");
         String supplier = req.str("supplier"), ids = req.str("productIds"), ad = req.str("appAdId");
-        Set<String> cats = cat.isEmpty() ? null : categoryTree(cat);
+        Set<String> cats = cat.isEmpty() ? null : categoryTree(cat), adCats = null;
         if (!ad.isEmpty()) {
             JSONObject a = store().find("ads", "adId", ad);
             if (a == null) throw new StubServer.Refusal("1", "广告不存在");
-            cats = categoryTree(a.getString("sortId"));
+            adCats = categoryTree(a.getString("sortId"));
         }
         List<String> brands = brand.isEmpty() ? null : Arrays.asList(brand.split("\\|\\|"));
         List<JSONObject> out = new ArrayList<>();
@@ -445,6 +445,7 @@ class GoodsApi {
             JSONObject g = (JSONObject) o;
             if (!key.isEmpty() && !g.getString("name").contains(key) && !key.equals(g.getString("brand"))) continue;
             if (cats != null && !cats.contains(g.getString("categoryId"))) continue;
+            if (adCats != null && !adCats.contains(g.getString("categoryId"))) continue;
             if (brands != null && !brands.contains(g.getString("brand"))) continue;
             if (!supplier.isEmpty() && !supplier.equals(g.getString("storeId"))) continue;
             if (!ids.isEmpty() && !Arrays.asList(ids.split(",")).contains(g.getString("id"))) continue;

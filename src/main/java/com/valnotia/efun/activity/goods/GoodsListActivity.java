@@ -556,7 +556,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             GoodsFilter result = null;
 
             try {
-                JsonResult jr = (JsonResult) JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map)null), JsonResult.class);
+                JsonResult jr = (JsonResult) JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map) params[1]), JsonResult.class);
                 // data arrives as a generic object, so it is written back to JSON and parsed again
                 // as GoodsFilter.
                 result = "0".equals(jr.getStatus()) ? (GoodsFilter) JSON.parseObject(JSON.toJSONString(jr.getData()), GoodsFilter.class) : null;
