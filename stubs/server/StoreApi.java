@@ -264,7 +264,7 @@ class StoreApi {
                     }
                 }
                 JSONObject d = level(s);
-                d.put("thirdLevel", third);
+                d.put("thirdLvevl", third);
                 second.add(d);
             }
             JSONObject d = level(c);

@@ -370,13 +370,10 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
     //加载商品
     private void loadData(boolean isAdd) {
         loadingDialog.show();
-        // true means a fresh list: clear it and re-attach the load-more listener, which is removed
-        // once a response reports no next page. false keeps the list so the next page is appended.
+        // true means a fresh list: clear it. false keeps the list so the next page is appended.
         if (isAdd) {
             productList.clear();
             productAdapter.notifyDataSetChanged();
-            //重新加载时恢复加载更多
-            lvGoods.setOnMoreListener(this);
         }
         String url = AppConfig.getServer() + "product/publicProList";
         Map params = new HashMap<String, Object>();
@@ -436,13 +433,15 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
                     MonopolyListBean bean = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), MonopolyListBean.class);
                     productList.addAll(JSON.parseArray(JSON.toJSONString(bean.getDatas()), MonopolyProBean.class));
                     boolean hasNext = bean.isHasNext();
-                    // With no next page, the load-more listener is detached until the next reload
-                    // re-attaches it. Otherwise the next request asks for the server's page plus
-                    // one, e.g. pageNumber 2 gives pageNo 3.
+                    // With no next page, the load-more listener is detached; a reply with a next page
+                    // attaches it again (so a load-more cannot ask for page 1 again while a reload
+                    // is under way), and the next request asks for the server's page plus one,
+                    // e.g. pageNumber 2 gives pageNo 3.
                     if (!hasNext) {
                         lvGoods.setOnMoreListener(null);
                     } else {
                         pageNo = bean.getPageNumber() + 1;
+                        lvGoods.setOnMoreListener(StorePublicListActivity.this);
                     }
                     productAdapter.notifyDataSetChanged();
                 }

@@ -85,7 +85,7 @@ public class AdJumpHandler {
                     break;
                 case 3: //品牌链接
                     Intent intent2 = new Intent(activity, StoreListActivity.class);
-                    intent2.putExtra("AdId", "" + ad.getAdId());
+                    intent2.putExtra("AdId", ad.getAdId());
                     activity.startActivity(intent2);
                     break;
                 case 4: //门店链接
