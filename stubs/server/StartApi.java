@@ -108,6 +108,9 @@ class StartApi {
             JSONObject sort = store().find("eatSorts", "id", shop.get("sortId"));
             a.put("sortName", sort == null ? "" : sort.get("name"));
             a.put("distance", shop.get("distance"));
+            a.put("jumpType", 2);
+            a.put("locationTo", 8); // its "进店" opens the Efun Eat shop
+            a.put("typeInfo", shop.getString("id"));
             shops.add(a);
         }
         d.put("efunEatShopList", shops);
