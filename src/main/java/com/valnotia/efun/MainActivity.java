@@ -53,6 +53,7 @@ import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.OrderDishesAty;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.fragment.HomeFragment;
+import com.valnotia.efun.fragment.NearByHomeFragment;
 import com.valnotia.efun.fragment.NullFragment;
 import com.valnotia.efun.fragment.PersonalFragment;
 import com.valnotia.efun.fragment.home.FlushAty;
@@ -354,7 +355,7 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
         fragments.clear();
         tabEntities.clear();
         fragments.add(HomeFragment.getInstance());
-        fragments.add(NullFragment.getInstance());
+        fragments.add(NearByHomeFragment.getInstance(0, false));
         fragments.add(NullFragment.getInstance());
         fragments.add(NullFragment.getInstance());
         fragments.add(PersonalFragment.getInstance());
