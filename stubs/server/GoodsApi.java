@@ -274,20 +274,22 @@ class GoodsApi {
 
     private static JSONObject collect(Req req, boolean add) {
         JSONObject user = req.user();
-        JSONObject g = goods(req, "proId");
-        JSONArray list = store().list("goodsCollections");
-        boolean had = has("goodsCollections", user, "proId", g.get("id"));
-        if (add == had) return fail("1", add ? "该商品已收藏" : "该商品未收藏");
+        return toggle("goodsCollections", user, "proId", goods(req, "proId").get("id"), add, "该商品");
+    }
+
+    /** Adds {userId, key: id} to the list, or removes it; refused when it is already so. */
+    static JSONObject toggle(String list, JSONObject user, String key, Object id, boolean add, String what) {
+        if (add == has(list, user, key, id)) return fail("1", what + (add ? "已收藏" : "未收藏"));
+        JSONArray items = store().list(list);
         if (add) {
             JSONObject c = new JSONObject(true);
             c.put("userId", user.getIntValue("userId"));
-            c.put("proId", g.getIntValue("id"));
-            list.add(c);
-        } else {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                JSONObject c = list.getJSONObject(i);
-                if (c.getIntValue("userId") == user.getIntValue("userId") && c.getIntValue("proId") == g.getIntValue("id")) list.remove(i);
-            }
+            c.put(key, id);
+            items.add(c);
+        }
+        for (int i = items.size() - 1; i >= 0 && !add; i--) {
+            JSONObject c = items.getJSONObject(i);
+            if (c.getIntValue("userId") == user.getIntValue("userId") && String.valueOf(id).equals(c.getString(key))) items.remove(i);
         }
         return ok(null);
     }

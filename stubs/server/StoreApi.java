@@ -130,22 +130,7 @@ class StoreApi {
 
     private static JSONObject collect(Req req, boolean add) {
         JSONObject user = req.user();
-        JSONObject s = shop(req);
-        boolean had = GoodsApi.has("shopCollections", user, "shopId", s.get("id"));
-        if (add == had) return fail("1", add ? "该店铺已收藏" : "该店铺未收藏");
-        JSONArray list = store().list("shopCollections");
-        if (add) {
-            JSONObject c = new JSONObject(true);
-            c.put("userId", user.getIntValue("userId"));
-            c.put("shopId", s.getString("id"));
-            list.add(c);
-        } else {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                JSONObject c = list.getJSONObject(i);
-                if (c.getIntValue("userId") == user.getIntValue("userId") && s.getString("id").equals(c.getString("shopId"))) list.remove(i);
-            }
-        }
-        return ok(null);
+        return GoodsApi.toggle("shopCollections", user, "shopId", shop(req).get("id"), add, "该店铺");
     }
 
     /** The store's own goods, as the monopoly pager shows them. */

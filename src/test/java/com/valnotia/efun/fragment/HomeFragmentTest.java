@@ -3,7 +3,6 @@ package com.valnotia.efun.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +12,8 @@ import com.daimajia.slider.library.SliderLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.valnotia.efun.MainActivity;
 import com.valnotia.efun.R;
-import com.valnotia.efun.activity.goods.GoodsListActivity;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
-import com.valnotia.efun.activity.home.WebViewHomeAty;
-import com.valnotia.efun.activity.store.StoreListActivity;
-import com.valnotia.efun.activity.store.StoreMainActivity;
-import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
 
 import org.junit.Before;

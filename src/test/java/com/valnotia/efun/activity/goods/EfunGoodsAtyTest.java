@@ -116,4 +116,55 @@ public class EfunGoodsAtyTest {
         Mall.layout(list);
         assertEquals("[用了三天就断连]", Mall.texts(list, R.id.tv_comment_item_content));
     }
+
+    /** Opens the SKU dialog of the goods page and returns it. */
+    private static PopupWindow skuDialog(EfunGoodsAty goods) {
+        AccountTest.click(goods, R.id.bt_add_cart);
+        return Mall.popup();
+    }
+
+    @Test
+    public void anOutOfStockSkuCannotBePickedAndTheStockBoundsTheCart() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(1);
+        PopupWindow popup = skuDialog(goods);
+        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
+        Mall.layout(properties);
+        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
+        Mall.layout(values);
+        // 白色 has no stock: a tap on it leaves 黑色 picked (库存20件).
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        Mall.idle(10);
+        assertEquals("库存20件", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_sku_count_dlg)).getText().toString());
+
+        // More than the stock is refused on the screen, before any request.
+        for (int i = 0; i < 20; i++) popup.getContentView().findViewById(R.id.tv_add).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        assertEquals("该商品库存不足", AccountTest.toast());
+        assertEquals(0, Mall.of("carts", user).size());
+
+        // What the cart already holds counts too: the server refuses the 21st piece.
+        popup.getContentView().findViewById(R.id.tv_sub).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("加入购物车成功", AccountTest.toast());
+        for (int i = 0; i < 19; i++) popup.getContentView().findViewById(R.id.tv_sub).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("该商品库存不足", AccountTest.toast());
+        assertEquals(20, Mall.of("carts", user).get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void withoutALoginTheCartAndCollectSendToTheLoginScreen() {
+        EfunGoodsAty goods = open(4);
+        PopupWindow popup = skuDialog(goods);
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        assertEquals("请先登录", AccountTest.toast());
+        AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+        popup.dismiss();
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("请先登录", AccountTest.toast());
+        AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+    }
 }
