@@ -134,6 +134,10 @@ public class StoreMainActivityTest {
     @Test
     public void aLoggedInUserCollectsTheStoreOnItsPageAndItsIntroduction() {
         JSONObject user = Mall.login();
+        int followers = 0;
+        for (Object o : Store.get().list("shopCollections")) {
+            if ("2".equals(((JSONObject) o).getString("shopId"))) followers++;
+        }
         StoreMainActivity main = openStore("2");
         main.findViewById(R.id.tv_store_collect).performClick();
         Mall.idle(10);
@@ -145,9 +149,9 @@ public class StoreMainActivityTest {
                 AccountTest.started(main, StoreIntroduceActivity.class)).setup().get();
         Mall.idle(10);
         assertEquals("产地直采，新鲜到家。", Mall.text(intro, R.id.tv_store_introduce_introduce));
-        assertEquals("1", Mall.text(intro, R.id.tv_store_introduce_follow_count));
+        assertEquals(String.valueOf(followers + 1), Mall.text(intro, R.id.tv_store_introduce_follow_count));
         AccountTest.click(intro, R.id.tv_store_introduce_collect);
         assertEquals(0, Mall.of("shopCollections", user).size());
-        assertEquals("0", Mall.text(intro, R.id.tv_store_introduce_follow_count));
+        assertEquals(String.valueOf(followers), Mall.text(intro, R.id.tv_store_introduce_follow_count));
     }
 }
