@@ -55,6 +55,8 @@ public class StubServer {
         ProfileApi.register(ROUTES);
         WalletApi.register(ROUTES);
         ExtrasApi.register(ROUTES);
+        GoodsApi.register(ROUTES);
+        StoreApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +48,10 @@ public class GetDatasFormatAtyTest {
         RecyclerView rows = log.findViewById(R.id.recycler);
         int logged = new GetDatasFormatDao(app).queryForAll().size();
         assertEquals(logged, rows.getAdapter().getItemCount());
+        // Tall enough to lay out every logged request.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 20000);
         RecyclerView.ViewHolder row = null;
         for (int i = 0; row == null && i < rows.getChildCount(); i++) {
             TextView url = rows.getChildAt(i).findViewById(R.id.tv1);

@@ -1,0 +1,170 @@
+package com.valnotia.efun.activity.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
+import com.valnotia.efun.activity.goods.efungoods.SelectSkuDialog;
+import com.valnotia.efun.activity.login.AccountTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Issue 21: the goods page - SKU, quantity, cart, collect, comments, join and win records. */
+@RunWith(RobolectricTestRunner.class)
+public class EfunGoodsAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Mall.start();
+    }
+
+    private static EfunGoodsAty open(int proId) {
+        // As a row of the goods list opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunGoodsAty.class)
+                .putExtra("PRODUCT_ID", proId).putExtra("TURN_FROM", "商品列表");
+        EfunGoodsAty goods = Robolectric.buildActivity(EfunGoodsAty.class, intent).setup().get();
+        Mall.idle(100);
+        return goods;
+    }
+
+    @Test
+    public void aPickedSkuAndQuantityGoIntoTheCartAndTheVisitIsKept() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(4);
+        assertEquals("纯棉T恤", Mall.text(goods, R.id.tv_good_name));
+        assertEquals(1, Mall.of("footprints", user).size());
+
+        AccountTest.click(goods, R.id.bt_add_cart);
+        PopupWindow popup = Mall.popup();
+        assertTrue(popup instanceof SelectSkuDialog && popup.isShowing());
+        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
+        Mall.layout(properties);
+        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
+        Mall.layout(values);
+        assertEquals("[M, L]", Mall.texts((ViewGroup) values, R.id.tv_goods_property_item_value));
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        Mall.idle(10);
+        assertEquals("L ", Mall.text(goods, R.id.tv_selected_sku));
+        popup.getContentView().findViewById(R.id.tv_add).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("加入购物车成功", AccountTest.toast());
+
+        List<JSONObject> cart = Mall.of("carts", user);
+        assertEquals(1, cart.size());
+        assertEquals(402, cart.get(0).getIntValue("skuId"));
+        assertEquals(2, cart.get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void collectingAndUncollectingTheGoods() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(2);
+        assertEquals("收藏", Mall.text(goods, R.id.img_collect));
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("收藏成功", AccountTest.toast());
+        assertEquals("已收藏", Mall.text(goods, R.id.img_collect));
+        assertEquals(2, Mall.of("goodsCollections", user).get(0).getIntValue("proId"));
+
+        goods = open(2);
+        assertEquals("已收藏", Mall.text(goods, R.id.img_collect));
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("取消收藏成功", AccountTest.toast());
+        assertEquals(0, Mall.of("goodsCollections", user).size());
+    }
+
+    @Test
+    public void theRecordsTabListsWinnersAndJoins() {
+        EfunGoodsAty goods = open(1);
+        ListView records = goods.findViewById(R.id.lv_record);
+        Mall.layout(records);
+        assertEquals("[小林]", Mall.texts(records, R.id.tv_user));
+        AccountTest.click(goods, R.id.tv_join_record);
+        Mall.layout(records);
+        assertEquals("[阿杰, 小林]", Mall.texts(records, R.id.tv_user));
+    }
+
+    @Test
+    public void theCommentsPageCountsAndFiltersByRating() {
+        // As an order's details open it for the goods ordered.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsCommentActivity.class).putExtra("proId", 1);
+        GoodsCommentActivity comments = Robolectric.buildActivity(GoodsCommentActivity.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("3", Mall.text(comments, R.id.tv_evaluate_all_num));
+        assertEquals("1", Mall.text(comments, R.id.tv_evaluate_good_reputation_num));
+        assertEquals("1", Mall.text(comments, R.id.ll_goods_evaluate_band_reputation_num));
+        ListView list = comments.findViewById(R.id.lv_goods_evaluate);
+        Mall.layout(list);
+        assertEquals("[音质很好，续航给力, 一般般，佩戴有点紧, 用了三天就断连]", Mall.texts(list, R.id.tv_comment_item_content));
+
+        AccountTest.click(comments, R.id.ll_goods_evaluate_bad_reputation);
+        Mall.layout(list);
+        assertEquals("[用了三天就断连]", Mall.texts(list, R.id.tv_comment_item_content));
+    }
+
+    /** Opens the SKU dialog of the goods page and returns it. */
+    private static PopupWindow skuDialog(EfunGoodsAty goods) {
+        AccountTest.click(goods, R.id.bt_add_cart);
+        return Mall.popup();
+    }
+
+    @Test
+    public void anOutOfStockSkuCannotBePickedAndTheStockBoundsTheCart() {
+        JSONObject user = Mall.login();
+        EfunGoodsAty goods = open(1);
+        PopupWindow popup = skuDialog(goods);
+        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
+        Mall.layout(properties);
+        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
+        Mall.layout(values);
+        // 白色 has no stock: a tap on it leaves 黑色 picked (库存20件).
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        Mall.idle(10);
+        assertEquals("库存20件", ((android.widget.TextView) popup.getContentView().findViewById(R.id.tv_sku_count_dlg)).getText().toString());
+
+        // More than the stock is refused on the screen, before any request.
+        for (int i = 0; i < 20; i++) popup.getContentView().findViewById(R.id.tv_add).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        assertEquals("该商品库存不足", AccountTest.toast());
+        assertEquals(0, Mall.of("carts", user).size());
+
+        // What the cart already holds counts too: the server refuses the 21st piece.
+        popup.getContentView().findViewById(R.id.tv_sub).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("加入购物车成功", AccountTest.toast());
+        for (int i = 0; i < 19; i++) popup.getContentView().findViewById(R.id.tv_sub).performClick();
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        assertEquals("该商品库存不足", AccountTest.toast());
+        assertEquals(20, Mall.of("carts", user).get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void withoutALoginTheCartAndCollectSendToTheLoginScreen() {
+        EfunGoodsAty goods = open(4);
+        PopupWindow popup = skuDialog(goods);
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        assertEquals("请先登录", AccountTest.toast());
+        AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+        popup.dismiss();
+        AccountTest.click(goods, R.id.img_collect);
+        assertEquals("请先登录", AccountTest.toast());
+        AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+    }
+}
