@@ -47,6 +47,8 @@ public class StubServer {
         StartApi.register(ROUTES);
         AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
+        OrdersApi.register(ROUTES);
+        MessageApi.register(ROUTES);
     }
 
     private static HttpServer server;

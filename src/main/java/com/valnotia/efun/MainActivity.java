@@ -54,6 +54,7 @@ import com.valnotia.efun.efuneat.activity.shop.OrderDishesAty;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.fragment.HomeFragment;
 import com.valnotia.efun.fragment.NullFragment;
+import com.valnotia.efun.fragment.OrderAllFragment;
 import com.valnotia.efun.fragment.PersonalFragment;
 import com.valnotia.efun.fragment.home.FlushAty;
 import com.valnotia.efun.http.RequestHelper;
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
         fragments.add(HomeFragment.getInstance());
         fragments.add(NullFragment.getInstance());
         fragments.add(NullFragment.getInstance());
-        fragments.add(NullFragment.getInstance());
+        fragments.add(OrderAllFragment.getInstance());
         fragments.add(PersonalFragment.getInstance());
         tabTitles = getResources().getStringArray(R.array.tabs_main);
 
