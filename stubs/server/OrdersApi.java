@@ -527,6 +527,7 @@ class OrdersApi {
             for (int i = given == null ? -1 : given.size() - 1; i >= 0; i--) {
                 JSONObject t = (JSONObject) ((JSONObject) given.get(i)).clone();
                 t.put("ftime", t.getString("time"));
+                if (!t.containsKey("status")) t.put("status", "在途");
                 t.put("isBigPoint", i == given.size() - 1 ? 1 : 0);
                 track.add(t);
             }

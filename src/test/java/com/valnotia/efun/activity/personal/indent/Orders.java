@@ -15,7 +15,9 @@ import com.valnotia.efun.Backend;
 import com.valnotia.efun.activity.login.AccountTest;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -159,6 +161,16 @@ public final class Orders {
     /** The shown row of the list at that position. */
     public static View row(ListView list, int position) {
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** In the popup the activity shows last, taps row position of the list, then the confirm view. */
+    public static void pick(Activity activity, int listId, int position, int confirmId) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        View popup = windows.get(windows.size() - 1);
+        settle();
+        ListView list = popup.findViewById(listId);
+        shadowOf(list).performItemClick(position);
+        popup.findViewById(confirmId).performClick();
     }
 
     public static void settle() {
