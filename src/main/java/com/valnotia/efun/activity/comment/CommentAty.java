@@ -136,7 +136,8 @@ public class CommentAty extends BaseActivity {
                 // -1 means no item has asked for images yet. The upper bound rejects a position
                 // that is not in the current product list.
                 if (products != null && -1 != selectedPosition && selectedPosition < products.size()) {
-                    getUploadImgs(selectedImgs);
+                    // The upload runs later, so it gets its own copy: the add-image cell below is not a file.
+                    getUploadImgs(new ArrayList<String>(selectedImgs));
                     // An empty entry at index 0 is the grid's add-image cell. Clicking grid
                     // position 0 reopens the picker for the same item.
                     selectedImgs.add(0, "");
