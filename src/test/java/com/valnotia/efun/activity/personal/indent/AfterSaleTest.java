@@ -168,4 +168,40 @@ public class AfterSaleTest {
                 new Intent().putExtra("url", url)).setup().get();
         assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_logistics)).getLastLoadedUrl());
     }
+
+    @Test
+    public void requestsTheOrderNoLongerAllowsAreRefusedWithTheServersMessage() throws Exception {
+        JSONObject user = Orders.loggedInUser();
+        // The refund screen is open when the seller ships the order.
+        JSONObject o = Orders.order(user, "unsent", 2, 1);
+        RefundAty refund = Robolectric.buildActivity(RefundAty.class, new Intent().putExtra("orderId", o.getString("orderId"))).setup().get();
+        Orders.await(refund, o.getString("orderId"));
+        o.put("state", "unreceived");
+        refund.findViewById(R.id.tv_indent_refund_reason).performClick();
+        Orders.pick(refund, R.id.lv_pop_select_refund_reason, 0, R.id.btn_pop_select_paywway);
+        refund.findViewById(R.id.btn_indent_refund).performClick();
+        Orders.settle();
+        assertEquals("该订单当前不能申请退款", AccountTest.toast());
+        assertTrue(!refund.isFinishing());
+        assertEquals("unreceived", o.getString("state"));
+        assertEquals(null, Orders.held("returns", "orderId", o.getString("orderId")));
+
+        // Goods whose return the seller has not approved yet cannot be sent back; the scanned
+        // number names its company.
+        JSONObject returning = Orders.order(user, "returning", 1, 1);
+        JSONObject r = Orders.afterSale(returning, "return", "发错货", 0);
+        SentBackAty send = Robolectric.buildActivity(SentBackAty.class, new Intent().putExtra("orderId", r.getString("returnId"))).setup().get();
+        send.findViewById(R.id.bt_scan).performClick();
+        com.valnotia.efun.qrcode.zxing.ZxingScannerAty scanner = Robolectric.buildActivity(com.valnotia.efun.qrcode.zxing.ZxingScannerAty.class,
+                AccountTest.started(send, com.valnotia.efun.qrcode.zxing.ZxingScannerAty.class)).setup().get();
+        scanner.handleDecode(new com.google.zxing.Result("YT20260001", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null, 1f);
+        Orders.settle();
+        assertEquals("YT20260001", text(send, R.id.et_indent_sentback_logistics_no));
+        assertEquals("圆通速递", text(send, R.id.tv_indent_sentback_company));
+        send.findViewById(R.id.btn_indent_sentback_confirm).performClick();
+        Orders.settle();
+        assertEquals("该退货单当前不能寄回", AccountTest.toast());
+        assertEquals(0, r.getIntValue("returnStatus"));
+        assertEquals(null, r.getString("logisticsNo"));
+    }
 }
