@@ -27,7 +27,8 @@ import static server.StubServer.ok;
  * <pre>
  * mall order: {orderId (text, also shown as the order number), userId, state, kind (absent = normal,
  *   "vip" = VIP upgrade package, "vipCard" = VIP card purchase), createTime "yyyy-MM-dd HH:mm:ss",
- *   payTill (same format, unpaid orders: end of the pay time), targetId, targetName, targetType (the
+ *   payTill (same format: the end of the pay time of an unpaid order, after which it is closed; absent =
+ *   no end), targetId, targetName, targetType (the
  *   shop; 4 = platform), deliveryType (1 express, 2 pick up in store, 3 merchant delivery), takingCode
  *   and o2oAddress (pick up), concat, mobile, prvName, cityName, areaName, address (the receiver),
  *   lines [{detailId, proId, skuId, count, price (unit), proName, proImg, proProperty}],
@@ -38,12 +39,13 @@ import static server.StubServer.ok;
  *   returning, refunding - the app's order status 0..8 in that order.
  * efun order: {efunOrderId, kind "efun", userId, state (doing, announce, efunCancelled), status
  *   (0 playing, 1 waiting for the draw or drawn, 2 cancelled), efunId (period), proId, skuId, joinCount,
- *   myNumber "n,n", winNumber, isWin, isWinGet, winTill, discountId, hasDiscount ("0" not drawn),
+ *   myNumber "n,n", winNumber, isWin, isWinGet, discountId, hasDiscount ("0" not drawn),
  *   drawnDiscount (what drawing gives, in tenths of the price: "85" = 8.5折), discountVal once drawn,
- *   nineOffTill, createTime, lotteryTime, useCash, useIntegral}
+ *   createTime, lotteryTime (a win is taken within 7 days of it, a discount used within 24 hours),
+ *   useCash, useIntegral}
  * </pre>
- * An order's after-sale records are in "returns": {returnId, orderId, userId, type (cancel, refund,
- * return), reason, returnStatus (0 applied, 1 approved - send the goods back, 2 sent back, 3 done),
+ * An order's after-sale records are in "returns": {returnId, orderId, userId, type (cancel, close,
+ * refund, return), reason, returnStatus (0 applied, 1 approved - send the goods back, 2 sent back, 3 done),
  * time, logisticsId, logisticsName, logisticsNo}. Comments go to "comments": {userId, userName,
  * avatar, proId, orderId, detailId, content, praiseRadio (stars 1-5), proEvaImgs, choosableShortWords,
  * isPublic, evaluateTime}. Express companies are "expressCompanies"; an id of 65 and up is tracked
@@ -103,15 +105,25 @@ class OrdersApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** Seconds from now until the time (yyyy-MM-dd HH:mm:ss), 0 when passed or absent. */
-    private static int secondsUntil(String time) {
+    /** Seconds from now until hours after the time (yyyy-MM-dd HH:mm:ss), 0 when passed or absent. */
+    private static int secondsUntil(String time, int hours) {
         if (time == null || time.isEmpty()) return 0;
         try {
-            long ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() - System.currentTimeMillis();
+            long ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() + hours * 3600000L - System.currentTimeMillis();
             return (int) Math.max(0, ms / 1000);
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** An unpaid order whose pay time has passed is closed. */
+    private static JSONObject expire(JSONObject o) {
+        if ("unpaid".equals(o.getString("state")) && o.containsKey("payTill") && secondsUntil(o.getString("payTill"), 0) == 0) {
+            o.put("state", "closed");
+            newReturn(o, "close", "超时未支付，订单已自动关闭", 0);
+            log(o, "超时未支付，订单已关闭");
+        }
+        return o;
     }
 
     private static double money(double v) {
@@ -130,7 +142,7 @@ class OrdersApi {
             JSONObject o = (JSONObject) x;
             if (orderId.equals(o.getString("orderId")) && !"efun".equals(o.getString("kind"))
                     && o.getIntValue("userId") == user.getIntValue("userId")) {
-                return o;
+                return expire(o);
             }
         }
         throw new StubServer.Refusal("1", "订单不存在");
@@ -225,7 +237,7 @@ class OrdersApi {
         d.put("totalPrice", orderAmount(o));
         d.put("cost", onlinePay(o));
         d.put("totalCost", onlinePay(o));
-        d.put("payTillTime", secondsUntil(o.getString("payTill")));
+        d.put("payTillTime", secondsUntil(o.getString("payTill"), 0));
         d.put("proList", proList(o));
         d.put("returnId", r == null ? null : r.getString("returnId"));
         d.put("returnStatus", r == null ? 0 : r.getIntValue("returnStatus"));
@@ -247,7 +259,7 @@ class OrdersApi {
         d.put("orderNo", o.getString("orderId"));
         d.put("orderStatus", status(o));
         d.put("orderTime", o.getString("createTime"));
-        d.put("payTillTime", secondsUntil(o.getString("payTill")));
+        d.put("payTillTime", secondsUntil(o.getString("payTill"), 0));
         for (String k : new String[]{"targetId", "targetName", "concat", "mobile", "prvName", "cityName", "areaName",
                 "address", "o2oAddress", "takingCode"}) {
             d.put(k, o.getString(k) == null ? "" : o.getString(k));
@@ -278,7 +290,7 @@ class OrdersApi {
         for (Object x : store().list("orders")) {
             JSONObject o = (JSONObject) x;
             if (o.getIntValue("userId") != user.getIntValue("userId") || "efun".equals(o.getString("kind"))) continue;
-            String state = o.getString("state");
+            String state = expire(o).getString("state");
             // The tabs: all, to pay (0), to receive (2, shipped or not yet), to comment (3), after-sale (9).
             boolean in = wanted == -1
                     || wanted == 2 && ("unsent".equals(state) || "unreceived".equals(state))
@@ -713,8 +725,10 @@ class OrdersApi {
         d.put("hasDiscount", e.getString("hasDiscount") == null ? "0" : e.getString("hasDiscount"));
         d.put("discountVal", e.getString("discountVal") == null ? "" : e.getString("discountVal"));
         d.put("orderId", e.getString("orderId") == null ? "" : e.getString("orderId"));
-        d.put("winOffTime", secondsUntil(e.getString("winTill")));
-        d.put("nineOffTime", secondsUntil(e.getString("nineOffTill")));
+        // A win is taken within 7 days of the draw, a discount used within 24 hours.
+        boolean drawn = "announce".equals(e.getString("state"));
+        d.put("winOffTime", drawn && e.getIntValue("isWin") == 1 ? secondsUntil(e.getString("lotteryTime"), 7 * 24) : 0);
+        d.put("nineOffTime", drawn && e.getIntValue("isWin") != 1 ? secondsUntil(e.getString("lotteryTime"), 24) : 0);
         return d;
     }
 

@@ -1,6 +1,7 @@
 package com.valnotia.efun.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -61,6 +62,47 @@ public class OrderTabEfunRecordsTest {
         assertEquals("x2", text(detail, R.id.efun_detail_num));
         assertEquals("¥25.60", text(detail, R.id.tv_detail_play_money));
         assertEquals("10000101,10000102", text(detail, R.id.tv_detail_my_num));
+    }
+
+    @Test
+    public void combiningDrawsTheDiscountsOfTheChosenAnnouncedRounds() throws Exception {
+        JSONObject user = Orders.loggedInUser();
+        JSONObject won = efun(user, "E" + System.nanoTime(), 1, 2, "2026-01-20 09:00:00");
+        won.put("state", "announce");
+        won.put("isWin", 1);
+        won.put("lotteryTime", anHourAgo());
+        JSONObject lost = efun(user, "E" + System.nanoTime(), 1, 4, "2026-01-20 08:00:00");
+        lost.put("state", "announce");
+        lost.put("discountId", "D" + System.nanoTime());
+        lost.put("hasDiscount", "0");
+        lost.put("drawnDiscount", "85");
+        lost.put("lotteryTime", anHourAgo());
+
+        // The announced entry of the orders tab.
+        EfunOrderRecordAty records = Robolectric.buildActivity(EfunOrderRecordAty.class,
+                new Intent().putExtra("EFUN_ORDER_TYPE", 1)).setup().get();
+        Orders.await(records, "纯棉T恤");
+        ListView list = records.findViewById(R.id.lv_efun_order);
+        assertEquals("[移动电源, 纯棉T恤]", Orders.column(list, R.id.tv_efun_product_name).toString());
+        // The win is taken within 7 days of the draw, the discount used within 24 hours.
+        assertTrue(Orders.texts(list.getChildAt(0)).contains("立即领取"));
+        assertTrue(Orders.texts(list.getChildAt(1)).get(3).startsWith("剩余22小时"));
+
+        // Combining keeps the rounds whose discount is not drawn yet; the chosen one is drawn.
+        records.findViewById(R.id.tv_efun_order_combine).performClick();
+        Orders.settle();
+        assertEquals("[纯棉T恤]", Orders.column(list, R.id.tv_efun_product_name).toString());
+        Orders.row(list, 0).findViewById(R.id.checkBox).performClick();
+        records.findViewById(R.id.tv_combine_get).performClick();
+        Orders.await(records, "8.5折购买");
+        assertEquals("1", lost.getString("hasDiscount"));
+        assertEquals("85", lost.getString("discountVal"));
+        assertEquals(null, won.getString("hasDiscount"));
+        assertTrue(Orders.texts(list).contains("8.5折购买"));
+    }
+
+    private static String anHourAgo() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 3600000));
     }
 
     private static String text(android.app.Activity activity, int id) {

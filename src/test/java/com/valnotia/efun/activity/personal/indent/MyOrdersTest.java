@@ -34,6 +34,10 @@ public class MyOrdersTest {
         JSONObject user = Orders.loggedInUser();
         JSONObject unpaid = Orders.order(user, "unpaid", 1, 1);
         JSONObject shipped = Orders.order(user, "unreceived", 2, 2);
+        JSONObject late = Orders.order(user, "unpaid", 3, 1);
+        // Unpaid orders are closed when their pay time is over.
+        unpaid.put("payTill", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 1800000)));
+        late.put("payTill", "2026-01-01 00:00:00");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.valnotia.efun")).setup().get();
@@ -47,18 +51,20 @@ public class MyOrdersTest {
         Orders.await(orders, "待付款");
         ListView list = orders.findViewById(R.id.lv_userorder);
         // Newest first, each with its state, goods and total (goods and freight).
-        assertEquals("[待收货, 待付款]", Orders.column(list, R.id.tv_userorder_item_type).toString());
-        assertTrue(Orders.texts(list.getChildAt(0)).contains("共2件商品 合计：¥188.00（含运费¥10.00）"));
+        assertEquals("[已关闭, 待收货, 待付款]", Orders.column(list, R.id.tv_userorder_item_type).toString());
+        assertEquals("closed", late.getString("state"));
+        assertTrue(Orders.texts(list.getChildAt(1)).contains("共2件商品 合计：¥188.00（含运费¥10.00）"));
+        assertTrue(Orders.column(list, R.id.tv_userorder_item_paytime).get(2).startsWith("剩余"));
 
         // Cancel the unpaid order: it is cancelled on the server and shows so after the reload.
-        Orders.row(list, 1).findViewById(R.id.btn_userorder_item_cancel).performClick();
+        Orders.row(list, 2).findViewById(R.id.btn_userorder_item_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
         Orders.await(orders, "已取消");
         assertEquals("cancelled", Orders.held("orders", "orderId", unpaid.getString("orderId")).getString("state"));
-        assertEquals("[待收货, 已取消]", Orders.column(list, R.id.tv_userorder_item_type).toString());
+        assertEquals("[已关闭, 待收货, 已取消]", Orders.column(list, R.id.tv_userorder_item_type).toString());
 
         // Confirm receipt of the shipped one: it waits for its comment, which opens.
-        Orders.row(list, 0).findViewById(R.id.btn_userorder_item_take).performClick();
+        Orders.row(list, 1).findViewById(R.id.btn_userorder_item_take).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
         Orders.settle();
         assertEquals("unevaluated", Orders.held("orders", "orderId", shipped.getString("orderId")).getString("state"));
