@@ -55,6 +55,7 @@ import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.fragment.HomeFragment;
 import com.valnotia.efun.fragment.NearByHomeFragment;
 import com.valnotia.efun.fragment.NullFragment;
+import com.valnotia.efun.fragment.OrderAllFragment;
 import com.valnotia.efun.fragment.PersonalFragment;
 import com.valnotia.efun.fragment.home.FlushAty;
 import com.valnotia.efun.http.RequestHelper;
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
         fragments.add(HomeFragment.getInstance());
         fragments.add(NearByHomeFragment.getInstance(0, false));
         fragments.add(NullFragment.getInstance());
-        fragments.add(NullFragment.getInstance());
+        fragments.add(OrderAllFragment.getInstance());
         fragments.add(PersonalFragment.getInstance());
         tabTitles = getResources().getStringArray(R.array.tabs_main);
 
