@@ -52,9 +52,11 @@ class EatApi {
         return Store.get();
     }
 
-    /** The eat shop of the shopId parameter; refused when it is missing or unknown. */
+    /** The eat (or Plus) shop of the shopId parameter; refused when it is missing or unknown. */
     private static JSONObject shop(Req req) {
-        JSONObject shop = store().find("eatShops", "id", req.need("shopId", "缺少店铺编号"));
+        String id = req.need("shopId", "缺少店铺编号");
+        JSONObject shop = store().find("eatShops", "id", id);
+        if (shop == null) shop = store().find("plusShops", "id", id);
         if (shop == null) throw new StubServer.Refusal("2", "店铺不存在");
         return shop;
     }
@@ -79,7 +81,7 @@ class EatApi {
     }
 
     /** One page of items (pageNo from 1) in the shape of the app's PageResult. */
-    private static JSONObject page(List<?> items, int pageNo, int pageSize) {
+    static JSONObject page(List<?> items, int pageNo, int pageSize) {
         int totalPage = Math.max(1, (items.size() + pageSize - 1) / pageSize);
         int from = Math.min(items.size(), (pageNo - 1) * pageSize);
         JSONObject p = new JSONObject(true);
@@ -305,7 +307,7 @@ class EatApi {
     }
 
     /** The shop's comments, newest first, as ShopInfo2.ShopComment reads them. */
-    private static List<JSONObject> commentsOf(JSONObject shop) {
+    static List<JSONObject> commentsOf(JSONObject shop) {
         List<JSONObject> kept = new ArrayList<>();
         for (Object o : store().list("eatComments")) {
             if (shop.getString("id").equals(((JSONObject) o).getString("shopId"))) kept.add((JSONObject) o);

@@ -55,6 +55,7 @@ public class StubServer {
         ProfileApi.register(ROUTES);
         WalletApi.register(ROUTES);
         ExtrasApi.register(ROUTES);
+        PlusApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -243,6 +243,7 @@ public class EfunPlusPayAty extends BaseAty {
 	private void loadPayPreInfo() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("shopId", shopId);
+		params.put("token", BaseApplication.getInstance().token);
 		RequestHelper.postFormData(this, ApiUrls.OrderBuyApi.toBuyUrl, params, new ResultCallback() {
 			@Override
 			public void onCallback(JsonResult result) {
@@ -319,6 +320,7 @@ public class EfunPlusPayAty extends BaseAty {
 				Map<String, Object> params = new HashMap<>();
 				params.put("total", num);
 				params.put("shopId", shopId);
+				params.put("token", BaseApplication.getInstance().token);
 				// The calculation request sends ids of 0 or more, while submit sends only positive
 				// ids.
 				if (redpackId > -1) params.put("redpackId", redpackId);
@@ -408,6 +410,7 @@ public class EfunPlusPayAty extends BaseAty {
 			params.put("total", CommonUtils.priceFormat(realMoney));
 			params.put("shopId", shopId);
 			params.put("waiterId", waiterId);
+			params.put("token", BaseApplication.getInstance().token);
 			// A red packet is sent only for a positive id or type. The -1 "none" value is left
 			// out.
 			if (redpackId > 0) params.put("redpackId", redpackId);

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -136,6 +137,7 @@ public class PlusHongBaoSelectListAty extends BaseAty {
         params.put("shopId", shopId);
         params.put("redpackId", redpackId);
         params.put("total", total);
+        params.put("token", BaseApplication.getInstance().token);
 
         RequestHelper.postFormData(this, ApiUrls.OrderBuyApi.redpackListUrl, params, new ResultCallback() {
             @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -85,6 +86,7 @@ public class MyRecommendListAty extends BaseAty {
     private void loadData() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getApplicationContext(), EatUrls.OpenShopUrls.recommendList, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

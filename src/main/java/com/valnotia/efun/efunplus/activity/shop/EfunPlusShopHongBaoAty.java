@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.activity.shop.ShopHongBaoInfo;
 import com.valnotia.efun.http.RequestHelper;
@@ -116,6 +117,7 @@ public class EfunPlusShopHongBaoAty extends AppCompatActivity {
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("shopId", shopId);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatCartUrls.luckMoney, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jr) {
