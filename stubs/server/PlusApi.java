@@ -23,15 +23,17 @@ import static server.StubServer.ok;
  * shops of a user.
  * Data: plusShops (seed: goods [{id, name, price, specialPrice, skuCode, stock, imgPath, hot,
  * detail, package [{id, name, choose, items [{id, name, price, unit}]}]}], hongBao, mobileList,
- * buyTotalMaxLimit, publishMinutes = minutes from payment to the draw); the red packets are the
+ * buyTotalMaxLimit, publishMinutes = minutes from payment to the draw, drawDiscount = the discount
+ * the draw gives, shareGif = the picture of its shared red packet); the red packets are the
  * shop red packets in eatHongBaos (EatApi), which get a redpackId here and usedBy = the order that
  * used them; comments are eatComments (EatApi), which an evaluation adds to; plusRecommends
  * {id, userId, name, city, shopKeeper, mobile, applyTime, rewards [{price, isSend, desc}]}.
  * List plusOrders, one Plus order each: {orderBuyId, no, userId, shopId, total (typed amount),
  * redpackId, redPrice (red packet), cash (balance used), needPay (left to pay online), status,
- * orderTime, payTime, publishTime (ms), qr (1 = after a scanned code), waiterId, evaluated}.
- * status: 0 unpaid, 1 paid and waiting for the draw (publishTime), 3 drawn (finished), -1
- * cancelled. An amount that the red packet and the balance cover is paid at once; otherwise the
+ * orderTime, payTime, publishTime (ms), qr (1 = after a scanned code), waiterId, shown (the
+ * drawn order's detail was seen)}.
+ * status: 0 unpaid, 1 paid and waiting for the draw (publishTime), 5 drawn (finished), 6 drawn
+ * and evaluated, -1 cancelled. An amount that the red packet and the balance cover is paid at once; otherwise the
  * order waits unpaid for the online payment (the pay screens).
  */
 class PlusApi {
@@ -463,12 +465,12 @@ class PlusApi {
     /** A paid order whose draw time has come is drawn (finished). */
     private static JSONObject drawn(JSONObject order) {
         if (order.getIntValue("status") == 1 && order.getLongValue("publishTime") <= System.currentTimeMillis()) {
-            order.put("status", 3);
+            order.put("status", 5);
         }
         return order;
     }
 
-    private static final String[] STATES = {"已取消", "待付款", "待揭晓", "", "已完成"};
+    private static final String[] STATES = {"已取消", "待付款", "待揭晓", "", "", "", "已完成", "已评价"};
 
     /** The user's Plus orders, newest first, as rows of the Eat orders tab (NewFunOrderInfo, orderType 2). */
     private static JSONObject orderList(Req req) {
@@ -495,7 +497,7 @@ class PlusApi {
                 btns.add(new JSONObject(true).fluentPut("type", 1).fluentPut("text", "取消订单"));
                 btns.add(new JSONObject(true).fluentPut("type", 2).fluentPut("text", "继续支付"));
             }
-            if (status == 3 && !order.getBooleanValue("evaluated")) {
+            if (status == 5) {
                 btns.add(new JSONObject(true).fluentPut("type", 6).fluentPut("text", "评价"));
             }
             d.put("btns", btns);
@@ -523,8 +525,18 @@ class PlusApi {
         d.put("order_time", day(order.getLongValue("orderTime"), "yyyy-MM-dd HH:mm:ss"));
         d.put("pay_time", order.getLongValue("payTime"));
         d.put("countDown", Math.max(0, order.getLongValue("publishTime") - System.currentTimeMillis()));
-        d.put("isAllTurnover", status == 3 ? 1 : 0);
-        d.put("isEvalute", status == 3 && !order.getBooleanValue("evaluated") ? 1 : 0);
+        d.put("isAllTurnover", status >= 5 ? 1 : 0);
+        d.put("isEvalute", status == 6 ? 1 : 0);
+        d.put("cost", money(order.getDoubleValue("cash") + order.getDoubleValue("needPay")));
+        if (status >= 5) {
+            // The draw's discount, and the red packet to share, offered once when the drawn order is first seen.
+            d.put("discountRedCoupon", shop.getDoubleValue("drawDiscount"));
+            d.put("is_open_666", shop.containsKey("shareGif") ? 1 : 0);
+            d.put("detailGif", shop.get("shareGif"));
+            d.put("red_button_word", "分享领红包");
+            d.put("isInit", order.getBooleanValue("shown") ? 0 : 1);
+            order.put("shown", true);
+        }
         if (status == -1) {
             d.put("returnRedPrice", order.getDoubleValue("redPrice"));
             d.put("returnCash", order.getDoubleValue("cash"));
@@ -539,10 +551,10 @@ class PlusApi {
     private static JSONObject countDown(Req req) {
         JSONObject order = order(req);
         int status = order.getIntValue("status");
-        if (status != 1 && status != 3) return fail("1", "订单未支付");
+        if (status != 1 && status < 5) return fail("1", "订单未支付");
         JSONObject d = new JSONObject(true);
         d.put("countDown", status == 1 ? order.getLongValue("publishTime") - System.currentTimeMillis() : 0);
-        d.put("isAllTurnover", status == 3 ? 1 : 0);
+        d.put("isAllTurnover", status >= 5 ? 1 : 0);
         d.put("orderBuyTimeGIF", "");
         return ok(d);
     }
@@ -582,8 +594,8 @@ class PlusApi {
     /** The comment of a finished order: kept in eatComments, once per order. */
     private static JSONObject evaluate(Req req) {
         JSONObject order = order(req);
-        if (order.getIntValue("status") != 3) return fail("1", "订单完成后才能评价");
-        if (order.getBooleanValue("evaluated")) return fail("1", "该订单已评价");
+        if (order.getIntValue("status") == 6) return fail("1", "该订单已评价");
+        if (order.getIntValue("status") != 5) return fail("1", "订单完成后才能评价");
         Double level = req.dbl("level");
         if (level == null || level < 1) return fail("1", "请为商家评分");
         String words = req.str("words"), content = req.str("content");
@@ -602,7 +614,7 @@ class PlusApi {
         c.put("reply", "");
         c.put("time", System.currentTimeMillis());
         store().list("eatComments").add(c);
-        order.put("evaluated", true);
+        order.put("status", 6);
         return ok("评价成功", null);
     }
 

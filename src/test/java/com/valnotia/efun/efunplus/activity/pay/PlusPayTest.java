@@ -1,0 +1,133 @@
+package com.valnotia.efun.efunplus.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efunplus.Plus;
+import com.valnotia.efun.efunplus.activity.order.EfunPlusEvaluateAty;
+import com.valnotia.efun.efunplus.activity.order.PayFinishDeatilAty;
+import com.valnotia.efun.efunplus.activity.order.ShareGitHongBaoAty;
+import com.valnotia.efun.efunplus.activity.order.WaitPublishPlusAty;
+import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
+import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopHongBaoAty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import server.Store;
+
+/** Issue 28: paying a typed amount at a Plus shop, and the order it makes, to its draw and evaluation. */
+@RunWith(RobolectricTestRunner.class)
+public class PlusPayTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Eat.start(RuntimeEnvironment.getApplication());
+        Eat.locate("广州市", 23.1291, 113.2701);
+    }
+
+    @After
+    public void tearDown() {
+        Eat.settle(100);
+    }
+
+    /** The pay screen as the shop page's pay button opens it. */
+    private static EfunPlusPayAty payAt(EfunPlusShopAty shop) {
+        shop.findViewById(R.id.tv_pay).performClick();
+        return Plus.open(EfunPlusPayAty.class, Eat.started(shop, EfunPlusPayAty.class));
+    }
+
+    private static void type(EfunPlusPayAty pay, String amount) {
+        ((EditText) pay.findViewById(R.id.et_money)).setText(amount);
+        Eat.settle(100);
+    }
+
+    @Test
+    public void anAmountCoveredByTheRedPacketAndTheBalanceIsPaidAndDrawnAndEvaluated() {
+        EfunPlusShopAty shop = Plus.shop();
+        int userId = Eat.login();
+        Store.get().find("users", "userId", userId).put("remainCash", 50.0);
+        EfunPlusShopHongBaoAty packet = Plus.open(EfunPlusShopHongBaoAty.class, Eat.started(shop, EfunPlusShopHongBaoAty.class));
+        packet.findViewById(R.id.img_get).performClick();
+        Eat.settle(100);
+
+        // 40 typed: the red packet (6, from 30) comes off, the balance pays the 34 left.
+        EfunPlusPayAty pay = payAt(shop);
+        type(pay, "40");
+        assertEquals("-¥6.00", Plus.text(pay, R.id.tv_hongbao_cut));
+        assertEquals("共 ¥50.00，可用 ¥34.00", Plus.text(pay, R.id.tv_my_cash));
+        assertEquals("0.00", Plus.text(pay, R.id.tv_need_pay));
+        pay.findViewById(R.id.tv_hongbao_cut).performClick();
+        PlusHongBaoSelectListAty packets = Plus.open(PlusHongBaoSelectListAty.class, Eat.started(pay, PlusHongBaoSelectListAty.class));
+        assertEquals(1, ((RecyclerView) packets.findViewById(R.id.recycler_available)).getAdapter().getItemCount());
+        packets.findViewById(R.id.bt_select_coupon).performClick();
+        Eat.settle(100);
+        assertTrue(packets.isFinishing());
+        assertEquals("-¥6.00", Plus.text(pay, R.id.tv_hongbao_cut));
+
+        pay.findViewById(R.id.bt_confirm).performClick();
+        Eat.settle(300);
+        PusPaySucceedAty paid = Plus.open(PusPaySucceedAty.class, Eat.started(pay, PusPaySucceedAty.class));
+        assertEquals("40.00", Plus.text(paid, R.id.tv_money));
+        assertEquals("易凡便利店", Plus.text(paid, R.id.tv_payee));
+        JSONObject order = Plus.lastOrder(userId);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(6.0, order.getDoubleValue("redPrice"), 0);
+        assertEquals(34.0, order.getDoubleValue("cash"), 0);
+        assertEquals(16.0, Store.get().find("users", "userId", userId).getDoubleValue("remainCash"), 0);
+        assertEquals(order.getString("orderBuyId"), Store.get().find("eatHongBaos", "redpackId", order.get("redpackId")).getString("usedBy"));
+
+        // The success screen leads to the countdown of the draw, then to the finished order.
+        paid.findViewById(R.id.bt_hongbao).performClick();
+        Eat.settle(100);
+        WaitPublishPlusAty wait = Plus.open(WaitPublishPlusAty.class, Eat.started(paid, WaitPublishPlusAty.class));
+        assertEquals("0959", Plus.text(wait, R.id.tv_time));
+        order.put("publishTime", System.currentTimeMillis()); // the draw time comes
+        Eat.settle(10 * 60 * 1000);
+        PayFinishDeatilAty finished = Plus.open(PayFinishDeatilAty.class, Eat.started(wait, PayFinishDeatilAty.class));
+        assertEquals("易凡便利店", Plus.text(finished, R.id.tv_shop_name));
+        assertEquals("¥34.00", Plus.text(finished, R.id.tv_money));
+        assertEquals("-¥6.00", Plus.text(finished, R.id.tv_hongbao));
+
+        // Its red packet to share shows once; a user without WeChat is asked to bind it.
+        ShareGitHongBaoAty share = Plus.open(ShareGitHongBaoAty.class, Eat.started(finished, ShareGitHongBaoAty.class));
+        share.findViewById(R.id.img_main).performClick();
+        Eat.settle(100);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The evaluation with a word of the rating becomes a comment of the shop.
+        finished.findViewById(R.id.tv_share).performClick();
+        EfunPlusEvaluateAty evaluate = Plus.open(EfunPlusEvaluateAty.class, Eat.started(finished, EfunPlusEvaluateAty.class));
+        TagFlowLayout tags = evaluate.findViewById(R.id.flowlayout);
+        assertEquals(Arrays.asList("服务热情", "环境整洁", "买单方便"), Eat.texts(tags));
+        tags.getChildAt(0).performClick();
+        ((EditText) evaluate.findViewById(R.id.et_connet)).setText("牛奶很新鲜");
+        evaluate.findViewById(R.id.tv_comment).performClick();
+        Eat.settle(100);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(evaluate.isFinishing());
+        assertEquals(6, order.getIntValue("status"));
+        JSONObject comment = (JSONObject) Store.get().list("eatComments").get(Store.get().list("eatComments").size() - 1);
+        assertEquals("服务热情，牛奶很新鲜", comment.getString("content"));
+        assertEquals(5, comment.getIntValue("userExperience"));
+    }
+}
