@@ -11,11 +11,15 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.flyco.tablayout.CommonTabLayout;
+import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efunplus.Plus;
 import com.valnotia.efun.efunplus.activity.order.EfunPlusEvaluateAty;
+import com.valnotia.efun.efunplus.activity.order.PayCancelDeatilNewAty;
 import com.valnotia.efun.efunplus.activity.order.PayFinishDeatilAty;
+import com.valnotia.efun.efunplus.activity.order.PayWaitDeatilNewAty;
 import com.valnotia.efun.efunplus.activity.order.ShareGitHongBaoAty;
 import com.valnotia.efun.efunplus.activity.order.WaitPublishPlusAty;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
@@ -129,5 +133,59 @@ public class PlusPayTest {
         JSONObject comment = (JSONObject) Store.get().list("eatComments").get(Store.get().list("eatComments").size() - 1);
         assertEquals("服务热情，牛奶很新鲜", comment.getString("content"));
         assertEquals(5, comment.getIntValue("userExperience"));
+    }
+
+    @Test
+    public void anAmountLeftToPayIsHandedToThePayScreensAndTheUnpaidOrderIsCancelledInTheOrdersTab() {
+        EfunPlusShopAty shop = Plus.shop();
+        int userId = Eat.login();
+        EfunPlusPayAty pay = payAt(shop);
+        // No amount typed: refused on the screen.
+        pay.findViewById(R.id.bt_confirm).performClick();
+        Eat.settle(100);
+        assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Plus.lastOrder(userId));
+
+        // Without balance or red packet the whole amount is paid online: the pay-way popup takes it.
+        type(pay, "25");
+        assertEquals("无可用红包", Plus.text(pay, R.id.tv_hongbao_cut));
+        assertEquals("25.00", Plus.text(pay, R.id.tv_need_pay));
+        pay.findViewById(R.id.bt_confirm).performClick();
+        Eat.settle(300);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        JSONObject order = Plus.lastOrder(userId);
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals(25.0, order.getDoubleValue("needPay"), 0);
+
+        // The Eat orders tab lists it unpaid; its detail, then cancelling it.
+        EfunEatMainAty eat = Plus.open(EfunEatMainAty.class, new Intent(app, EfunEatMainAty.class));
+        CommonTabLayout tabs = eat.findViewById(R.id.commontab_main);
+        tabs.getChildAt(2).performClick();
+        Eat.settle(200);
+        Eat.drag(eat.findViewById(R.id.refresh_collect), 100, 900);
+        Eat.settle(500);
+        RecyclerView orders = eat.findViewById(R.id.rv_eat_order);
+        assertEquals(Arrays.asList("易凡便利店", "待付款", "¥25.00", "取消订单", "继续支付"), withoutTime(Eat.texts(orders.getChildAt(0))));
+        orders.getChildAt(0).findViewById(R.id.item_plus_order).performClick();
+        PayWaitDeatilNewAty unpaid = Plus.open(PayWaitDeatilNewAty.class, Eat.started(eat, PayWaitDeatilNewAty.class));
+        assertEquals("易凡便利店", Plus.text(unpaid, R.id.tv_shop_name));
+        assertEquals(order.getString("no"), Plus.text(unpaid, R.id.tv_wait_number));
+        assertEquals("¥25.00", Plus.text(unpaid, R.id.tv_wait_pay));
+
+        orders.getChildAt(0).findViewById(R.id.tv_play_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+        Eat.settle(300);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, order.getIntValue("status"));
+        assertEquals(Arrays.asList("易凡便利店", "已取消", "¥25.00"), withoutTime(Eat.texts(orders.getChildAt(0))));
+        orders.getChildAt(0).findViewById(R.id.item_plus_order).performClick();
+        PayCancelDeatilNewAty cancelled = Plus.open(PayCancelDeatilNewAty.class, Eat.started(eat, PayCancelDeatilNewAty.class));
+        assertEquals(order.getString("no"), Plus.text(cancelled, R.id.tv_wait_number));
+        assertEquals("¥25.00", Plus.text(cancelled, R.id.tv_wait_original_price));
+    }
+
+    private static java.util.List<String> withoutTime(java.util.List<String> texts) {
+        texts.remove(2);
+        return texts;
     }
 }
