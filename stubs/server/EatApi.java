@@ -260,7 +260,7 @@ class EatApi {
     }
 
     /** The shop page (ShopInfo2): details, distance, photos, services and the newest comments. */
-    private static JSONObject shopPage(Req req) {
+    static JSONObject shopPage(Req req) {
         JSONObject shop = shop(req);
         JSONObject d = new JSONObject(true);
         d.put("id", shop.get("id"));
@@ -307,7 +307,7 @@ class EatApi {
     }
 
     /** The shop's comments, newest first, as ShopInfo2.ShopComment reads them. */
-    static List<JSONObject> commentsOf(JSONObject shop) {
+    private static List<JSONObject> commentsOf(JSONObject shop) {
         List<JSONObject> kept = new ArrayList<>();
         for (Object o : store().list("eatComments")) {
             if (shop.getString("id").equals(((JSONObject) o).getString("shopId"))) kept.add((JSONObject) o);

@@ -124,44 +124,15 @@ class PlusApi {
         return d;
     }
 
-    /** The shop page (EfunPlusShopInfo): details, distance, photos, services, goods and the newest comments. */
+    /**
+     * The shop page (EfunPlusShopInfo): the eat shop page's details, photos and services, with the
+     * shop's kind, numbers, goods on special price and hot goods.
+     */
     private static JSONObject shopPage(Req req) {
         JSONObject shop = shop(req);
-        JSONObject d = new JSONObject(true);
-        d.put("id", shop.get("id"));
-        d.put("shopName", shop.get("name"));
-        d.put("type", shop.getIntValue("type"));
-        d.put("saleStatus", shop.getIntValue("saleStatus"));
-        d.put("star", shop.getDoubleValue("star"));
+        JSONObject d = EatApi.shopPage(req).getJSONObject("data");
         d.put("shopTypeName", shop.get("shopTypeName"));
-        d.put("only_address", shop.get("address"));
-        d.put("address", shop.getString("cityName") + shop.getString("areaName") + shop.getString("address"));
-        d.put("city_name", shop.get("cityName"));
-        d.put("area_name", shop.get("areaName"));
-        d.put("latitude", shop.getString("latitude"));
-        d.put("longitude", shop.getString("longitude"));
-        Double lng = req.dbl("longitude"), lat = req.dbl("latitude");
-        d.put("distance", lng == null || lat == null ? 0
-                : Math.round(Store.km(lat, lng, shop.getDoubleValue("latitude"), shop.getDoubleValue("longitude")) * 1000) / 1000.0);
         d.put("mobileList", list(shop, "mobileList"));
-        d.put("eatServiceTime", shop.get("eatServiceTime"));
-        JSONArray services = new JSONArray();
-        for (Object name : list(shop, "services")) {
-            JSONObject s = new JSONObject(true);
-            s.put("serviceName", name);
-            services.add(s);
-        }
-        d.put("specialServiceList", services);
-        JSONArray photos = new JSONArray();
-        for (Object o : store().list("shopPhotos")) {
-            JSONObject p = (JSONObject) o;
-            if (shop.getString("id").equals(p.getString("shopId"))) photos.add(p.get("mid_path"));
-        }
-        JSONObject images = new JSONObject(true);
-        images.put("shopImgUrl", shop.get("prettyImg"));
-        images.put("shopImgCount", photos.size());
-        images.put("otherImg", photos);
-        d.put("shopImage", images);
         JSONArray hots = new JSONArray(), specials = new JSONArray();
         for (Object o : list(shop, "goods")) {
             JSONObject g = (JSONObject) o;
@@ -172,10 +143,7 @@ class PlusApi {
         d.put("productHots", hots);
         d.put("productSpecials", specials);
         d.put("productCount", list(shop, "goods").size());
-        List<JSONObject> comments = EatApi.commentsOf(shop);
-        for (JSONObject c : comments) c.put("createTime", c.get("create_time"));
-        d.put("commentCount", comments.size());
-        d.put("commentList", new JSONArray(new ArrayList<Object>(comments.subList(0, Math.min(2, comments.size())))));
+        for (Object c : d.getJSONArray("commentList")) ((JSONObject) c).put("createTime", ((JSONObject) c).get("create_time"));
         return ok(d);
     }
 

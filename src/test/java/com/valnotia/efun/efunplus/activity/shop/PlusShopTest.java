@@ -1,6 +1,7 @@
 package com.valnotia.efun.efunplus.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -60,19 +61,25 @@ public class PlusShopTest {
         assertEquals("00:00-24:00", Plus.text(shop, R.id.tv_biz_time));
         assertEquals("•24小时营业•可刷卡", Plus.text(shop, R.id.tv_device));
         assertEquals("共2张", Plus.text(shop, R.id.tv_image_count));
-        // Its special and hot goods (the first two), the two newest comments, and tabs to each part.
+        // Its special and hot goods (the first two), the newest comments, and tabs to each part.
         assertEquals(Arrays.asList("鲜牛奶", "¥", "9.90", "¥12.00", "选规格", "马上抢"), Eat.texts(shop.findViewById(R.id.recycler_good_special)));
         assertEquals(Arrays.asList("矿泉水", "鲜牛奶"), names(shop.findViewById(R.id.recycler_good_hot_sale)));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_all_good).getVisibility());
-        assertEquals(Arrays.asList("efun_demo", "2026-01-07", "东西齐全，买单方便", "匿名用户", "2026-01-06", "店员很热情", "商家回复：欢迎再来"),
-                Eat.texts(shop.findViewById(R.id.recycler_comment)));
+        // (Evaluated Plus orders add comments: the seed's come after any newer ones.)
+        int comments = 0;
+        for (Object o : Store.get().list("eatComments")) {
+            if ("P2001".equals(((JSONObject) o).getString("shopId"))) comments++;
+        }
+        String shown = Eat.texts(shop.findViewById(R.id.recycler_comment)).toString();
+        assertTrue(shown, comments > 3 || shown.equals("[efun_demo, 2026-01-07, 东西齐全，买单方便, 匿名用户, 2026-01-06, 店员很热情, 商家回复：欢迎再来, "
+                + "efun_demo, 2026-01-05, 半夜也能买到牛奶]"));
+        assertEquals(3, ((RecyclerView) shop.findViewById(R.id.recycler_comment)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("特价商品", "热销商品", "用户评价", "附近商家"), Eat.texts(shop.findViewById(R.id.recycler_tab)));
 
         // All comments.
         shop.findViewById(R.id.tv_all_comment).performClick();
         EfunPlusShopCommentListAty all = Plus.open(EfunPlusShopCommentListAty.class, Eat.started(shop, EfunPlusShopCommentListAty.class));
-        assertEquals(3, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        assertEquals("半夜也能买到牛奶", Eat.texts(all.findViewById(R.id.recycler)).get(9));
+        assertEquals(comments, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // The shop has a red packet: its screen opens over the page; claiming it needs a login.
         EfunPlusShopHongBaoAty packet = Plus.open(EfunPlusShopHongBaoAty.class, Eat.started(shop, EfunPlusShopHongBaoAty.class));
