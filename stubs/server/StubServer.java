@@ -59,6 +59,7 @@ public class StubServer {
         StoreApi.register(ROUTES);
         OrdersApi.register(ROUTES);
         MessageApi.register(ROUTES);
+        PlusApi.register(ROUTES);
     }
 
     private static HttpServer server;
