@@ -57,6 +57,8 @@ public class StubServer {
         ExtrasApi.register(ROUTES);
         GoodsApi.register(ROUTES);
         StoreApi.register(ROUTES);
+        CartApi.register(ROUTES);
+        PayApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -17,6 +17,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.activity.store.StoreMainActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.CartProduct;
 import com.valnotia.efun.bean.FragmentCart;
 import com.valnotia.efun.bean.JsonResult;
@@ -209,6 +210,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 Map<String, Object> params = new HashMap<>();
                 params.put("cartId", product.getCartId());
                 params.put("cartCount", count);
+                params.put("token", BaseApplication.getInstance().token);
                 String url = AppConfig.getServer() + "efunCart/updateCount";
                 RequestHelper.postFormData(context, url, params, new ResultCallback() {
                     @Override
@@ -242,6 +244,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 Map<String, Object> params = new HashMap<>();
                 params.put("cartId", product.getCartId());
                 params.put("cartCount", count);
+                params.put("token", BaseApplication.getInstance().token);
                 String url = AppConfig.getServer() + "efunCart/updateCount";
                 RequestHelper.postFormData(context, url, params, new ResultCallback() {
                     @Override

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.DefaultAddressBean;
 import com.valnotia.efun.bean.JsonResult;
@@ -464,6 +465,7 @@ public class EfunBuyAty extends BaseAty {
      */
     private void submitOrder(String pwd) {
         Map<String, Object> map = new HashMap<>();
+        map.put("token", BaseApplication.getInstance().token);
         if (prizeOrderIds != null) {
             map.put("prizeEfunOrderId", prizeOrderIds);
         }
@@ -558,6 +560,7 @@ public class EfunBuyAty extends BaseAty {
     private void loadOrderPreInfo() {
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
+        map.put("token", BaseApplication.getInstance().token);
         map.put("orderChannel", orderChannel);
         if (prizeOrderIds != null) {
             map.put("prizeEfunOrderId", prizeOrderIds);
@@ -629,6 +632,7 @@ public class EfunBuyAty extends BaseAty {
         // rejects it.
         this.couponId = couponId;
         Map<String, Object> map = new HashMap<>();
+        map.put("token", BaseApplication.getInstance().token);
         // skuCode is always put, even when null. couponId -1 clears the coupon on the server.
         map.put("skuCode", skuCode);
         map.put("orderIds", orderPreInfo.getOrderIds());

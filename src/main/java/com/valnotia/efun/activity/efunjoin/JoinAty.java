@@ -23,6 +23,7 @@ import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 import com.valnotia.efun.activity.pay.quick.PayTypeBean;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.pay.wechat.WeChatPayAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.ApiUrls;
@@ -282,6 +283,7 @@ public class JoinAty extends BaseAty {
         params.put("skuCode", skuCode);
         params.put("count", count);
         params.put("orderChannel", orderChannel);
+        params.put("token", BaseApplication.getInstance().token);
         if (!TextUtils.isEmpty(shareId)) {
             params.put("shareId", shareId);
         }
@@ -307,6 +309,7 @@ public class JoinAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderIds);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.calculateOrderUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -329,6 +332,7 @@ public class JoinAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("cartIds", cartIds);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getApplicationContext(), ApiUrls.EfunOrderUrls.calculateFromCartUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -443,6 +447,7 @@ public class JoinAty extends BaseAty {
         // always present, null unless turnType 1 set shopId.
         params.put("orderShopId", shopId);
         params.put("orderChannel", orderChannel);
+        params.put("token", BaseApplication.getInstance().token);
         if (!TextUtils.isEmpty(shareId)) {
             params.put("shareId", shareId);
         }

@@ -1,0 +1,128 @@
+package com.valnotia.efun.activity.efunbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.PaySucceedAty;
+import com.valnotia.efun.activity.pay.Buy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 22's Efun buy: a drawn discount or a won round becomes a mall order, delivered or picked up. */
+@RunWith(RobolectricTestRunner.class)
+public class EfunBuyAtyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Mall.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDrawnDiscountIsBoughtWithACouponToAnAddressAndLeftToPay() throws Exception {
+        JSONObject user = Mall.login();
+        JSONObject address = Buy.address(user, "小林", "广州市天河路1号");
+        JSONObject round = Buy.efunRound(user, 1, 101, false, "85");
+        // As the Efun records open it for a drawn discount.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunBuyAty.class)
+                .putExtra("ORDER_LOTTERY_IDS", new String[]{round.getString("discountId")}).putExtra("orderChannel", 2);
+        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("¥199.00", Mall.text(buy, R.id.tv_goods_total));
+        assertEquals("¥-29.85", Mall.text(buy, R.id.tv_rebate_amount));
+        assertEquals("¥10.00", Mall.text(buy, R.id.tv_freight_total));
+        assertEquals("¥179.15", Mall.text(buy, R.id.tv_real_pay));
+
+        AccountTest.click(buy, R.id.lin_coupon);
+        SelectCouponAty coupons = Robolectric.buildActivity(SelectCouponAty.class, AccountTest.started(buy, SelectCouponAty.class)).setup().get();
+        RecyclerView usable = coupons.findViewById(R.id.recycler);
+        Buy.await(() -> usable.getAdapter().getItemCount() == 2);
+        Mall.layout(usable);
+        usable.getChildAt(0).findViewById(R.id.lin_content).performClick();
+        Mall.idle(10);
+        assertEquals("¥-10.00", Mall.text(buy, R.id.tv_coupon_deduct));
+        assertEquals("¥169.15", Mall.text(buy, R.id.tv_real_pay));
+
+        AccountTest.click(buy, R.id.lin_address);
+        SelectAddressAty pick = Robolectric.buildActivity(SelectAddressAty.class, AccountTest.started(buy, SelectAddressAty.class)).setup().get();
+        Mall.idle(10);
+        ListView addresses = pick.findViewById(R.id.lv_indent_address);
+        Mall.layout(addresses);
+        addresses.performItemClick(addresses.getChildAt(0), 0, 0);
+        Mall.idle(10);
+        assertEquals("小林", Mall.text(buy, R.id.tv_address_name));
+
+        AccountTest.click(buy, R.id.bt_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Mall.idle(10);
+        Intent pay = AccountTest.started(buy, EfunPayAty.class);
+        EfunPayAty payScreen = Robolectric.buildActivity(EfunPayAty.class, pay).setup().get();
+        assertEquals("169.15", Mall.text(payScreen, R.id.tv_need_to_pay));
+        JSONObject order = Buy.order(round.getString("orderId"));
+        assertEquals("unpaid", order.getString("state"));
+        assertEquals(10.0, order.getDoubleValue("couponDiscount"), 0);
+        assertEquals(address.getString("address"), order.getString("address"));
+        assertEquals(169.15, order.getJSONArray("lines").getJSONObject(0).getDoubleValue("price"), 0);
+    }
+
+    @Test
+    public void aWonRoundIsPickedUpAtAStoreForNothing() throws Exception {
+        JSONObject user = Mall.login();
+        JSONObject round = Buy.efunRound(user, 3, 301, true, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunBuyAty.class)
+                .putExtra("ORDER_IDS", new String[]{round.getString("efunOrderId")});
+        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("¥8.00", Mall.text(buy, R.id.tv_real_pay));
+
+        AccountTest.click(buy, R.id.lin_delivery_select);
+        SelectAddressAty pick = Robolectric.buildActivity(SelectAddressAty.class, AccountTest.started(buy, SelectAddressAty.class)).setup().get();
+        AccountTest.click(pick, R.id.lin_select_o2o);
+        SelectO2oShopAty stores = Robolectric.buildActivity(SelectO2oShopAty.class, AccountTest.started(pick, SelectO2oShopAty.class)).setup().get();
+        Mall.idle(10);
+        AccountTest.click(stores, R.id.tv_contact);
+        RecipientAty recipient = Robolectric.buildActivity(RecipientAty.class, AccountTest.started(stores, RecipientAty.class)).setup().get();
+        AccountTest.text(recipient, R.id.et_name, "阿杰");
+        AccountTest.click(recipient, R.id.bt_save);
+        ListView list = stores.findViewById(R.id.lv_shop);
+        Mall.layout(list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AccountTest.click(stores, R.id.tv_confirm);
+        Mall.idle(10);
+        assertTrue(pick.isFinishing());
+        assertEquals("阿杰", Mall.text(buy, R.id.tv_address_name));
+        assertEquals("¥0.00", Mall.text(buy, R.id.tv_real_pay));
+
+        AccountTest.click(buy, R.id.bt_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Mall.idle(10);
+        AccountTest.started(buy, PaySucceedAty.class);
+        JSONObject order = Buy.order(round.getString("orderId"));
+        assertEquals("unsent", order.getString("state"));
+        assertEquals("阿杰", order.getString("concat"));
+        assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
+        assertEquals(1, round.getIntValue("isWinGet"));
+    }
+}

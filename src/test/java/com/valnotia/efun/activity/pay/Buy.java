@@ -1,0 +1,82 @@
+package com.valnotia.efun.activity.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.function.BooleanSupplier;
+
+import server.Store;
+
+/**
+ * Test helper of issue 22's buying tests: what a user holds on the server before buying (an
+ * address, an Efun round) and the orders the buying makes.
+ */
+public final class Buy {
+    private Buy() {
+    }
+
+    /** A delivery address of the user in Guangzhou, Tianhe, as the address screens keep it. */
+    public static JSONObject address(JSONObject user, String contact, String street) {
+        JSONObject a = new JSONObject(true);
+        a.put("addressId", Store.get().nextId("addresses", "addressId"));
+        a.put("userId", user.getIntValue("userId"));
+        a.put("contact", contact);
+        a.put("mobile", user.getString("mobile"));
+        a.put("prvCode", "440000");
+        a.put("prvName", "广东省");
+        a.put("cityCode", "020");
+        a.put("cityName", "广州市");
+        a.put("areaCode", "440106");
+        a.put("areaName", "天河区");
+        a.put("address", street);
+        a.put("isDefault", 0);
+        Store.get().list("addresses").add(a);
+        return a;
+    }
+
+    /** An announced Efun round of the user: won, or lost with a drawn discount (tenths, "85"). */
+    public static JSONObject efunRound(JSONObject user, int proId, int skuId, boolean won, String discount) {
+        int n = Store.get().list("orders").size() + 1;
+        JSONObject e = new JSONObject(true);
+        e.put("efunOrderId", "ET" + n);
+        e.put("kind", "efun");
+        e.put("userId", user.getIntValue("userId"));
+        e.put("state", "announce");
+        e.put("status", 1);
+        e.put("efunId", "2601" + n);
+        e.put("proId", proId);
+        e.put("skuId", skuId);
+        e.put("joinCount", 1);
+        e.put("isWin", won ? 1 : 0);
+        e.put("isWinGet", 0);
+        if (!won) {
+            e.put("discountId", "DT" + n);
+            e.put("hasDiscount", "1");
+            e.put("discountVal", discount);
+        }
+        e.put("createTime", "2026-01-05 08:00:00");
+        Store.get().list("orders").add(e);
+        return e;
+    }
+
+    /** The mall order of an id (an Efun round it was bought for keeps the id too). */
+    public static JSONObject order(String orderId) {
+        for (Object o : Store.get().list("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (orderId.equals(order.getString("orderId")) && !"efun".equals(order.getString("kind"))) return order;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (requests of tasks on their own threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
