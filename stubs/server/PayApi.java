@@ -27,7 +27,7 @@ import static server.StubServer.ok;
  * charge raises the balance (remainCash) and is kept in WalletApi's recharges. A check of an
  * unpaid trade is refused, and its orders stay unpaid.
  */
-class PayApi {
+public class PayApi {
 
     static void register(Map<String, StubServer.Route> r) {
         r.put("cac/api/app/checkPay/list", req -> ok(store().data.getJSONObject("payWays")));

@@ -62,6 +62,39 @@ public final class Buy {
         return e;
     }
 
+    /** An unpaid mall order of the user for count pieces of a goods' SKU, as submitting one leaves it. */
+    public static JSONObject unpaidOrder(JSONObject user, int proId, int skuId, int count) {
+        JSONObject goods = Store.get().find("goods", "id", proId);
+        JSONObject line = new JSONObject(true);
+        line.put("detailId", 900000 + Store.get().list("orders").size());
+        line.put("proId", proId);
+        line.put("skuId", skuId);
+        line.put("count", count);
+        line.put("price", goods.getDoubleValue("price"));
+        line.put("proName", goods.getString("name"));
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", "PT" + Store.get().list("orders").size());
+        o.put("userId", user.getIntValue("userId"));
+        o.put("state", "unpaid");
+        o.put("createTime", "2026-01-10 12:00:00");
+        o.put("targetId", goods.getString("storeId"));
+        o.put("deliveryType", 1);
+        o.put("lines", new com.alibaba.fastjson.JSONArray(java.util.Arrays.<Object>asList(line)));
+        o.put("freight", 0.0);
+        o.put("log", new com.alibaba.fastjson.JSONArray());
+        Store.get().list("orders").add(o);
+        return o;
+    }
+
+    /** The newest trade of the user (what the pay screen asked the backend for). */
+    public static String lastTrade(JSONObject user) {
+        String no = null;
+        for (Object o : Store.get().list("trades")) {
+            if (((JSONObject) o).getIntValue("userId") == user.getIntValue("userId")) no = ((JSONObject) o).getString("tradeNo");
+        }
+        return no;
+    }
+
     /** The mall order of an id (an Efun round it was bought for keeps the id too). */
     public static JSONObject order(String orderId) {
         for (Object o : Store.get().list("orders")) {
