@@ -1,0 +1,154 @@
+package com.valnotia.efun.activity.indent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.Buy;
+import com.valnotia.efun.activity.pay.PaySucceedAty;
+import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
+import com.valnotia.efun.activity.personal.Me;
+import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.math.BigDecimal;
+
+import server.Store;
+
+/** Issue 22's order confirmation: address, points, cash or a pick-up store; the order it makes. */
+@RunWith(RobolectricTestRunner.class)
+public class IndentGoodActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Mall.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The confirmation as the Efun page's toEfunBuy opens it for a round. */
+    private static IndentGoodActivity open(JSONObject round) {
+        IndentParamsInfo params = new IndentParamsInfo();
+        params.setIndentType(3);
+        params.setEfunOrderId(round.getString("efunOrderId"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndentGoodActivity.class).putExtra("paramsInfo", params);
+        IndentGoodActivity confirm = Robolectric.buildActivity(IndentGoodActivity.class, intent).setup().get();
+        Mall.idle(10);
+        return confirm;
+    }
+
+    @Test
+    public void aNewAddressPointsAndCashMakeAnOrderLeftToPay() {
+        JSONObject user = Mall.login();
+        user.put("remainCash", new BigDecimal("20.00"));
+        JSONObject points = new JSONObject();
+        points.put("userId", user.getIntValue("userId"));
+        points.put("changeIntegal", 500);
+        Store.get().list("integralRecords").add(points);
+        JSONObject round = Buy.efunRound(user, 1, 101, false, "90");
+        IndentGoodActivity confirm = open(round);
+        assertEquals("¥179.1", Mall.text(confirm, R.id.tv_indentaffirm_prices));
+        assertEquals("¥189.10", Mall.text(confirm, R.id.tv_indent_willpay));
+
+        AccountTest.click(confirm, R.id.btn_cash_submit);
+        assertEquals("请设置收货地址", AccountTest.toast());
+        ActivityController<IndentAddressActivity> list = Robolectric.buildActivity(IndentAddressActivity.class,
+                AccountTest.started(confirm, IndentAddressActivity.class)).setup();
+        AccountTest.click(list.get(), R.id.but_address);
+        IndentAddAddressActivity add = Me.open(list.get(), IndentAddAddressActivity.class);
+        AccountTest.text(add, R.id.et_contact, "小林");
+        AccountTest.text(add, R.id.et_mobile, user.getString("mobile"));
+        AccountTest.text(add, R.id.et_address, "天河路1号");
+        add.findViewById(R.id.ll_indent_update_address).performClick();
+        Me.pickArea(add, 0, 0, 0);
+        AccountTest.click(add, R.id.btn_update_address_ok);
+        assertTrue(add.isFinishing());
+        list.pause().resume();
+        Mall.idle(10);
+        Me.tapRow((ListView) list.get().findViewById(R.id.lv_indent_address), 0);
+        Mall.idle(10);
+        assertEquals("小林", Mall.text(confirm, R.id.tv_indent_top_name));
+
+        AccountTest.click(confirm, R.id.rl_integral);
+        ((EditText) page(confirm, R.id.et_integral_num)).setText("300");
+        page(confirm, R.id.tv_tab_right).performClick();
+        AccountTest.click(confirm, R.id.rl_indent_cash);
+        ((EditText) page(confirm, R.id.et_indentaffirm_cash_num)).setText("5");
+        page(confirm, R.id.tv_tab_right).performClick();
+        Mall.idle(10);
+        assertEquals("¥181.10", Mall.text(confirm, R.id.tv_indent_willpay));
+
+        AccountTest.click(confirm, R.id.btn_cash_submit);
+        Mall.idle(10);
+        JSONObject order = Buy.order(round.getString("orderId"));
+        assertEquals("unpaid", order.getString("state"));
+        assertEquals("天河路1号", order.getString("address"));
+        assertEquals(3.0, order.getDoubleValue("integralDiscount"), 0);
+        assertEquals(new BigDecimal("15.00"), user.getBigDecimal("remainCash").setScale(2));
+        PopupWindow pay = Mall.popup();
+        assertEquals("181.1", ((android.widget.TextView) pay.getContentView().findViewById(R.id.tv_pop_pay_way_total)).getText().toString());
+        pay.getContentView().findViewById(R.id.lin_select_pay_way_qucik).performClick();
+        assertEquals(new String[]{order.getString("orderId")}[0],
+                AccountTest.started(confirm, QuickPayMentAty.class).getStringArrayExtra("orderIds")[0]);
+        pay.dismiss();
+        AccountTest.started(confirm, MyIndentActivity.class);
+    }
+
+    @Test
+    public void aWonRoundPickedUpAtAStoreCostsNothing() {
+        JSONObject user = Mall.login();
+        JSONObject round = Buy.efunRound(user, 1, 101, true, null);
+        IndentGoodActivity confirm = open(round);
+        ListView shops = confirm.findViewById(R.id.lv_indentaffirm_data);
+        Mall.layout(shops);
+        ListView goods = shops.getChildAt(0).findViewById(R.id.abslv_indent_item);
+        Mall.layout(goods);
+        goods.getChildAt(0).findViewById(R.id.btn_indent_taken).performClick();
+        Mall.idle(10);
+        ListView stores = (ListView) page(confirm, R.id.lv_indent_code_city);
+        Mall.layout(stores);
+        stores.performItemClick(stores.getChildAt(1), 1, 1);
+        page(confirm, R.id.tv_tab_right).performClick();
+        Mall.idle(10);
+        assertEquals("¥0.00", Mall.text(confirm, R.id.tv_indent_willpay));
+
+        AccountTest.click(confirm, R.id.btn_cash_submit);
+        Mall.idle(10);
+        AccountTest.started(confirm, PaySucceedAty.class);
+        JSONObject order = Buy.order(round.getString("orderId"));
+        assertEquals("unsent", order.getString("state"));
+        assertEquals(2, order.getIntValue("deliveryType"));
+        assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
+    }
+
+    /** The view of that id on the drawer's page shown now (each page has a title bar of the same ids). */
+    private static View page(IndentGoodActivity confirm, int id) {
+        for (Fragment f : confirm.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) return f.getView().findViewById(id);
+        }
+        return null;
+    }
+}
