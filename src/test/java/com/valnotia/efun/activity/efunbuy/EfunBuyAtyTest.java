@@ -54,6 +54,12 @@ public class EfunBuyAtyTest {
         assertEquals("¥-29.85", Mall.text(buy, R.id.tv_rebate_amount));
         assertEquals("¥10.00", Mall.text(buy, R.id.tv_freight_total));
         assertEquals("¥179.15", Mall.text(buy, R.id.tv_real_pay));
+        ListView shops = buy.findViewById(R.id.lv_shop_order);
+        Mall.layout(shops);
+        shops.getChildAt(0).findViewById(R.id.lin_goods).performClick();
+        BuyGoodsListAty goods = Robolectric.buildActivity(BuyGoodsListAty.class, AccountTest.started(buy, BuyGoodsListAty.class)).setup().get();
+        assertEquals("易凡数码旗舰店", Mall.text(goods, R.id.tv_shop_name));
+        assertEquals("169.15", Mall.text(goods, R.id.tv_total));
 
         AccountTest.click(buy, R.id.lin_coupon);
         SelectCouponAty coupons = Robolectric.buildActivity(SelectCouponAty.class, AccountTest.started(buy, SelectCouponAty.class)).setup().get();

@@ -21,7 +21,11 @@ import com.valnotia.efun.activity.efunjoin.JoinAty;
 import com.valnotia.efun.activity.efunjoin.JoinSucceedAty;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.activity.home.WebViewHomeAtyTest;
 import com.valnotia.efun.activity.pay.ali.AliPayActivity;
+import com.valnotia.efun.activity.pay.ali.AliPayEfunActivity;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.activity.pay.quick.QuickPayIng2Aty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.personal.wallet.ChargeActivity;
@@ -200,8 +204,39 @@ public class PayTest {
         assertEquals(new BigDecimal("60.00"), user.getBigDecimal("remainCash").setScale(2));
     }
 
-    private static Handler handler(AliPayActivity alipay) throws Exception {
-        Field f = AliPayActivity.class.getDeclaredField("handler");
+    @Test
+    public void theEfunPagesPayPopupPaysAJoinByAlipay() throws Exception {
+        JSONObject user = Mall.login();
+        JSONObject join = new JSONObject(true);
+        join.put("efunOrderId", "EP" + Store.get().list("orders").size());
+        join.put("kind", "efun");
+        join.put("userId", user.getIntValue("userId"));
+        join.put("state", "efunUnpaid");
+        join.put("proId", 3);
+        join.put("skuId", 301);
+        join.put("joinCount", 1);
+        join.put("total", 12.8);
+        Store.get().list("orders").add(join);
+        WebViewHomeAty page = Robolectric.buildActivity(WebViewHomeAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewHomeAty.class).putExtra("url", AppConfig.serverUrl + "user/efun/myEfunJoin")).setup().get();
+        WebViewHomeAtyTest.js(page, "toPay", "12.80", new String[]{join.getString("efunOrderId")});
+        Mall.idle(10);
+        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        Mall.idle(10);
+        AliPayEfunActivity alipay = Robolectric.buildActivity(AliPayEfunActivity.class, AccountTest.started(page, AliPayEfunActivity.class)).setup().get();
+        Mall.idle(10);
+        assertEquals("efunUnpaid", join.getString("state"));
+
+        PayApi.payerPays(Buy.lastTrade(user));
+        handler(alipay).obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
+        Mall.idle(10);
+        assertEquals("支付成功", AccountTest.toast());
+        assertTrue(AccountTest.started(alipay, WebViewHomeAty.class).getStringExtra("url").contains("efun/paymentSuccess?orderId=" + join.getString("efunOrderId")));
+        assertEquals("doing", join.getString("state"));
+    }
+
+    private static Handler handler(Object alipay) throws Exception {
+        Field f = alipay.getClass().getDeclaredField("handler");
         f.setAccessible(true);
         return (Handler) f.get(alipay);
     }
