@@ -64,9 +64,9 @@ class CartApi {
         r.put("mall/efunOrder/calculateFromSku", req -> cost(req.user(), joinSku(req)));
         r.put("mall/efunOrder/calculateFromCart", req -> cost(req.user(), joinCart(req)));
         r.put("mall/efunOrder/calculateOrder", req -> cost(req.user(), owed(efunOrder(req.user(), req.need("orderId", "缺少订单编号")))));
-        r.put("mall/efunOrder/submitFromSku", req -> join(req, false));
-        r.put("mall/efunOrder/submitFromCart", req -> join(req, true));
-        r.put("mall/efunOrder/payWithCash", CartApi::payWithCash);
+        r.put("mall/efunOrder/submitFromSku", req -> once(() -> join(req, false)));
+        r.put("mall/efunOrder/submitFromCart", req -> once(() -> join(req, true)));
+        r.put("mall/efunOrder/payWithCash", req -> once(() -> payWithCash(req)));
     }
 
     static Store store() {
@@ -817,6 +817,16 @@ class CartApi {
         d.put("showAccountFlag", 1);
         d.put("isNoPrepaid", 0);
         return ok(d);
+    }
+
+    /** JoinAty submits again at once on status 1, so a refused submission answers 2 (a dialog) instead. */
+    private static JSONObject once(java.util.function.Supplier<JSONObject> submit) {
+        try {
+            return submit.get();
+        } catch (StubServer.Refusal r) {
+            if (!"1".equals(r.status)) throw r;
+            return fail("2", r.getMessage());
+        }
     }
 
     /** The cash of a join request, refused when the balance does not hold it. */

@@ -130,5 +130,11 @@ public class EfunBuyAtyTest {
         assertEquals("阿杰", order.getString("concat"));
         assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
         assertEquals(1, round.getIntValue("isWinGet"));
+        // The same preview cannot make a second order.
+        AccountTest.click(buy, R.id.bt_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Mall.idle(10);
+        assertEquals("订单已经失效，请重新下单！", AccountTest.toast());
+        assertEquals("the round and its one order", 2, Mall.of("orders", user).size());
     }
 }

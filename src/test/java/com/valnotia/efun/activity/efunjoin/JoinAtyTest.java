@@ -69,4 +69,16 @@ public class JoinAtyTest {
         assertEquals("[" + e.getString("myNumber") + "]", Mall.texts(goods, R.id.tv_num));
         assertEquals("[¥17.80]", Mall.texts(goods, R.id.tv_cost));
     }
+
+    @Test
+    public void joiningForMoreThanTheStockIsRefusedAndTheScreenCloses() {
+        JSONObject user = Mall.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
+                .putExtra("TURN_TYPE", 1).putExtra("COUNT", 36).putExtra("SKUCODE", "201");
+        JoinAty join = Robolectric.buildActivity(JoinAty.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("该商品库存不足", AccountTest.toast());
+        assertEquals(true, join.isFinishing());
+        assertEquals(0, Mall.of("orders", user).size());
+    }
 }

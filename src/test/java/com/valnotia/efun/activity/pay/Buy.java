@@ -86,6 +86,21 @@ public final class Buy {
         return o;
     }
 
+    /** A join of one piece in an Efun round, submitted but not paid yet. */
+    public static JSONObject unpaidJoin(JSONObject user, int proId, int skuId, double total) {
+        JSONObject join = new JSONObject(true);
+        join.put("efunOrderId", "EU" + Store.get().list("orders").size());
+        join.put("kind", "efun");
+        join.put("userId", user.getIntValue("userId"));
+        join.put("state", "efunUnpaid");
+        join.put("proId", proId);
+        join.put("skuId", skuId);
+        join.put("joinCount", 1);
+        join.put("total", total);
+        Store.get().list("orders").add(join);
+        return join;
+    }
+
     /** The newest trade of the user (what the pay screen asked the backend for). */
     public static String lastTrade(JSONObject user) {
         String no = null;

@@ -207,16 +207,7 @@ public class PayTest {
     @Test
     public void theEfunPagesPayPopupPaysAJoinByAlipay() throws Exception {
         JSONObject user = Mall.login();
-        JSONObject join = new JSONObject(true);
-        join.put("efunOrderId", "EP" + Store.get().list("orders").size());
-        join.put("kind", "efun");
-        join.put("userId", user.getIntValue("userId"));
-        join.put("state", "efunUnpaid");
-        join.put("proId", 3);
-        join.put("skuId", 301);
-        join.put("joinCount", 1);
-        join.put("total", 12.8);
-        Store.get().list("orders").add(join);
+        JSONObject join = Buy.unpaidJoin(user, 3, 301, 12.8);
         WebViewHomeAty page = Robolectric.buildActivity(WebViewHomeAty.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewHomeAty.class).putExtra("url", AppConfig.serverUrl + "user/efun/myEfunJoin")).setup().get();
         WebViewHomeAtyTest.js(page, "toPay", "12.80", new String[]{join.getString("efunOrderId")});
@@ -233,6 +224,36 @@ public class PayTest {
         assertEquals("支付成功", AccountTest.toast());
         assertTrue(AccountTest.started(alipay, WebViewHomeAty.class).getStringExtra("url").contains("efun/paymentSuccess?orderId=" + join.getString("efunOrderId")));
         assertEquals("doing", join.getString("state"));
+    }
+
+    @Test
+    public void aPaymentEndsWithoutATradeWhenTheStockIsShortOrWechatIsLeft() throws Exception {
+        JSONObject user = Mall.login();
+        JSONObject order = Buy.unpaidOrder(user, 3, 301, 60);
+        AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), AliPayActivity.class)
+                .putExtra("orderType", 6).putExtra("orderIds", new String[]{order.getString("orderId")}).putExtra("money", "7680.00")).setup().get();
+        Mall.idle(10);
+        assertEquals("部分商品库存不足", AccountTest.toast());
+        assertTrue(alipay.isFinishing());
+        assertEquals(null, Buy.lastTrade(user));
+
+        // WeChat is installed but the payer leaves it: the join stays unpaid.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        JSONObject join = Buy.unpaidJoin(user, 2, 201, 8.9);
+        WeChatPayAty wxPay = Robolectric.buildActivity(WeChatPayAty.class, new Intent(RuntimeEnvironment.getApplication(), WeChatPayAty.class)
+                .putExtra("orderType", 5).putExtra("orderIds", new String[]{join.getString("efunOrderId")})).setup().get();
+        Mall.idle(10);
+        PayResp left = new PayResp();
+        left.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle answer = new Bundle();
+        left.toBundle(answer);
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)).setup();
+        Mall.idle(10);
+        assertTrue(wxPay.isFinishing());
+        assertEquals("efunUnpaid", join.getString("state"));
+        assertTrue(!Store.get().find("trades", "tradeNo", Buy.lastTrade(user)).getBooleanValue("paid"));
     }
 
     private static Handler handler(Object alipay) throws Exception {
