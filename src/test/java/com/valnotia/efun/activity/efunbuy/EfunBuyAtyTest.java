@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.indent.IndentUpdateAddressActivity;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.Buy;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 22's Efun buy: a drawn discount or a won round becomes a mall order, delivered or picked up. */
@@ -72,13 +74,25 @@ public class EfunBuyAtyTest {
         assertEquals("¥169.15", Mall.text(buy, R.id.tv_real_pay));
 
         AccountTest.click(buy, R.id.lin_address);
-        SelectAddressAty pick = Robolectric.buildActivity(SelectAddressAty.class, AccountTest.started(buy, SelectAddressAty.class)).setup().get();
+        ActivityController<SelectAddressAty> pick = Robolectric.buildActivity(SelectAddressAty.class,
+                AccountTest.started(buy, SelectAddressAty.class)).setup();
         Mall.idle(10);
-        ListView addresses = pick.findViewById(R.id.lv_indent_address);
+        ListView addresses = pick.get().findViewById(R.id.lv_indent_address);
+        Mall.layout(addresses);
+        addresses.getChildAt(0).findViewById(R.id.iv_indentaddirm_shippingaddress_redact).performClick();
+        IndentUpdateAddressActivity edit = Robolectric.buildActivity(IndentUpdateAddressActivity.class,
+                AccountTest.started(pick.get(), IndentUpdateAddressActivity.class)).setup().get();
+        AccountTest.text(edit, R.id.et_contact, "林小姐");
+        AccountTest.text(edit, R.id.et_address, "天河路2号");
+        AccountTest.click(edit, R.id.btn_update_address_ok);
+        assertEquals("修改成功", AccountTest.toast());
+        assertEquals("林小姐", address.getString("contact"));
+        pick.pause().resume();
+        Mall.idle(10);
         Mall.layout(addresses);
         addresses.performItemClick(addresses.getChildAt(0), 0, 0);
         Mall.idle(10);
-        assertEquals("小林", Mall.text(buy, R.id.tv_address_name));
+        assertEquals("林小姐", Mall.text(buy, R.id.tv_address_name));
 
         AccountTest.click(buy, R.id.bt_confirm);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -89,7 +103,7 @@ public class EfunBuyAtyTest {
         JSONObject order = Buy.order(round.getString("orderId"));
         assertEquals("unpaid", order.getString("state"));
         assertEquals(10.0, order.getDoubleValue("couponDiscount"), 0);
-        assertEquals(address.getString("address"), order.getString("address"));
+        assertEquals("天河路2号", order.getString("address"));
         assertEquals(169.15, order.getJSONArray("lines").getJSONObject(0).getDoubleValue("price"), 0);
     }
 
