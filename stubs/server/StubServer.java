@@ -60,6 +60,8 @@ public class StubServer {
         OrdersApi.register(ROUTES);
         MessageApi.register(ROUTES);
         PlusApi.register(ROUTES);
+        CartApi.register(ROUTES);
+        PayApi.register(ROUTES);
     }
 
     private static HttpServer server;

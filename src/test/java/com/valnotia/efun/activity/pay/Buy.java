@@ -1,0 +1,130 @@
+package com.valnotia.efun.activity.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.function.BooleanSupplier;
+
+import server.Store;
+
+/**
+ * Test helper of issue 22's buying tests: what a user holds on the server before buying (an
+ * address, an Efun round) and the orders the buying makes.
+ */
+public final class Buy {
+    private Buy() {
+    }
+
+    /** A delivery address of the user in Guangzhou, Tianhe, as the address screens keep it. */
+    public static JSONObject address(JSONObject user, String contact, String street) {
+        JSONObject a = new JSONObject(true);
+        a.put("addressId", Store.get().nextId("addresses", "addressId"));
+        a.put("userId", user.getIntValue("userId"));
+        a.put("contact", contact);
+        a.put("mobile", user.getString("mobile"));
+        a.put("prvCode", "440000");
+        a.put("prvName", "广东省");
+        a.put("cityCode", "020");
+        a.put("cityName", "广州市");
+        a.put("areaCode", "440106");
+        a.put("areaName", "天河区");
+        a.put("address", street);
+        a.put("isDefault", 0);
+        Store.get().list("addresses").add(a);
+        return a;
+    }
+
+    /** An announced Efun round of the user: won, or lost with a drawn discount (tenths, "85"). */
+    public static JSONObject efunRound(JSONObject user, int proId, int skuId, boolean won, String discount) {
+        int n = Store.get().list("orders").size() + 1;
+        JSONObject e = new JSONObject(true);
+        e.put("efunOrderId", "ET" + n);
+        e.put("kind", "efun");
+        e.put("userId", user.getIntValue("userId"));
+        e.put("state", "announce");
+        e.put("status", 1);
+        e.put("efunId", "2601" + n);
+        e.put("proId", proId);
+        e.put("skuId", skuId);
+        e.put("joinCount", 1);
+        e.put("isWin", won ? 1 : 0);
+        e.put("isWinGet", 0);
+        if (!won) {
+            e.put("discountId", "DT" + n);
+            e.put("hasDiscount", "1");
+            e.put("discountVal", discount);
+        }
+        e.put("createTime", "2026-01-05 08:00:00");
+        Store.get().list("orders").add(e);
+        return e;
+    }
+
+    /** An unpaid mall order of the user for count pieces of a goods' SKU, as submitting one leaves it. */
+    public static JSONObject unpaidOrder(JSONObject user, int proId, int skuId, int count) {
+        JSONObject goods = Store.get().find("goods", "id", proId);
+        JSONObject line = new JSONObject(true);
+        line.put("detailId", 900000 + Store.get().list("orders").size());
+        line.put("proId", proId);
+        line.put("skuId", skuId);
+        line.put("count", count);
+        line.put("price", goods.getDoubleValue("price"));
+        line.put("proName", goods.getString("name"));
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", "PT" + Store.get().list("orders").size());
+        o.put("userId", user.getIntValue("userId"));
+        o.put("state", "unpaid");
+        o.put("createTime", "2026-01-10 12:00:00");
+        o.put("targetId", goods.getString("storeId"));
+        o.put("deliveryType", 1);
+        o.put("lines", new com.alibaba.fastjson.JSONArray(java.util.Arrays.<Object>asList(line)));
+        o.put("freight", 0.0);
+        o.put("log", new com.alibaba.fastjson.JSONArray());
+        Store.get().list("orders").add(o);
+        return o;
+    }
+
+    /** A join of one piece in an Efun round, submitted but not paid yet. */
+    public static JSONObject unpaidJoin(JSONObject user, int proId, int skuId, double total) {
+        JSONObject join = new JSONObject(true);
+        join.put("efunOrderId", "EU" + Store.get().list("orders").size());
+        join.put("kind", "efun");
+        join.put("userId", user.getIntValue("userId"));
+        join.put("state", "efunUnpaid");
+        join.put("proId", proId);
+        join.put("skuId", skuId);
+        join.put("joinCount", 1);
+        join.put("total", total);
+        Store.get().list("orders").add(join);
+        return join;
+    }
+
+    /** The newest trade of the user (what the pay screen asked the backend for). */
+    public static String lastTrade(JSONObject user) {
+        String no = null;
+        for (Object o : Store.get().list("trades")) {
+            if (((JSONObject) o).getIntValue("userId") == user.getIntValue("userId")) no = ((JSONObject) o).getString("tradeNo");
+        }
+        return no;
+    }
+
+    /** The mall order of an id (an Efun round it was bought for keeps the id too). */
+    public static JSONObject order(String orderId) {
+        for (Object o : Store.get().list("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (orderId.equals(order.getString("orderId")) && !"efun".equals(order.getString("kind"))) return order;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (requests of tasks on their own threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
