@@ -230,13 +230,17 @@ class EatApi {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : list(shop, "dishes")) {
             JSONObject dish = (JSONObject) o;
-            if (dish.getString("name").contains(text)) rows.add(dish(dish));
+            if (dish.getString("name").contains(text)) rows.add(dish(req, dish));
         }
         return ok(page(rows, Math.max(1, req.intOr("pageNo", 1)), 10));
     }
 
-    /** A dish as Dishinfo reads it; status 1 while in stock. */
-    private static JSONObject dish(JSONObject dish) {
+    /**
+     * A dish as Dishinfo reads it; status 1 while in stock. A dish of several SKUs has skuCode
+     * "notOnlyOne" (the app then asks for one), a package its package code; cartNum is what the
+     * request's user has of it in the cart (see EatOrderApi).
+     */
+    private static JSONObject dish(Req req, JSONObject dish) {
         JSONObject d = new JSONObject(true);
         d.put("proId", dish.getIntValue("id"));
         d.put("sortId", dish.getIntValue("sortId"));
@@ -245,8 +249,10 @@ class EatApi {
         d.put("price", dish.getDoubleValue("price"));
         d.put("eqPrice", dish.containsKey("specialPrice") ? dish.getDoubleValue("specialPrice") : dish.getDoubleValue("price"));
         d.put("status", dish.getIntValue("stock") > 0 ? 1 : 0);
-        d.put("skuCode", String.valueOf(dish.get("id")));
-        d.put("cartNum", 0);
+        d.put("skuCode", dish.containsKey("packageCode") ? dish.getString("packageCode")
+                : dish.containsKey("skus") ? "notOnlyOne" : String.valueOf(dish.get("id")));
+        d.put("is_package", dish.containsKey("packageCode") ? 1 : 0);
+        d.put("cartNum", EatOrderApi.cartNum(req, dish));
         return d;
     }
 
@@ -394,7 +400,7 @@ class EatApi {
             JSONArray pros = new JSONArray();
             for (Object o : list(shop, "dishes")) {
                 JSONObject dish = (JSONObject) o;
-                if (sort.getIntValue("id") == dish.getIntValue("sortId")) pros.add(dish(dish));
+                if (sort.getIntValue("id") == dish.getIntValue("sortId")) pros.add(dish(req, dish));
             }
             if (pros.isEmpty()) continue;
             JSONObject s = new JSONObject(true);
@@ -406,7 +412,7 @@ class EatApi {
         JSONArray special = new JSONArray();
         for (Object o : list(shop, "dishes")) {
             JSONObject dish = (JSONObject) o;
-            if (dish.containsKey("specialPrice")) special.add(dish(dish));
+            if (dish.containsKey("specialPrice")) special.add(dish(req, dish));
         }
         JSONObject d = new JSONObject(true);
         d.put("shopName", shop.get("name"));

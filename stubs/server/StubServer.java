@@ -48,6 +48,7 @@ public class StubServer {
         AccountApi.register(ROUTES);
         MallApi.register(ROUTES);
         EatApi.register(ROUTES);
+        EatOrderApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
@@ -285,6 +286,7 @@ public class DiscountedListAdapter extends RecyclerView.Adapter<DiscountedListAd
             // The dialog is shown before the request starts so that the dismiss in the callback
             // pairs with it.
             loadingDialog.show();
+            params.put("token", BaseApplication.getInstance().token);
             RequestHelper.postFormData(context, EatUrls.EatCartUrls.addSubForEat, params, new ResultCallback() {
                 @Override
                 public void onCallback(JsonResult result) {

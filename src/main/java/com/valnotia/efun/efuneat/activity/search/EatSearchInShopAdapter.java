@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.CartEventInfo;
@@ -311,6 +312,7 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
         map.put("proNum", 1);
         map.put("orderShopId", shopId);
 
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, EatUrls.EatCartUrls.addSubForEat, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.good.EatPackageSelectDialog;
@@ -408,6 +409,7 @@ public class DishDetialsAty extends AppCompatActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("proId", productId);
 
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatCartUrls.proDetail, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
@@ -468,6 +470,7 @@ public class DishDetialsAty extends AppCompatActivity {
                 params.put("type", type);//1添加，2减
                 params.put("proNum", 1);
                 params.put("orderShopId", shopId);
+                params.put("token", BaseApplication.getInstance().token);
                 RequestHelper.postFormData(this, EatUrls.EatCartUrls.addSubForEat, params, new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult jsonResult) {
@@ -520,6 +523,7 @@ public class DishDetialsAty extends AppCompatActivity {
             params.put("skuCode", packageInfo.getPackage_code());
             params.put("type", 2);
             params.put("orderShopId", shopId);
+            params.put("token", BaseApplication.getInstance().token);
             RequestHelper.postFormData(this, EatUrls.EatCartUrls.addSubForEat, params, new ResultCallback() {
                 @Override
                 public void onCallback(JsonResult jsonResult) {

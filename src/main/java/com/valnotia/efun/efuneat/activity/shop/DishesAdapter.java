@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -389,6 +390,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
         param.put("type", type);
         param.put("proNum", 1);
         param.put("orderShopId", shopId);
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, EatUrls.EatCartUrls.addSubForEat, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -31,6 +31,7 @@ import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.application.AppSession;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
@@ -470,6 +471,7 @@ public class OrderDishesAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> param = new HashMap<>();
         param.put("shopId", shopId);
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.sortAndPro, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult inn) {
@@ -496,6 +498,7 @@ public class OrderDishesAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> param = new HashMap<>();
         param.put("proId", proId);
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.skuForEat, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult inn) {
@@ -517,6 +520,7 @@ public class OrderDishesAty extends BaseAty {
     private void loadCartList(final boolean showCart) {
         Map<String, Object> param = new HashMap<>();
         param.put("shopId", shopId);
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.listForEatBar, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult inn) {
@@ -632,6 +636,7 @@ public class OrderDishesAty extends BaseAty {
         loadingDialog.show();
         Map<String, Object> param = new HashMap<>();
         param.put("shopId", shopId);
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.emptiedForEat, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult inn) {

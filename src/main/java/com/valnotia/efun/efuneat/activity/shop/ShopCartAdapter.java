@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.valnotia.efun.R;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -153,6 +154,7 @@ public class ShopCartAdapter extends BaseAdapter {
         params.put("type", type);
         params.put("proNum", 1);
         params.put("orderShopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(context, EatUrls.EatCartUrls.addSubForEat, params, new ResultCallback() {
 
             @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.valnotia.efun.R;
 import com.valnotia.efun.MessageEvent;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.http.RequestHelper;
@@ -222,6 +223,7 @@ public class SkuSelectDialog extends Dialog {
         // Always one unit, matching the +1 and -1 applied to the local counts on success.
         map.put("proNum", 1);
         map.put("orderShopId", dishInfo.getShopId());
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, EatUrls.EatCartUrls.addSubForEat, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult json) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.activity.shop.CartEventInfo;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -166,6 +167,7 @@ public class EatPackageSelectDialog extends Dialog {
             map.put("type", type);
             map.put("orderShopId", orderShopId);
             map.put("selectSkuCodes", buffer.toString());
+            map.put("token", BaseApplication.getInstance().token);
             RequestHelper.postFormData(activity, EatUrls.EatCartUrls.addSubForEat, map, new ResultCallback() {
                 @Override
                 public void onCallback(JsonResult result) {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.MessageEvent;
@@ -141,6 +142,7 @@ public class PlusPackageSelectDialog extends Dialog {
         params.put("proNum", 1);
         params.put("orderShopId", orderShopId);
         params.put("selectSkuCodes", codes.toString());
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, EatUrls.EatCartUrls.addSubForEat, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

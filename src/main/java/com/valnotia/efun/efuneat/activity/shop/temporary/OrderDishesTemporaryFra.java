@@ -34,6 +34,7 @@ import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.application.AppSession;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseFragment;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.activity.buy.EatJoinAty;
@@ -639,6 +640,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getActivity(), EatCartUrls.sortAndPro, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -675,6 +677,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("proId", proId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getActivity(), EatCartUrls.skuForEat, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -724,6 +727,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         // 获取购物车商品
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getActivity(), EatCartUrls.listForEatBar, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -930,6 +934,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(getActivity(), EatCartUrls.emptiedForEat, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
