@@ -50,6 +50,21 @@ class EatOrderApi {
         r.put("eat/productSpecial/findProductSpecialPage", EatOrderApi::specials);
         r.put("eat/productSpecial/productSpecialShareInfo", EatOrderApi::specialShare);
         r.put("eat/productSpecial/productSpecialClick", EatOrderApi::specialClick);
+        // confirm and buy
+        r.put("eat/eatOrder/checkShopStatus", EatOrderApi::checkShop);
+        r.put("eat/login/getSubmitToken", EatOrderApi::submitToken);
+        r.put("eat/efunOrder/calculateFromCartForEat", EatOrderApi::joinPreview);
+        r.put("eat/efunOrder/calculateFromCartForEatNew", EatOrderApi::cartPreview);
+        r.put("eat/eatOrder/redpackListNew", EatOrderApi::hongBaos);
+        r.put("eat/otherOrder/submitOrder", EatOrderApi::submitCart);
+        r.put("eat/efunEat/agreementTip", req -> ok(settings().getString("agreementUrl")));
+        r.put("eat/efunEatOrder/orderPayFinish", EatOrderApi::payFinish);
+        r.put("eat/ad/eatPaySuccessAdTemp", EatOrderApi::payAd);
+        r.put("eat/order/comeAgainOneOrder", EatOrderApi::orderAgain);
+        r.put("eat/eatOrder/prepare4Order", EatOrderApi::lostPreview);
+        r.put("eat/eatOrder/submitOrder", EatOrderApi::submitLost);
+        r.put("mall/order/orderFromEfunEatNine", EatOrderApi::lostPreviewForMall);
+        r.put("mall/order/submitFromEfunEatNine", EatOrderApi::submitLostForMall);
     }
 
     private static Store store() {
@@ -487,7 +502,10 @@ class EatOrderApi {
         return ok(token);
     }
 
-    /** The shops with dishes on special price, nearest first, each with those dishes (DiscountListInfo). */
+    /**
+     * The shops with dishes on special price, the topShopId one first, then nearest first, each
+     * with those dishes (DiscountListInfo); for a guest token or a user's.
+     */
     private static JSONObject specials(Req req) {
         String token = req.need("token", "请先登录");
         if (!store().list("eatGuestTokens").contains(token)) req.user();
@@ -529,9 +547,12 @@ class EatOrderApi {
             row.put("pros", pros);
             rows.add(row);
         }
+        final String top = req.str("topShopId");
         Collections.sort(rows, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
+                boolean aTop = top.equals(a.getString("shop_id")), bTop = top.equals(b.getString("shop_id"));
+                if (aTop != bTop) return aTop ? -1 : 1;
                 return Double.compare(a.getDoubleValue("km"), b.getDoubleValue("km"));
             }
         });
@@ -565,6 +586,652 @@ class EatOrderApi {
         if (dish == null || !dish.containsKey("specialPrice")) return fail("2", "活动不存在");
         dish.put("clickNumber", dish.getIntValue("clickNumber") + 1);
         return ok(dish.getIntValue("clickNumber"));
+    }
+
+    // ---- orders: made from the cart or from the dishes of a lost draw ----
+
+    private static final long MINUTE = 60 * 1000L;
+
+    private static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    /**
+     * The order of that id with its state brought up to now: an unpaid order past the pay time is
+     * closed; a paid one gets its lucky number and draw time, and its result once the draw is due.
+     */
+    static JSONObject order(String orderId) {
+        JSONObject order = store().find("eatOrders", "orderId", orderId);
+        if (order == null) throw new StubServer.Refusal("2", "订单不存在");
+        long now = System.currentTimeMillis();
+        JSONObject shop = store().find("eatShops", "id", order.get("shopId"));
+        if ("unpaid".equals(order.getString("state")) && now > order.getLongValue("time") + payMinutes() * MINUTE) {
+            order.put("state", "closed");
+            releaseHongBao(order);
+        }
+        if (paid(order) && !order.containsKey("luckyNumber")) {
+            int n = 0;
+            for (Object o : store().list("eatOrders")) {
+                JSONObject other = (JSONObject) o;
+                if (other.getString("shopId").equals(order.getString("shopId")) && other.containsKey("luckyNumber")) n++;
+            }
+            order.put("luckyNumber", n + 1);
+            order.put("drawAt", order.getLongValue("payTime") + shop.getIntValue("lotterySeconds") * 1000L);
+        }
+        if (paid(order) && !order.containsKey("win") && now >= order.getLongValue("drawAt")) {
+            int every = shop.getIntValue("winEvery");
+            order.put("win", every > 0 && order.getIntValue("luckyNumber") % every == 0);
+        }
+        return order;
+    }
+
+    private static int payMinutes() {
+        return settings().containsKey("payMinutes") ? settings().getIntValue("payMinutes") : 15;
+    }
+
+    /** The order of the orderId (or other) parameter. */
+    private static JSONObject order(Req req, String param) {
+        return order(req.need(param, "缺少订单编号"));
+    }
+
+    private static boolean drawn(JSONObject order) {
+        return order.containsKey("win");
+    }
+
+    private static JSONObject shopOf(JSONObject order) {
+        return store().find("eatShops", "id", order.get("shopId"));
+    }
+
+    /** The order's dishes (pros) made from the user's cart lines of the shop. */
+    private static JSONArray pros(JSONObject shop, List<JSONObject> lines) {
+        JSONArray pros = new JSONArray();
+        for (JSONObject c : lines) {
+            JSONObject s = sku(shop, c.getString("skuCode"));
+            JSONObject dish = s.getJSONObject("dish");
+            JSONObject p = new JSONObject(true);
+            p.put("proId", dish.getIntValue("id"));
+            p.put("skuCode", c.getString("skuCode"));
+            p.put("proName", dish.getString("name"));
+            p.put("properties", c.containsKey("selectSkuCodes") ? packageProperties(shop, c.getString("selectSkuCodes")) : s.getString("property"));
+            p.put("proImg", dish.getString("imgPath"));
+            p.put("price", s.getDoubleValue("price"));
+            p.put("eqPrice", s.getDoubleValue("eqPrice"));
+            p.put("count", c.getIntValue("count"));
+            pros.add(p);
+        }
+        return pros;
+    }
+
+    private static double sum(JSONArray pros, String key) {
+        double total = 0;
+        for (Object o : pros) total += ((JSONObject) o).getDoubleValue(key) * ((JSONObject) o).getIntValue("count");
+        return round(total);
+    }
+
+    /** A fingerprint of the cart: the order is made only from the cart that was shown. */
+    private static String snap(List<JSONObject> lines) {
+        StringBuilder sb = new StringBuilder();
+        for (JSONObject c : lines) sb.append(c.getString("skuCode")).append('*').append(c.getIntValue("count")).append(';');
+        return Store.md5(sb.toString());
+    }
+
+    /** A new order of the user's dishes; paid at once when nothing is left to pay. */
+    private static JSONObject newOrder(JSONObject user, JSONObject shop, JSONArray pros, JSONObject hongBao, String tableNumber) {
+        int id = store().nextId("eatOrders", "id");
+        JSONObject order = new JSONObject(true);
+        order.put("id", id);
+        order.put("orderId", String.valueOf(800000 + id));
+        order.put("userId", user.getIntValue("userId"));
+        order.put("shopId", shop.getString("id"));
+        for (int i = 0; i < pros.size(); i++) pros.getJSONObject(i).put("detailId", order.getString("orderId") + "-" + (i + 1));
+        order.put("pros", pros);
+        order.put("totalPrice", sum(pros, "price"));
+        order.put("orderPrice", sum(pros, "eqPrice"));
+        double redEnvelope = hongBao == null ? 0 : Math.min(hongBao.getDoubleValue("luckyMoney"), order.getDoubleValue("orderPrice"));
+        order.put("redpackId", hongBao == null ? 0 : hongBao.getIntValue("id"));
+        order.put("redEnvelope", redEnvelope);
+        order.put("cost", round(order.getDoubleValue("orderPrice") - redEnvelope));
+        order.put("tableNumber", tableNumber);
+        order.put("takingCode", String.format("%06d", (id * 7793L + 104729) % 1000000));
+        long now = System.currentTimeMillis();
+        order.put("time", now);
+        order.put("state", order.getDoubleValue("cost") > 0 ? "unpaid" : "paid");
+        if (!"unpaid".equals(order.getString("state"))) order.put("payTime", now);
+        if (hongBao != null) hongBao.put("orderId", order.getString("orderId"));
+        store().list("eatOrders").add(order);
+        return order;
+    }
+
+    /** A reply of another status that carries data (the app reads data with statuses like 16). */
+    private static JSONObject reply(String status, String msg, Object data) {
+        JSONObject r = ok(msg, data);
+        r.put("status", status);
+        return r;
+    }
+
+    // ---- red packets (EatApi puts them into eatHongBaos) ----
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The user's red packets of the shop not used and not expired; each gets an id when first listed. */
+    private static List<JSONObject> hongBaos(JSONObject user, JSONObject shop) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : store().list("eatHongBaos")) {
+            JSONObject h = (JSONObject) o;
+            if (!h.containsKey("id")) h.put("id", store().nextId("eatHongBaos", "id"));
+            if (h.getIntValue("userId") != user.getIntValue("userId") || !shop.getString("id").equals(h.getString("shopId"))) continue;
+            if (h.containsKey("orderId") || h.getString("expirationTime").compareTo(today()) < 0) continue;
+            out.add(h);
+        }
+        return out;
+    }
+
+    private static List<JSONObject> usable(JSONObject user, JSONObject shop, double orderPrice) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject h : hongBaos(user, shop)) {
+            if (h.getDoubleValue("consumptionLimit") <= orderPrice) out.add(h);
+        }
+        return out;
+    }
+
+    /**
+     * The red packet of the redpackId parameter: the biggest usable one when it is -1 (not chosen
+     * yet), none when it is 0 or absent; a packet that cannot be used is refused.
+     */
+    private static JSONObject chosenHongBao(Req req, List<JSONObject> usable, boolean bestWhenUnchosen) {
+        int id = req.intOr("redpackId", bestWhenUnchosen ? -1 : 0);
+        if (id < 0) {
+            JSONObject best = null;
+            for (JSONObject h : usable) {
+                if (best == null || h.getDoubleValue("luckyMoney") > best.getDoubleValue("luckyMoney")) best = h;
+            }
+            return best;
+        }
+        if (id == 0) return null;
+        for (JSONObject h : usable) {
+            if (h.getIntValue("id") == id) return h;
+        }
+        throw new StubServer.Refusal("3", "该红包不可用");
+    }
+
+    private static void releaseHongBao(JSONObject order) {
+        JSONObject h = store().find("eatHongBaos", "orderId", order.getString("orderId"));
+        if (h != null) h.remove("orderId");
+    }
+
+    /** Red packets of the shop (cart) or of a lost draw's order (packId): usable ones and the others. */
+    private static JSONObject hongBaos(Req req) {
+        JSONObject user = req.user();
+        double price;
+        JSONObject shop;
+        if (!req.str("packId").isEmpty()) {
+            JSONObject lost = order(req, "packId");
+            shop = shopOf(lost);
+            price = lostPrice(lost, detailIds(lost));
+        } else {
+            shop = shop(req, "shopId");
+            price = sum(pros(shop, cart(user, shop)), "eqPrice");
+        }
+        int chosen = req.intOr("redpackId", 0);
+        JSONArray can = new JSONArray(), cannot = new JSONArray();
+        for (JSONObject h : hongBaos(user, shop)) {
+            JSONObject d = new JSONObject(true);
+            d.put("redpackId", h.getIntValue("id"));
+            d.put("redpackType", 1);
+            d.put("title", shop.getString("name") + "红包");
+            d.put("price", h.getDoubleValue("luckyMoney"));
+            d.put("consumptionLimit", h.getDoubleValue("consumptionLimit"));
+            d.put("expTime", "有效期至" + h.getString("expirationTime"));
+            d.put("selected", h.getIntValue("id") == chosen ? 1 : 0);
+            boolean ok = h.getDoubleValue("consumptionLimit") <= price;
+            d.put("desc", ok ? "" : "还差¥" + money(h.getDoubleValue("consumptionLimit") - price) + "可用");
+            (ok ? can : cannot).add(d);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("canUseList", can);
+        d.put("canNotUseList", cannot);
+        return ok(d);
+    }
+
+    // ---- confirm and buy from the cart ----
+
+    /** Whether the shop can be ordered from (isSell 1) or its orders looked at: 11 closed, 12 unknown. */
+    private static JSONObject checkShop(Req req) {
+        String id = req.need("shopId", "缺少店铺编号");
+        JSONObject shop = store().find("eatShops", "id", id);
+        if (shop == null) shop = store().find("plusShops", "id", id);
+        if (shop == null) return fail("12", "该商家已失效");
+        if (req.intOr("isSell", 0) == 1 && shop.containsKey("saleStatus") && shop.getIntValue("saleStatus") != 1) {
+            return fail("11", "该商家暂停营业");
+        }
+        return ok(shop.getString("id"));
+    }
+
+    /** A one-time token that a submit must bring (no order is made twice). */
+    private static JSONObject submitToken(Req req) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store().list("eatSubmitTokens").add(token);
+        return ok(token);
+    }
+
+    private static void useSubmitToken(Req req, String param) {
+        if (!store().list("eatSubmitTokens").remove(req.str(param))) throw new StubServer.Refusal("5", "请勿重复提交订单");
+    }
+
+    private static List<JSONObject> cartToOrder(JSONObject user, JSONObject shop) {
+        List<JSONObject> lines = cart(user, shop);
+        if (lines.isEmpty()) throw new StubServer.Refusal("1", "购物车是空的，请先点菜");
+        return lines;
+    }
+
+    /** The cart as the old join screen (EatJoinAty) reads it (PreOrderInfo). */
+    private static JSONObject joinPreview(Req req) {
+        JSONObject user = req.user();
+        JSONObject shop = shop(req, "shopId");
+        List<JSONObject> lines = cartToOrder(user, shop);
+        JSONArray pros = pros(shop, lines), dishes = new JSONArray();
+        int count = 0;
+        for (Object o : pros) {
+            JSONObject p = (JSONObject) o;
+            JSONObject d = new JSONObject(true);
+            d.put("proId", p.getIntValue("proId"));
+            d.put("proName", p.getString("proName"));
+            d.put("properties", p.getString("properties"));
+            d.put("proImg", p.getString("proImg"));
+            d.put("skuCode", p.getString("skuCode"));
+            d.put("eqPrice", p.getDoubleValue("eqPrice"));
+            d.put("cartNum", p.getIntValue("count"));
+            count += p.getIntValue("count");
+            dishes.add(d);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("shopId", shop.getString("id"));
+        d.put("shopName", shop.getString("name"));
+        d.put("proList", dishes);
+        d.put("totalCount", count);
+        d.put("totalPrice", sum(pros, "price"));
+        d.put("orderPrice", sum(pros, "eqPrice"));
+        d.put("userCash", 0);
+        d.put("onlyUseCashForUse", 0);
+        d.put("needPayByCash", sum(pros, "eqPrice"));
+        d.put("useCashFlag", 0);
+        d.put("isUseTableNum", shop.getIntValue("useTableNum"));
+        d.put("expireTime", payMinutes() + "分钟");
+        d.put("snap", snap(lines));
+        return ok(d);
+    }
+
+    /** The order the cart makes (EatBuyNoPrePaidInfo): dishes, prices and the red packet applied. */
+    private static JSONObject cartPreview(Req req) {
+        JSONObject user = req.user();
+        JSONObject shop = shop(req, "shopId");
+        List<JSONObject> lines = cartToOrder(user, shop);
+        JSONArray pros = pros(shop, lines);
+        double orderPrice = sum(pros, "eqPrice"), totalPrice = sum(pros, "price");
+        List<JSONObject> usable = usable(user, shop, orderPrice);
+        JSONObject hongBao = chosenHongBao(req, usable, true);
+        double redpack = hongBao == null ? 0 : Math.min(hongBao.getDoubleValue("luckyMoney"), orderPrice);
+        JSONArray dishes = new JSONArray();
+        for (Object o : pros) {
+            JSONObject p = (JSONObject) o;
+            JSONObject d = new JSONObject(true);
+            d.put("proId", p.getIntValue("proId"));
+            d.put("proName", p.getString("proName"));
+            d.put("properties", p.getString("properties"));
+            d.put("proImg", p.getString("proImg"));
+            d.put("skuCode", p.getString("skuCode"));
+            d.put("count", p.getIntValue("count"));
+            d.put("price", p.getDoubleValue("price"));
+            d.put("eqPrice", p.getDoubleValue("eqPrice"));
+            d.put("eqPriceSubtotal", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
+            dishes.add(d);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("shopId", shop.getString("id"));
+        d.put("shopName", shop.getString("name"));
+        d.put("shopLogo", shop.getString("logo"));
+        d.put("proList", dishes);
+        d.put("isUseTableNum", shop.getIntValue("useTableNum"));
+        d.put("totalPrice", totalPrice);
+        d.put("orderPrice", orderPrice);
+        d.put("redpackCount", usable.size());
+        d.put("redpackId", hongBao == null ? "0" : hongBao.getString("id"));
+        d.put("redpackType", hongBao == null ? 0 : 1);
+        d.put("redpackDiscount", redpack);
+        d.put("canUseIntegralDiscount", 0);
+        d.put("canUseCash", 0);
+        d.put("needPayCost", round(orderPrice - redpack));
+        d.put("totalDiscount", round(totalPrice - orderPrice + redpack));
+        d.put("expireTime", payMinutes() + "分钟");
+        d.put("integralCashUseRule", "积分、消费现金暂不可用于本店");
+        d.put("snap", snap(lines));
+        return ok(d);
+    }
+
+    /**
+     * Makes the order of the cart with the chosen red packet and the table number, and empties
+     * the cart. Status 16 with the order id: it waits to be paid; 0: nothing is left to pay.
+     */
+    private static JSONObject submitCart(Req req) {
+        JSONObject user = req.user();
+        JSONObject shop = shop(req, "shopId");
+        if (shop.getIntValue("saleStatus") != 1) return fail("11", "该商家暂停营业");
+        List<JSONObject> lines = cartToOrder(user, shop);
+        if (!req.str("snap").isEmpty() && !req.str("snap").equals(snap(lines))) return fail("4", "购物车已变化，请重新确认订单");
+        useSubmitToken(req, "jfinal_token");
+        JSONArray pros = pros(shop, lines);
+        JSONObject hongBao = chosenHongBao(req, usable(user, shop, sum(pros, "eqPrice")), false);
+        JSONObject order = newOrder(user, shop, pros, hongBao, req.str("tableNumber"));
+        store().list("eatCarts").removeAll(lines);
+        if ("unpaid".equals(order.getString("state"))) return reply("16", "请支付订单", order.getString("orderId"));
+        return ok("下单成功", order.getString("orderId"));
+    }
+
+    // ---- a paid order ----
+
+    /** A paid order as the pay-success page reads it (EatPaySucceedInfo). */
+    private static JSONObject payFinish(Req req) {
+        JSONObject order = order(req, "orderId");
+        if (!paid(order)) return fail("1", "订单尚未支付");
+        JSONObject shop = shopOf(order);
+        JSONObject d = new JSONObject(true);
+        d.put("orderId", order.getString("orderId"));
+        d.put("shop", shopBrief(shop));
+        d.put("order", payState(order));
+        JSONArray products = new JSONArray();
+        for (Object o : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) o;
+            JSONObject i = new JSONObject(true);
+            i.put("proId", p.getIntValue("proId"));
+            i.put("proName", p.getString("proName"));
+            i.put("proImg", p.getString("proImg"));
+            i.put("proProp", p.getString("properties"));
+            i.put("count", p.getIntValue("count"));
+            i.put("eqPrice", p.getDoubleValue("eqPrice"));
+            i.put("originalPrice", p.getDoubleValue("price"));
+            i.put("realPay", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
+            i.put("saveUp", round((p.getDoubleValue("price") - p.getDoubleValue("eqPrice")) * p.getIntValue("count")));
+            i.put("discountPay", 0.0);
+            i.put("prePay", 0.0);
+            products.add(i);
+        }
+        d.put("productList", products);
+        d.put("is_open_666", 0);
+        d.put("red_button_word", "");
+        return ok(d);
+    }
+
+    private static JSONObject shopBrief(JSONObject shop) {
+        JSONObject s = new JSONObject(true);
+        s.put("shopId", shop.getString("id"));
+        s.put("shopName", shop.getString("name"));
+        s.put("logo", shop.getString("logo"));
+        return s;
+    }
+
+    /** The order's amounts and state (EatStatusInfo, EatPaySucceedInfo.Order): status 3 unpaid, 4 paid, 5 used, 6 evaluated, 7 cancelled. */
+    private static JSONObject payState(JSONObject order) {
+        String state = order.getString("state");
+        JSONObject o = new JSONObject(true);
+        o.put("orderId", order.getString("orderId"));
+        o.put("orderNo", order.getString("orderId"));
+        o.put("packId", order.getString("orderId"));
+        o.put("shopId", order.getString("shopId"));
+        o.put("merchantName", shopOf(order).getString("name"));
+        o.put("orderTime", time(order.getLongValue("time")));
+        o.put("tableNumber", order.getString("tableNumber"));
+        o.put("takingCode", paid(order) ? order.getString("takingCode") : "");
+        o.put("orderValidTime", "当天有效");
+        o.put("total", order.getDoubleValue("orderPrice"));
+        o.put("totalOriginalPrice", order.getDoubleValue("totalPrice"));
+        o.put("totalRealPay", order.getDoubleValue("cost"));
+        o.put("cost", order.getDoubleValue("cost"));
+        o.put("redEnvelope", order.getDoubleValue("redEnvelope"));
+        o.put("totalSaveUp", round(order.getDoubleValue("totalPrice") - order.getDoubleValue("cost")));
+        o.put("totalDiscountPay", 0.0);
+        o.put("totalPrePay", 0.0);
+        o.put("cash", 0.0);
+        o.put("useIntegral", 0.0);
+        o.put("isReturnCash", 1);
+        o.put("shareUrl", StubServer.host("eat") + "order/share?orderId=" + order.getString("orderId"));
+        int status = "unpaid".equals(state) || "closed".equals(state) ? 3 : "paid".equals(state) ? 4 : "used".equals(state) ? 5
+                : "evaluated".equals(state) ? 6 : 7;
+        o.put("status", status);
+        o.put("expire", "closed".equals(state) ? 1 : 0);
+        o.put("isClose", "closed".equals(state) ? 1 : 0);
+        o.put("canCancel", "unpaid".equals(state) ? 1 : 0);
+        o.put("countDown", Math.max(0, (order.getLongValue("time") + payMinutes() * MINUTE - System.currentTimeMillis()) / 1000));
+        o.put("refund", 0.0);
+        return o;
+    }
+
+    private static JSONObject payAd(Req req) {
+        JSONObject ad = settings().getJSONObject("payAd");
+        if (ad == null) return fail("1", "暂无广告");
+        JSONObject d = new JSONObject(true);
+        d.put("img", StubServer.host("eat") + "file/images/" + ad.getString("img"));
+        d.put("url", ad.getString("url"));
+        return ok(d);
+    }
+
+    /** Puts the order's dishes back into the user's cart of its shop ("再来一单"); answers the shop id. */
+    private static JSONObject orderAgain(Req req) {
+        JSONObject user = req.user();
+        JSONObject order = order(req, "orderId");
+        if (order.getIntValue("userId") != user.getIntValue("userId")) return fail("2", "订单不存在");
+        JSONObject shop = shopOf(order);
+        for (Object o : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) o;
+            if (sku(shop, p.getString("skuCode")) == null) continue;
+            JSONObject line = cartLine(user, shop, p.getString("skuCode"));
+            if (line == null) {
+                line = new JSONObject(true);
+                line.put("userId", user.getIntValue("userId"));
+                line.put("shopId", shop.getString("id"));
+                line.put("skuCode", p.getString("skuCode"));
+                line.put("proId", p.getIntValue("proId"));
+                line.put("count", 0);
+                line.put("time", System.currentTimeMillis());
+                store().list("eatCarts").add(line);
+            }
+            line.put("count", line.getIntValue("count") + p.getIntValue("count"));
+        }
+        return ok(shop.getString("id"));
+    }
+
+    // ---- the dishes of a lost draw, bought again at the shop's loseDiscount ----
+
+    private static List<String> detailIds(JSONObject order) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : order.getJSONArray("pros")) {
+            if (!((JSONObject) o).getBooleanValue("rebought")) ids.add(((JSONObject) o).getString("detailId"));
+        }
+        return ids;
+    }
+
+    private static double loseDiscount(JSONObject shop) {
+        return shop.containsKey("loseDiscount") ? shop.getDoubleValue("loseDiscount") : 1;
+    }
+
+    private static double lostPrice(JSONObject lost, List<String> ids) {
+        double total = 0;
+        for (Object o : lost.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) o;
+            if (ids.contains(p.getString("detailId"))) total += p.getDoubleValue("price") * p.getIntValue("count");
+        }
+        return round(total * loseDiscount(shopOf(lost)));
+    }
+
+    /**
+     * The lost order of dishes named by detail ids ("orderId-n"; a form keeps only the last of
+     * repeated ids, so the order's dishes not bought again are taken); refused unless it is the
+     * user's and its draw was lost.
+     */
+    private static JSONObject lostOrder(JSONObject user, List<String> ids) {
+        if (ids.isEmpty()) throw new StubServer.Refusal("1", "请选择要购买的商品");
+        JSONObject order = order(ids.get(0).replaceAll("-.*", ""));
+        if (order.getIntValue("userId") != user.getIntValue("userId")) throw new StubServer.Refusal("2", "订单不存在");
+        if (!drawn(order) || order.getBooleanValue("win")) throw new StubServer.Refusal("11", "该订单不能按折扣购买");
+        if (!detailIds(order).containsAll(ids)) throw new StubServer.Refusal("3", "商品已下单");
+        return order;
+    }
+
+    private static List<String> ids(Req req, String param) {
+        List<String> ids = new ArrayList<>();
+        for (String id : req.str(param).split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids;
+    }
+
+    private static JSONArray lostPros(JSONObject lost, List<String> ids) {
+        double discount = loseDiscount(shopOf(lost));
+        JSONArray pros = new JSONArray();
+        for (Object o : lost.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) o;
+            if (!ids.contains(p.getString("detailId"))) continue;
+            JSONObject n = (JSONObject) p.clone();
+            n.remove("detailId");
+            n.put("eqPrice", round(p.getDoubleValue("price") * discount));
+            pros.add(n);
+        }
+        return pros;
+    }
+
+    /** What buying the lost draw's dishes costs (BuyPreInfo), with the red packet applied. */
+    private static JSONObject lostPreview(Req req) {
+        JSONObject user = req.user();
+        JSONObject lost = lostOrder(user, ids(req, "discountEfunOrderDetailId"));
+        List<String> ids = detailIds(lost);
+        JSONObject shop = shopOf(lost);
+        JSONArray pros = lostPros(lost, ids);
+        double price = sum(pros, "eqPrice");
+        List<JSONObject> usable = usable(user, shop, price);
+        JSONObject hongBao = chosenHongBao(req, usable, true);
+        double redpack = hongBao == null ? 0 : Math.min(hongBao.getDoubleValue("luckyMoney"), price);
+        JSONArray products = new JSONArray();
+        for (Object o : pros) {
+            JSONObject p = (JSONObject) o;
+            JSONObject i = new JSONObject(true);
+            i.put("productId", p.getIntValue("proId"));
+            i.put("productName", p.getString("proName"));
+            i.put("skuProperty", p.getString("properties"));
+            i.put("productImage", p.getString("proImg"));
+            i.put("eqPrice", p.getDoubleValue("price"));
+            i.put("discountPriceForEat", p.getDoubleValue("eqPrice"));
+            i.put("efunId", lost.getIntValue("luckyNumber"));
+            products.add(i);
+        }
+        JSONObject consume = new JSONObject(true);
+        consume.put("merchantId", shop.getString("id"));
+        consume.put("merchantNo", shop.getString("shopNo"));
+        consume.put("merchantName", shop.getString("name"));
+        consume.put("packId", lost.getString("orderId"));
+        consume.put("productNum", pros.size());
+        consume.put("originalAmount", sum(pros, "price"));
+        consume.put("amountForEat", price);
+        consume.put("amount", price);
+        consume.put("productList", products);
+        JSONObject d = new JSONObject(true);
+        d.put("shopConsume", new JSONArray(Collections.<Object>singletonList(consume)));
+        d.put("totalAmount", sum(pros, "price"));
+        d.put("totalAmountForEat", price);
+        d.put("totalOneDiscountAmount", price);
+        d.put("integral", 0);
+        d.put("canUseIntegral", 0);
+        d.put("cash", 0);
+        d.put("canUseCash", 0);
+        d.put("isShowRedpack", 1);
+        d.put("redpackCount", usable.size());
+        d.put("redpackId", hongBao == null ? 0 : hongBao.getIntValue("id"));
+        d.put("redpackType", hongBao == null ? 0 : 1);
+        d.put("redpackPrice", redpack);
+        d.put("needPayCost", money(price - redpack));
+        d.put("validTime", "当天");
+        d.put("tableNumber", lost.getString("tableNumber"));
+        d.put("integralCashUseRule", "积分、消费现金暂不可用于本店");
+        return ok(d);
+    }
+
+    /** Orders the lost draw's dishes at the discount: 16 with the new order's id to be paid, 0 when nothing is left to pay. */
+    private static JSONObject submitLost(Req req) {
+        JSONObject user = req.user();
+        JSONObject lost = lostOrder(user, ids(req, "discountEfunOrderDetailId"));
+        List<String> ids = detailIds(lost);
+        JSONObject shop = shopOf(lost);
+        JSONArray pros = lostPros(lost, ids);
+        JSONObject hongBao = chosenHongBao(req, usable(user, shop, sum(pros, "eqPrice")), false);
+        JSONObject order = newOrder(user, shop, pros, hongBao, lost.getString("tableNumber"));
+        order.put("lostOrderId", lost.getString("orderId"));
+        for (Object o : lost.getJSONArray("pros")) {
+            if (ids.contains(((JSONObject) o).getString("detailId"))) ((JSONObject) o).put("rebought", true);
+        }
+        String[] out = {order.getString("orderId")};
+        if ("unpaid".equals(order.getString("state"))) return reply("16", "请支付订单", out);
+        return ok("下单成功", out);
+    }
+
+    /** The lost draw's dishes as the mall's order page reads them (EfunEatOrderInfo). */
+    private static JSONObject lostPreviewForMall(Req req) {
+        JSONObject user = req.user();
+        JSONObject lost = order(req, "efunOrderId");
+        List<String> ids = detailIds(lost);
+        lostOrder(user, ids);
+        JSONObject shop = shopOf(lost);
+        JSONArray details = new JSONArray();
+        for (Object o : lostPros(lost, ids)) {
+            JSONObject p = (JSONObject) o;
+            JSONObject i = new JSONObject(true);
+            i.put("proId", p.getIntValue("proId"));
+            i.put("proName", p.getString("proName"));
+            i.put("proImg", p.getString("proImg"));
+            i.put("properties", p.getString("properties"));
+            i.put("skuCode", p.getString("skuCode"));
+            i.put("skuPrice", p.getDoubleValue("eqPrice"));
+            i.put("proNums", p.getIntValue("count"));
+            i.put("discountName", Math.round(loseDiscount(shop) * 10) + "折");
+            i.put("efunNineFlag", 1);
+            details.add(i);
+        }
+        double price = lostPrice(lost, ids);
+        JSONObject target = new JSONObject(true);
+        target.put("targetId", shop.getString("id"));
+        target.put("targetName", shop.getString("name"));
+        target.put("orderShopId", shop.getString("id"));
+        target.put("totalCost", price);
+        target.put("freight", 0);
+        target.put("orderDetails", details);
+        JSONObject d = new JSONObject(true);
+        d.put("orderList", new JSONArray(Collections.<Object>singletonList(target)));
+        d.put("productTotalCost", price);
+        d.put("totalFreight", 0);
+        d.put("userCash", 0);
+        d.put("userIntegral", 0);
+        d.put("costIntegral", 0);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        store().list("eatSubmitTokens").add(token);
+        d.put("jfinalToken", token);
+        return ok(d);
+    }
+
+    /** Orders the lost draw's dishes from the mall's page: 111 with what is left to pay online. */
+    private static JSONObject submitLostForMall(Req req) {
+        JSONObject user = req.user();
+        JSONObject params = JSONObject.parseObject(req.need("jsonData", "缺少订单内容"));
+        if (params.getDoubleValue("usedCash") > 0 || params.getIntValue("usedIntegral") > 0) return fail("34", "余额或积分不足");
+        useSubmitToken(req, "jfinalToken");
+        JSONObject lost = order(params.getString("efunOrderId"));
+        List<String> ids = detailIds(lost);
+        lostOrder(user, ids);
+        JSONObject order = newOrder(user, shopOf(lost), lostPros(lost, ids), null, lost.getString("tableNumber"));
+        order.put("lostOrderId", lost.getString("orderId"));
+        for (Object o : lost.getJSONArray("pros")) ((JSONObject) o).put("rebought", true);
+        JSONObject d = new JSONObject(true);
+        d.put("orderId", order.getString("orderId"));
+        d.put("onlineTotalPay", money(order.getDoubleValue("cost")));
+        return reply("111", "请支付订单", d);
     }
 
     /** One page of items (pageNo from 1) in the shape of the app's PageResult. */

@@ -8,8 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.efuneat.activity.buy.EatBuyNoPrepaidAty;
+import com.valnotia.efun.efuneat.activity.buy.EatJoinAty;
 import com.valnotia.efun.efuneat.activity.shop.temporary.EatShopMainTemporaryAty;
 import com.valnotia.efun.utils.SpUtils;
 
@@ -74,5 +77,37 @@ public final class EatOrders {
     public static int count(View recycler) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) recycler).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Adds a dish of one SKU to the cart with its + on the shop's order tab, times times. */
+    public static void add(EatShopMainTemporaryAty shop, String dish, int times) {
+        RecyclerView dishes = shop.findViewById(R.id.lv_dish);
+        for (int i = 0; i < times; i++) click(row(dishes, R.id.tv_dish_name, dish).findViewById(R.id.bt_add));
+    }
+
+    /** The order tab's buy button, through the join screen (it hands on at once) to the confirmation. */
+    public static EatBuyNoPrepaidAty buy(EatShopMainTemporaryAty shop) {
+        click(shop.findViewById(R.id.tv_buy));
+        EatJoinAty join = Robolectric.buildActivity(EatJoinAty.class, Eat.started(shop, EatJoinAty.class)).setup().get();
+        Eat.settle(100);
+        EatBuyNoPrepaidAty confirm = Robolectric.buildActivity(EatBuyNoPrepaidAty.class, Eat.started(join, EatBuyNoPrepaidAty.class)).setup().get();
+        Eat.settle(200);
+        return confirm;
+    }
+
+    /** A new unpaid order of the logged-in user: the dish taken times on the shop's tab, then confirmed. */
+    public static JSONObject order(String shopId, String dish, int times) {
+        EatShopMainTemporaryAty shop = orderTab(shopId);
+        add(shop, dish, times);
+        click(buy(shop).findViewById(R.id.lin_confirm));
+        JSONArray orders = Store.get().list("eatOrders");
+        return orders.getJSONObject(orders.size() - 1);
+    }
+
+    /** What the payment (the buy issue's pay screens) leaves on the server: the order paid now. */
+    public static JSONObject pay(JSONObject order) {
+        order.put("state", "paid");
+        order.put("payTime", System.currentTimeMillis());
+        return order;
     }
 }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -285,6 +286,7 @@ public class EatBuyAty extends BaseAty {
         if (redpackType > 0) {//红包类型
             params.put("redpackType", redpackType);
         }
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatOrderUrls.prepare4Order, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -343,6 +345,7 @@ public class EatBuyAty extends BaseAty {
         if (redpackType > 0) {//红包类型
             params.put("redpackType", redpackType);
         }
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatOrderUrls.submitOrder, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
@@ -180,6 +181,7 @@ public class EatBuyNoPrepaidAty extends BaseAty {
         map.put("shopId", shopId);
         map.put("redpackId", redpackId);
         map.put("redpackType", redpackType);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatOrderUrls.calculateFromCartForEatNew, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
@@ -300,6 +302,7 @@ public class EatBuyNoPrepaidAty extends BaseAty {
                 map.put("isOffLineOrder", false);
             }
         }
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatUrls.EatCartUrls.otherOrderSubmit, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
@@ -376,7 +379,7 @@ public class EatBuyNoPrepaidAty extends BaseAty {
                 // event 166 triggers a recalculation.
                 Intent i = new Intent(EatBuyNoPrepaidAty.this, HongBaoSelectListAty.class);
                 i.putExtra("packId", prepaidInfo.getShopId());
-                i.putExtra("redpackId", prepaidInfo.getRedpackId());
+                i.putExtra("redpackId", CommonUtils.strToInt(prepaidInfo.getRedpackId()));
                 i.putExtra("redpackType", prepaidInfo.getRedpackType());
                 i.putExtra("interface", 2);
                 startActivity(i);

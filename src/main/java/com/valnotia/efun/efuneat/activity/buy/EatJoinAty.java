@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.base.BaseAty;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
@@ -335,6 +336,7 @@ public class EatJoinAty extends BaseAty {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("shopId", shopId + "");
 
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(EatJoinAty.this, EatUrls.EatCartUrls.calculateFromCartForEat, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

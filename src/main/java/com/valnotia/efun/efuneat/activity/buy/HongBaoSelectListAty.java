@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.MessageEvent;
@@ -125,6 +126,7 @@ public class HongBaoSelectListAty extends BaseAty {
         if (redpackType > 0) {
             param.put("redpackType", redpackType);
         }
+        param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, url, param, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
