@@ -65,6 +65,24 @@ class EatOrderApi {
         r.put("eat/eatOrder/submitOrder", EatOrderApi::submitLost);
         r.put("mall/order/orderFromEfunEatNine", EatOrderApi::lostPreviewForMall);
         r.put("mall/order/submitFromEfunEatNine", EatOrderApi::submitLostForMall);
+        // the Eat orders tab
+        r.put("plus/appOrderBuyData/list", EatOrderApi::orderList);
+        r.put("eat/eatOrder/cancelInvalidOrder", EatOrderApi::cancel);
+        r.put("eat/efunEatOrder/efunEatProductList", req -> req.str("packId").isEmpty() ? orderDetail(req) : pack(req));
+        r.put("eat/efunEatOrder/hasInvalidProduct", EatOrderApi::invalidDishes);
+        r.put("eat/userOrder/eatOrderEvaluate", EatOrderApi::evaluateForm);
+        r.put("eat/userOrder/choosableShortWords", EatOrderApi::shortWords);
+        r.put("eat/userOrder/saveEatOrderEvaluate", EatOrderApi::evaluate);
+        // join and win
+        r.put("eat/efunOrder/paySuccess", EatOrderApi::joined);
+        r.put("eat/eatOrder/checkOrderWinStatus", EatOrderApi::winStatus);
+        r.put("eat/eatOrder/claimPrize", EatOrderApi::claimPrize);
+        r.put("eat/efunEatOrder/efunEatJoinInfo", EatOrderApi::lotteryRecord);
+        // my places
+        r.put("eat/collection/eatShopList", EatOrderApi::collectedShops);
+        r.put("eat/shopEfunEat/shopLastGoList", EatOrderApi::shopsBeenTo);
+        r.put("eat/shopEfunEat/shopSaleCountList", EatOrderApi::salesRanking);
+        r.put("eat/shopEfunEat/shopFoodSortList", EatOrderApi::foodSorts);
     }
 
     private static Store store() {
@@ -1232,6 +1250,526 @@ class EatOrderApi {
         d.put("orderId", order.getString("orderId"));
         d.put("onlineTotalPay", money(order.getDoubleValue("cost")));
         return reply("111", "请支付订单", d);
+    }
+
+    // ---- the Eat orders tab ----
+
+    private static String proSummary(JSONObject order) {
+        return order.getJSONArray("pros").getJSONObject(0).getString("proName");
+    }
+
+    private static JSONObject btn(int type, String text) {
+        JSONObject b = new JSONObject(true);
+        b.put("type", type);
+        b.put("text", text);
+        return b;
+    }
+
+    /**
+     * The user's eat orders, newest first, 20 a page (NewFunOrderInfo, orderType 1): status 0
+     * unpaid (cancel, pay), 3 paid (taking code), 4 used (evaluate) or evaluated, -1 cancelled, -2
+     * closed.
+     */
+    private static JSONObject orderList(Req req) {
+        JSONObject user = req.user();
+        List<JSONObject> rows = new ArrayList<>();
+        List<JSONObject> orders = new ArrayList<>();
+        for (Object o : store().list("eatOrders")) {
+            if (((JSONObject) o).getIntValue("userId") == user.getIntValue("userId")) orders.add(order(((JSONObject) o).getString("orderId")));
+        }
+        Collections.sort(orders, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(b.getLongValue("time"), a.getLongValue("time"));
+            }
+        });
+        for (JSONObject order : orders) {
+            JSONObject shop = shopOf(order);
+            String state = order.getString("state");
+            JSONArray btns = new JSONArray();
+            int status;
+            String desc;
+            if ("unpaid".equals(state)) {
+                status = 0;
+                desc = "待付款";
+                btns.add(btn(1, "取消订单"));
+                btns.add(btn(2, "去支付"));
+            } else if ("paid".equals(state)) {
+                status = 3;
+                desc = "待使用";
+                btns.add(btn(5, "验证码"));
+            } else if ("used".equals(state)) {
+                status = 4;
+                desc = "待评价";
+                btns.add(btn(6, "评价"));
+            } else if ("evaluated".equals(state)) {
+                status = 4;
+                desc = "已完成";
+            } else {
+                status = "cancelled".equals(state) ? -1 : -2;
+                desc = "cancelled".equals(state) ? "已取消" : "已关闭";
+            }
+            int count = 0;
+            for (Object p : order.getJSONArray("pros")) count += ((JSONObject) p).getIntValue("count");
+            JSONObject d = new JSONObject(true);
+            d.put("orderId", order.getString("orderId"));
+            d.put("orderType", 1);
+            d.put("shopId", shop.getString("id"));
+            d.put("shopName", shop.getString("name"));
+            d.put("shopLogo", shop.getString("logo"));
+            d.put("shopType", shop.getIntValue("type"));
+            d.put("proName", proSummary(order));
+            d.put("proCount", count);
+            d.put("orderPrice", order.getDoubleValue("cost"));
+            d.put("cost", order.getDoubleValue("cost"));
+            d.put("orderTime", time(order.getLongValue("time")));
+            d.put("tableNumber", order.getString("tableNumber"));
+            d.put("takingCode", "paid".equals(state) ? order.getString("takingCode") : "");
+            d.put("status", status);
+            d.put("statusDesc", desc);
+            d.put("btns", btns);
+            rows.add(d);
+        }
+        JSONObject d = page(rows, Math.max(1, req.intOr("pageNo", 1)), Math.max(1, req.intOr("pageSize", 20)));
+        JSONObject extend = new JSONObject(true);
+        extend.put("adType", false);
+        d.put("extendParas", extend);
+        return ok(d);
+    }
+
+    /** Cancels an unpaid order (orderId or packId); its red packet can be used again. */
+    private static JSONObject cancel(Req req) {
+        JSONObject order = order(req, req.str("orderId").isEmpty() ? "packId" : "orderId");
+        if (!"unpaid".equals(order.getString("state"))) return fail("2", "该订单不能取消");
+        order.put("state", "cancelled");
+        releaseHongBao(order);
+        return ok("取消成功", null);
+    }
+
+    /** An order's detail page (ProductDeatlInfo): order_status 100 unpaid, 101 paid, 300 used, 400 evaluated, 203 cancelled or closed. */
+    private static JSONObject orderDetail(Req req) {
+        JSONObject order = order(req, "orderId");
+        JSONObject shop = shopOf(order);
+        String state = order.getString("state");
+        JSONObject o = new JSONObject(true);
+        o.put("id", order.getString("orderId"));
+        o.put("no", order.getString("orderId"));
+        o.put("order_status", "unpaid".equals(state) ? 100 : "paid".equals(state) ? 101 : "used".equals(state) ? 300
+                : "evaluated".equals(state) ? 400 : 203);
+        o.put("order_time", time(order.getLongValue("time")));
+        o.put("table_number", order.getString("tableNumber"));
+        o.put("taking_code", "paid".equals(state) ? order.getString("takingCode") : "");
+        o.put("total", order.getDoubleValue("totalPrice"));
+        o.put("original_amount", order.getDoubleValue("totalPrice"));
+        o.put("discount_amount", money(order.getDoubleValue("totalPrice") - order.getDoubleValue("cost")));
+        o.put("coupon_amount", order.getDoubleValue("redEnvelope"));
+        o.put("cost", order.getDoubleValue("cost"));
+        o.put("actual_payment", order.getDoubleValue("cost"));
+        o.put("use_integral", "0");
+        o.put("give_integral", "0");
+        o.put("payment_countdown", Math.max(0, order.getLongValue("time") + payMinutes() * MINUTE - System.currentTimeMillis()));
+        JSONArray products = new JSONArray();
+        for (Object po : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) po;
+            JSONObject i = new JSONObject(true);
+            i.put("product_id", p.getString("proId"));
+            i.put("product_name", p.getString("proName"));
+            i.put("product_property", p.getString("properties"));
+            i.put("count", p.getString("count"));
+            i.put("price", money(p.getDoubleValue("eqPrice")));
+            i.put("original_price", money(p.getDoubleValue("price")));
+            products.add(i);
+        }
+        JSONObject s = new JSONObject(true);
+        s.put("id", shop.getString("id"));
+        s.put("name", shop.getString("name"));
+        s.put("logo", shop.getString("logo"));
+        s.put("type", shop.getIntValue("type"));
+        s.put("city_name", shop.getString("cityName"));
+        s.put("area_name", shop.getString("areaName"));
+        s.put("address", shop.getString("address"));
+        s.put("service_tel", shop.getString("serviceTel"));
+        s.put("latitude", shop.getString("latitude"));
+        s.put("longitude", shop.getString("longitude"));
+        s.put("isValid", shop.getIntValue("saleStatus") == 1 ? 1 : 0);
+        JSONObject others = new JSONObject(true);
+        others.put("teamRed", false);
+        others.put("redButtonWord", "");
+        JSONObject d = new JSONObject(true);
+        d.put("order", o);
+        d.put("shop", s);
+        d.put("products", products);
+        d.put("others", others);
+        return ok(d);
+    }
+
+    /**
+     * An order as its draw (pack) shows it (EatOrderProductInfo, dine-in list type 2): the round
+     * (efunId) of its lucky number, each dish won (discountType 2) or at the shop's loseDiscount
+     * (discountType 1) once drawn.
+     */
+    private static JSONObject pack(Req req) {
+        JSONObject order = order(req, "packId");
+        JSONObject shop = shopOf(order);
+        boolean drawn = drawn(order), win = order.getBooleanValue("win");
+        JSONArray products = new JSONArray();
+        int count = 0;
+        for (Object po : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) po;
+            count += p.getIntValue("count");
+            JSONObject i = new JSONObject(true);
+            i.put("efunOrderId", p.getString("detailId"));
+            i.put("efunOrderDetailId", p.getString("detailId"));
+            i.put("proId", p.getString("proId"));
+            i.put("proName", p.getString("proName"));
+            i.put("proProp", p.getString("properties"));
+            i.put("proImg", p.getString("proImg"));
+            i.put("count", p.getString("count"));
+            i.put("price", money(p.getDoubleValue("price") * p.getIntValue("count")));
+            i.put("eqPrice", money(p.getDoubleValue("eqPrice")));
+            i.put("total", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
+            i.put("discountType", !drawn ? 0 : win ? 2 : 1);
+            i.put("discount", !drawn || win ? "-1" : money(loseDiscount(shop) * 10).replace(".0", ""));
+            i.put("disPrice", money(p.getDoubleValue("price") * (win ? 0 : loseDiscount(shop))));
+            products.add(i);
+        }
+        JSONObject efun = new JSONObject(true);
+        efun.put("efunId", order.containsKey("luckyNumber") ? String.valueOf(round(order)) : "");
+        efun.put("lotteryTime", order.containsKey("drawAt") ? time(order.getLongValue("drawAt")) : "");
+        efun.put("status", "cancelled".equals(order.getString("state")) ? 7 : drawn ? 2 : 1);
+        efun.put("isAllTurnover", drawn ? 1 : 0);
+        efun.put("allLottery", win && !order.getBooleanValue("claimed"));
+        efun.put("canCancel", "unpaid".equals(order.getString("state")) ? 1 : 0);
+        efun.put("expire", "closed".equals(order.getString("state")) ? 1 : 0);
+        efun.put("total", order.getDoubleValue("orderPrice"));
+        efun.put("price", order.getDoubleValue("totalPrice"));
+        efun.put("cost", order.getDoubleValue("cost"));
+        efun.put("totalCount", String.valueOf(count));
+        efun.put("countDown", order.containsKey("drawAt") ? Math.max(0, (order.getLongValue("drawAt") - System.currentTimeMillis()) / 1000) : 0);
+        efun.put("refundStr", 0);
+        JSONObject d = new JSONObject(true);
+        d.put("packId", order.getString("orderId"));
+        d.put("productListType", 2);
+        d.put("shopType", shop.getIntValue("type"));
+        d.put("shop", shopBrief(shop));
+        d.put("order", payState(order));
+        d.put("efunOrder", efun);
+        d.put("productList", products);
+        d.put("efunOrderIds", order.getString("orderId"));
+        d.put("showBatchBtn", 0);
+        d.put("shopHasProblem", shop.getIntValue("saleStatus") == 1 ? 0 : 1);
+        d.put("is_open_666", 0);
+        d.put("red_button_word", "");
+        return ok(d);
+    }
+
+    /** The round of an order's draw: every winEvery lucky numbers make a round, whose last number wins. */
+    private static int round(JSONObject order) {
+        int every = Math.max(1, shopOf(order).getIntValue("winEvery"));
+        return (order.getIntValue("luckyNumber") - 1) / every + 1;
+    }
+
+    /** Whether all the pack's dishes are still sold: 0, or 1 with the first that is not. */
+    private static JSONObject invalidDishes(Req req) {
+        req.user();
+        JSONObject order = order(req, "packId");
+        JSONObject shop = shopOf(order);
+        for (Object po : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) po;
+            JSONObject s = sku(shop, p.getString("skuCode"));
+            if (s == null || s.getJSONObject("dish").getIntValue("stock") < p.getIntValue("count")) {
+                return fail("1", p.getString("proName") + "已下架或库存不足");
+            }
+        }
+        return ok(null);
+    }
+
+    /** What the evaluation form shows of an order (EvaluateInfo). */
+    private static JSONObject evaluateForm(Req req) {
+        JSONObject order = order(req, "orderId");
+        JSONObject shop = shopOf(order);
+        JSONObject s = new JSONObject(true);
+        s.put("id", shop.getString("id"));
+        s.put("name", shop.getString("name"));
+        s.put("logo", shop.getString("logo"));
+        s.put("pilotSectors", shop.getIntValue("pilotSectors"));
+        JSONArray products = new JSONArray();
+        for (Object po : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) po;
+            JSONObject i = new JSONObject(true);
+            i.put("product_id", p.getString("proId"));
+            i.put("code", p.getString("skuCode"));
+            i.put("product_name", p.getString("proName"));
+            i.put("property_decs", p.getString("properties"));
+            i.put("orderDetailId", p.getString("detailId"));
+            i.put("isWin", order.getBooleanValue("win") ? 1 : 0);
+            products.add(i);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("orderId", order.getString("orderId"));
+        d.put("shop", s);
+        d.put("products", products);
+        return ok(d);
+    }
+
+    private static JSONObject shortWords(Req req) {
+        JSONObject words = settings().getJSONObject("commentWords");
+        return ok(words == null ? new JSONObject() : words);
+    }
+
+    /**
+     * Keeps the evaluation of a used order (form "data": order {order_id, praise_radio, content,
+     * is_anonymity, good/bad_reputation_words}) as a comment of its shop (eatComments).
+     */
+    private static JSONObject evaluate(Req req) {
+        JSONObject user = req.user();
+        JSONObject data = JSONObject.parseObject(req.need("data", "缺少评价内容"));
+        JSONObject form = data.getJSONObject("order");
+        JSONObject order = order(form.getString("order_id"));
+        if (order.getIntValue("userId") != user.getIntValue("userId")) return fail("2", "订单不存在");
+        if ("evaluated".equals(order.getString("state"))) return fail("1", "该订单已评价");
+        if (!"used".equals(order.getString("state"))) return fail("1", "消费后才能评价");
+        int stars = form.getIntValue("praise_radio");
+        if (stars < 1 || stars > 5) return fail("1", "请为本次消费打分");
+        String words = stars >= 3 ? form.getString("good_reputation_words") : form.getString("bad_reputation_words");
+        String content = form.getString("content") == null ? "" : form.getString("content");
+        if (words != null && !words.isEmpty()) content = content.isEmpty() ? words : words + " " + content;
+        JSONObject c = new JSONObject(true);
+        c.put("id", store().nextId("eatComments", "id"));
+        c.put("shopId", order.getString("shopId"));
+        c.put("userId", user.getIntValue("userId"));
+        c.put("orderId", order.getString("orderId"));
+        c.put("content", content);
+        c.put("userExperience", stars);
+        c.put("isAnonymity", form.getIntValue("is_anonymity"));
+        c.put("imgs", new JSONArray());
+        c.put("reply", "");
+        c.put("time", System.currentTimeMillis());
+        store().list("eatComments").add(c);
+        order.put("state", "evaluated");
+        order.put("commentId", c.getIntValue("id"));
+        return ok("评价成功", null);
+    }
+
+    // ---- join and win: the draw of a paid order ----
+
+    /** The paid order's draw as the join page shows it (JoinEatSucceedInfo): code, dishes, seconds left. */
+    private static JSONObject joined(Req req) {
+        JSONObject order = order(req, "orderIds");
+        if (!paid(order)) return fail("1", "订单尚未支付");
+        JSONArray dishes = new JSONArray();
+        int count = 0;
+        for (Object po : order.getJSONArray("pros")) {
+            JSONObject p = (JSONObject) po;
+            JSONObject i = new JSONObject(true);
+            i.put("productName", p.getString("proName"));
+            i.put("productProperty", p.getString("properties"));
+            i.put("number", p.getIntValue("count"));
+            i.put("eqPrice", p.getDoubleValue("eqPrice"));
+            count += p.getIntValue("count");
+            dishes.add(i);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("efunPackId", order.getString("orderId"));
+        d.put("merchantId", order.getString("shopId"));
+        d.put("takingCode", order.getString("takingCode"));
+        d.put("lotteryTime", time(order.getLongValue("drawAt")));
+        d.put("leftSeconds", (int) Math.max(0, (order.getLongValue("drawAt") - System.currentTimeMillis() + 999) / 1000));
+        d.put("productCount", count);
+        d.put("orderList", dishes);
+        return ok(d);
+    }
+
+    /** The draw of the pack: 0 not drawn yet, 1 lost, 2 won (one dish), 3 won (several). */
+    private static JSONObject winStatus(Req req) {
+        JSONObject user = req.user();
+        JSONObject order = order(req, "packId");
+        if (order.getIntValue("userId") != user.getIntValue("userId")) return fail("4", "订单不存在");
+        if (!drawn(order)) return fail("0", "正在开奖，请稍候");
+        if (!order.getBooleanValue("win")) return fail("1", "很遗憾，未中奖");
+        return fail(order.getJSONArray("pros").size() == 1 ? "2" : "3", "恭喜中奖");
+    }
+
+    /** Claims the prize of a won draw: the order's cost is given back (free meal); 2 when there is none. */
+    private static JSONObject claimPrize(Req req) {
+        JSONObject user = req.user();
+        JSONObject order = order(req, "efunPickId");
+        if (order.getIntValue("userId") != user.getIntValue("userId")) return fail("2", "订单不存在");
+        if (!order.getBooleanValue("win")) return fail("2", "该订单未中奖");
+        if (order.getBooleanValue("claimed")) return fail("1", "奖品已领取");
+        order.put("claimed", true);
+        order.put("refund", order.getDoubleValue("cost"));
+        return ok("领取成功，免单金额¥" + money(order.getDoubleValue("cost")) + "将退回", null);
+    }
+
+    /** A dish's draw record (LotteryRecordInfo) by its detail id: 1 waiting, 2 drawn. */
+    private static JSONObject lotteryRecord(Req req) {
+        req.user();
+        String detailId = req.need("efunOrderId", "缺少订单编号");
+        JSONObject order = order(detailId.replaceAll("-.*", ""));
+        JSONObject pro = null;
+        for (Object po : order.getJSONArray("pros")) {
+            if (detailId.equals(((JSONObject) po).getString("detailId"))) pro = (JSONObject) po;
+        }
+        if (pro == null || !order.containsKey("luckyNumber")) return fail("2", "记录不存在");
+        int every = Math.max(1, shopOf(order).getIntValue("winEvery"));
+        JSONObject d = new JSONObject(true);
+        d.put("proId", pro.getString("proId"));
+        d.put("proName", pro.getString("proName"));
+        d.put("proProp", pro.getString("properties"));
+        d.put("proImg", pro.getString("proImg"));
+        d.put("eqPrice", money(pro.getDoubleValue("eqPrice")));
+        d.put("count", String.valueOf(every));
+        d.put("total", money(pro.getDoubleValue("eqPrice") * pro.getIntValue("count")));
+        d.put("joinTime", time(order.getLongValue("payTime")));
+        d.put("efunId", String.valueOf(round(order)));
+        d.put("lotteryTime", time(order.getLongValue("drawAt")));
+        d.put("myNumber", order.getString("luckyNumber"));
+        d.put("winNumber", String.valueOf(round(order) * every));
+        d.put("winCount", "1");
+        d.put("status", drawn(order) ? 2 : 1);
+        return ok(d);
+    }
+
+    // ---- my places ----
+
+    private static double kmFrom(Req req, String lngParam, String latParam, JSONObject shop) {
+        Double lng = req.dbl(lngParam), lat = req.dbl(latParam);
+        if (lng == null || lat == null) return 0;
+        return Store.km(lat, lng, shop.getDoubleValue("latitude"), shop.getDoubleValue("longitude"));
+    }
+
+    private static String distance(double km) {
+        return km < 1 ? Math.round(km * 1000) + "m" : Math.round(km * 10) / 10.0 + "km";
+    }
+
+    private static String sortName(JSONObject shop) {
+        JSONObject sort = store().find("eatSorts", "id", shop.get("sortId"));
+        return sort == null ? "" : sort.getString("name");
+    }
+
+    /** The eat shops the user collected, last collected first (EatShopInfo). */
+    private static JSONObject collectedShops(Req req) {
+        JSONObject user = req.user();
+        List<JSONObject> kept = new ArrayList<>();
+        for (Object o : store().list("eatShopCollections")) {
+            if (((JSONObject) o).getIntValue("userId") == user.getIntValue("userId")) kept.add((JSONObject) o);
+        }
+        Collections.sort(kept, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(b.getLongValue("time"), a.getLongValue("time"));
+            }
+        });
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : kept) {
+            JSONObject shop = store().find("eatShops", "id", c.get("shopId"));
+            if (shop == null) continue;
+            JSONObject d = new JSONObject(true);
+            d.put("shopId", shop.getString("id"));
+            d.put("shopName", shop.getString("name"));
+            d.put("logo", shop.getString("logo"));
+            d.put("sortName", sortName(shop));
+            d.put("cityName", shop.getString("cityName"));
+            d.put("areaName", shop.getString("areaName"));
+            d.put("longitude", shop.getString("longitude"));
+            d.put("latitude", shop.getString("latitude"));
+            d.put("distance", distance(kmFrom(req, "long", "lat", shop)));
+            d.put("score", (int) shop.getDoubleValue("star"));
+            d.put("half", shop.getDoubleValue("star") % 1 >= 0.5 ? 1 : 0);
+            d.put("saleStatus", shop.getIntValue("saleStatus"));
+            d.put("proSize", list(shop, "dishes").size());
+            rows.add(d);
+        }
+        return ok(page(rows, Math.max(1, req.intOr("pageNo", 1)), 10));
+    }
+
+    /** The eat shops where the user has paid orders, last been to first (ShopInfo). */
+    private static JSONObject shopsBeenTo(Req req) {
+        JSONObject user = req.user();
+        List<String> ids = new ArrayList<>();
+        List<JSONObject> orders = new ArrayList<>();
+        for (Object o : store().list("eatOrders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getIntValue("userId") == user.getIntValue("userId") && paid(order)) orders.add(order);
+        }
+        Collections.sort(orders, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Long.compare(b.getLongValue("payTime"), a.getLongValue("payTime"));
+            }
+        });
+        for (JSONObject order : orders) {
+            if (!ids.contains(order.getString("shopId"))) ids.add(order.getString("shopId"));
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (String id : ids) {
+            JSONObject shop = store().find("eatShops", "id", id);
+            boolean collected = false;
+            for (Object o : store().list("eatShopCollections")) {
+                JSONObject c = (JSONObject) o;
+                collected |= c.getIntValue("userId") == user.getIntValue("userId") && id.equals(c.getString("shopId"));
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("shopId", id);
+            d.put("shopName", shop.getString("name"));
+            d.put("logo", shop.getString("logo"));
+            d.put("foodSort", sortName(shop));
+            d.put("cityName", shop.getString("cityName"));
+            d.put("areaName", shop.getString("areaName"));
+            d.put("distance", distance(kmFrom(req, "longitude", "latitude", shop)));
+            d.put("star", (int) shop.getDoubleValue("star"));
+            d.put("starInt", (int) shop.getDoubleValue("star"));
+            d.put("starIsHalf", shop.getDoubleValue("star") % 1 >= 0.5 ? 1 : 0);
+            d.put("saleStatus", shop.getIntValue("saleStatus"));
+            d.put("canGo", shop.getIntValue("saleStatus") == 1 ? 1 : 0);
+            d.put("isFavs", collected ? 1 : 0);
+            d.put("proListSize", list(shop, "dishes").size());
+            rows.add(d);
+        }
+        return ok(page(rows, Math.max(1, req.intOr("pageNo", 1)), 10));
+    }
+
+    /** The eat shops within 50 km of the point, most dishes sold in paid orders first (SalesRankingItem). */
+    private static JSONObject salesRanking(Req req) {
+        if (req.dbl("longitude") == null || req.dbl("latitude") == null) return fail("1", "请先定位");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object so : store().list("eatShops")) {
+            JSONObject shop = (JSONObject) so;
+            if (kmFrom(req, "longitude", "latitude", shop) > 50) continue;
+            int sold = 0;
+            for (Object o : list(shop, "dishes")) sold += sold((JSONObject) o);
+            JSONObject d = new JSONObject(true);
+            d.put("shopId", shop.getString("id"));
+            d.put("shopName", shop.getString("name"));
+            d.put("logo", shop.getString("logo"));
+            d.put("prov", "");
+            d.put("city", shop.getString("cityName"));
+            d.put("area", shop.getString("areaName"));
+            d.put("address", shop.getString("address"));
+            d.put("salesCount", sold);
+            rows.add(d);
+        }
+        Collections.sort(rows, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return b.getIntValue("salesCount") - a.getIntValue("salesCount");
+            }
+        });
+        for (int i = 0; i < rows.size(); i++) rows.get(i).put("ranking", i + 1);
+        return ok(page(rows, Math.max(1, req.intOr("pageNo", 1)), 10));
+    }
+
+    /** The food categories of the filter popup (SortItem). */
+    private static JSONObject foodSorts(Req req) {
+        JSONArray out = new JSONArray();
+        for (Object o : store().list("eatSorts")) {
+            JSONObject s = new JSONObject(true);
+            s.put("sortId", ((JSONObject) o).getIntValue("id"));
+            s.put("name", ((JSONObject) o).getString("name"));
+            out.add(s);
+        }
+        return ok(out);
     }
 
     /** One page of items (pageNo from 1) in the shape of the app's PageResult. */

@@ -151,6 +151,12 @@ public class EatOrderfra extends BaseFra {
     public void onResume() {
 
         super.onResume();
+        // The list is loaded (again) each time the tab comes back, e.g. after paying or evaluating.
+        if (CommonUtils.isLogin()) {
+            pageNo = 1;
+            orderList.clear();
+            reloadOrders();
+        }
     }
 
     @Override

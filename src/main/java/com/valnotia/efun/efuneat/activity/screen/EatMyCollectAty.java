@@ -128,6 +128,7 @@ public class EatMyCollectAty extends BaseAty {
             map.put("lat", String.valueOf(BaseApplication.getInstance().location.getLatitude()));
         }
         map.put("pageNo", pageNo);
+        map.put("token", BaseApplication.getInstance().token);
 
         request = RequestHelper.postFormData(this, EatUrls.ShopEatUrls.eatShopList, map, new ResultCallback() {
             @Override
