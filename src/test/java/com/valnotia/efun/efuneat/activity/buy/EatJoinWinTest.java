@@ -1,0 +1,118 @@
+package com.valnotia.efun.efuneat.activity.buy;
+
+import static com.valnotia.efun.efuneat.EatOrders.click;
+import static com.valnotia.efun.efuneat.EatOrders.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efuneat.EatOrders;
+import com.valnotia.efun.efuneat.activity.order.EatProductDeatilAty;
+import com.valnotia.efun.efuneat.activity.order.ProductListAty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** Issue 27, job 3: a paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class EatJoinWinTest {
+    private Application app;
+    private JSONObject shop;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Eat.start(RuntimeEnvironment.getApplication());
+        Eat.locate("广州市", 23.1291, 113.2701);
+        shop = Store.get().find("eatShops", "id", "E1001");
+    }
+
+    @After
+    public void tearDown() {
+        shop.put("winEvery", 2);
+        shop.put("lotterySeconds", 60);
+        Eat.settle(100);
+    }
+
+    /** A paid order of the shop whose draw is due at once; winEvery 1: every order wins, a big one: none does. */
+    private JSONObject paidOrder(int winEvery) {
+        shop.put("winEvery", winEvery);
+        shop.put("lotterySeconds", 0);
+        return EatOrders.pay(EatOrders.order("E1001", "鸳鸯锅底", 1));
+    }
+
+    @Test
+    public void aWonDrawIsAnnouncedAndItsPrizeClaimed() {
+        int userId = Eat.login();
+        JSONObject order = paidOrder(1);
+        String packId = order.getString("orderId");
+        // As the payment of a join opens it: the code, the dishes, then the draw.
+        JoinEatSucceedAty joined = Robolectric.buildActivity(JoinEatSucceedAty.class,
+                new Intent(app, JoinEatSucceedAty.class).putExtra("orderIds", new String[]{packId})).setup().get();
+        Eat.settle(100);
+        assertEquals(order.getString("takingCode"), text(joined, R.id.tv_code));
+        assertEquals(1, ((ListView) joined.findViewById(R.id.lv_goods)).getAdapter().getCount());
+        Eat.settle(3500);
+        assertEquals(packId, Eat.started(joined, EatProductDeatilAty.class).getStringExtra("packId"));
+
+        // The pack's dishes, as the win animation's "look now" opens them: the prize is claimed.
+        ProductListAty pack = Robolectric.buildActivity(ProductListAty.class,
+                new Intent(app, ProductListAty.class).putExtra("packId", packId)).setup().get();
+        Eat.settle(200);
+        assertEquals("领取", text(pack, R.id.tv_pro_buy));
+        click(pack.findViewById(R.id.tv_pro_buy));
+        assertEquals("领取成功，免单金额¥38.0将退回", ShadowToast.getTextOfLatestToast());
+        assertEquals(packId, Eat.started(pack, EatProductDeatilAty.class).getStringExtra("packId"));
+        assertTrue(order.getBooleanValue("claimed"));
+    }
+
+    @Test
+    public void aLostDrawsDishesAreBoughtAtTheDiscount() {
+        int userId = Eat.login();
+        JSONObject order = paidOrder(1000);
+        JoinEatSucceedAty joined = Robolectric.buildActivity(JoinEatSucceedAty.class,
+                new Intent(app, JoinEatSucceedAty.class).putExtra("orderIds", new String[]{order.getString("orderId")})).setup().get();
+        Eat.settle(3600);
+        // Lost: back to the orders.
+        assertTrue(joined.isFinishing());
+
+        ProductListAty pack = Robolectric.buildActivity(ProductListAty.class,
+                new Intent(app, ProductListAty.class).putExtra("packId", order.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        assertEquals("下单", text(pack, R.id.tv_pro_buy));
+        click(pack.findViewById(R.id.tv_pro_buy));
+        EatBuyAty buy = Robolectric.buildActivity(EatBuyAty.class, Eat.started(pack, EatBuyAty.class)).setup().get();
+        Eat.settle(200);
+        // 38 at the shop's 9 tenths.
+        assertEquals("¥34.2", text(buy, R.id.tv_need_pay));
+        // The service agreement comes first; agreeing to it, then the order.
+        click(buy.findViewById(R.id.tv_confirm));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
+        click(buy.findViewById(R.id.tv_confirm));
+        assertEquals("34.2", text(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.tv_pop_pay_way_total));
+        JSONObject again = EatOrders.of("eatOrders", userId).get(1);
+        assertEquals(order.getString("orderId"), again.getString("lostOrderId"));
+        assertEquals(34.2, again.getDoubleValue("cost"), 0.001);
+        assertEquals("unpaid", again.getString("state"));
+    }
+}
