@@ -1639,10 +1639,6 @@ class EatOrderApi {
         return Store.km(lat, lng, shop.getDoubleValue("latitude"), shop.getDoubleValue("longitude"));
     }
 
-    private static String distance(double km) {
-        return km < 1 ? Math.round(km * 1000) + "m" : Math.round(km * 10) / 10.0 + "km";
-    }
-
     private static String sortName(JSONObject shop) {
         JSONObject sort = store().find("eatSorts", "id", shop.get("sortId"));
         return sort == null ? "" : sort.getString("name");
@@ -1674,7 +1670,7 @@ class EatOrderApi {
             d.put("areaName", shop.getString("areaName"));
             d.put("longitude", shop.getString("longitude"));
             d.put("latitude", shop.getString("latitude"));
-            d.put("distance", distance(kmFrom(req, "long", "lat", shop)));
+            d.put("distance", String.valueOf(Math.round(kmFrom(req, "long", "lat", shop) * 10) / 10.0));
             d.put("score", (int) shop.getDoubleValue("star"));
             d.put("half", shop.getDoubleValue("star") % 1 >= 0.5 ? 1 : 0);
             d.put("saleStatus", shop.getIntValue("saleStatus"));
@@ -1717,7 +1713,7 @@ class EatOrderApi {
             d.put("foodSort", sortName(shop));
             d.put("cityName", shop.getString("cityName"));
             d.put("areaName", shop.getString("areaName"));
-            d.put("distance", distance(kmFrom(req, "longitude", "latitude", shop)));
+            d.put("distance", String.valueOf(Math.round(kmFrom(req, "longitude", "latitude", shop) * 10) / 10.0));
             d.put("star", (int) shop.getDoubleValue("star"));
             d.put("starInt", (int) shop.getDoubleValue("star"));
             d.put("starIsHalf", shop.getDoubleValue("star") % 1 >= 0.5 ? 1 : 0);
