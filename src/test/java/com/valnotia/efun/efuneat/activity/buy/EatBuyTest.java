@@ -60,7 +60,15 @@ public class EatBuyTest {
 
         EatShopMainTemporaryAty shop = EatOrders.orderTab("E1001");
         EatOrders.add(shop, "鸳鸯锅底", 2);
-        EatBuyNoPrepaidAty confirm = EatOrders.buy(shop);
+        click(shop.findViewById(R.id.tv_buy));
+        EatJoinAty join = Robolectric.buildActivity(EatJoinAty.class, Eat.started(shop, EatJoinAty.class)).setup().get();
+        Eat.settle(100);
+        // The join page hands on to the confirmation at once; its dish row has the cart loaded.
+        click(join.findViewById(R.id.lin_dsihes));
+        EatJoinDishListAty cart = Robolectric.buildActivity(EatJoinDishListAty.class, Eat.started(join, EatJoinDishListAty.class)).setup().get();
+        assertEquals("76.00", text(cart, R.id.tv_total));
+        EatBuyNoPrepaidAty confirm = Robolectric.buildActivity(EatBuyNoPrepaidAty.class, Eat.started(join, EatBuyNoPrepaidAty.class)).setup().get();
+        Eat.settle(200);
         assertEquals("老码头火锅", text(confirm, R.id.tv_shop_name));
         assertEquals(Arrays.asList("鸳鸯锅底", "x2"), Eat.texts(confirm.findViewById(R.id.recycler_dish)));
         assertEquals("¥76.00", text(confirm, R.id.tv_price));

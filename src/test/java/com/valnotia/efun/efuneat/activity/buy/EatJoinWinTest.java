@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -16,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
+import com.valnotia.efun.activity.indent.eat.IndentEfunEatActivity;
+import com.valnotia.efun.efuneat.activity.order.EatOrderDetailAty;
 import com.valnotia.efun.efuneat.activity.order.EatProductDeatilAty;
 import com.valnotia.efun.efuneat.activity.order.ProductListAty;
 
@@ -99,11 +102,21 @@ public class EatJoinWinTest {
                 new Intent(app, ProductListAty.class).putExtra("packId", order.getString("orderId"))).setup().get();
         Eat.settle(200);
         assertEquals("下单", text(pack, R.id.tv_pro_buy));
+        // The dish's draw record: its number in the round against the round's winning one.
+        click(((ListView) pack.findViewById(R.id.lv_product)).getChildAt(0));
+        EatOrderDetailAty record = Robolectric.buildActivity(EatOrderDetailAty.class, Eat.started(pack, EatOrderDetailAty.class)).setup().get();
+        Eat.settle(100);
+        assertEquals(order.getString("luckyNumber"), text(record, R.id.tv_detail_my_num));
+        assertEquals("1000", text(record, R.id.tv_order_take_participation_num));
+
         click(pack.findViewById(R.id.tv_pro_buy));
         EatBuyAty buy = Robolectric.buildActivity(EatBuyAty.class, Eat.started(pack, EatBuyAty.class)).setup().get();
         Eat.settle(200);
         // 38 at the shop's 9 tenths.
         assertEquals("¥34.2", text(buy, R.id.tv_need_pay));
+        click(((RecyclerView) buy.findViewById(R.id.recycler)).getChildAt(0));
+        EatBuyDishListAty dishes = Robolectric.buildActivity(EatBuyDishListAty.class, Eat.started(buy, EatBuyDishListAty.class)).setup().get();
+        assertEquals("老码头火锅", text(dishes, R.id.tv_shop_name));
         // The service agreement comes first; agreeing to it, then the order.
         click(buy.findViewById(R.id.tv_confirm));
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -113,6 +126,22 @@ public class EatJoinWinTest {
         JSONObject again = EatOrders.of("eatOrders", userId).get(1);
         assertEquals(order.getString("orderId"), again.getString("lostOrderId"));
         assertEquals(34.2, again.getDoubleValue("cost"), 0.001);
+        assertEquals("unpaid", again.getString("state"));
+    }
+
+    @Test
+    public void aLostDrawsDishesAreOrderedFromTheMallsOrderPageToo() {
+        int userId = Eat.login();
+        JSONObject order = paidOrder(1000);
+        // As the draw's web page opens it (toEfunEatOrder).
+        IndentEfunEatActivity page = Robolectric.buildActivity(IndentEfunEatActivity.class,
+                new Intent(app, IndentEfunEatActivity.class).putExtra("ORDER_ID", order.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        assertEquals("¥34.2", text(page, R.id.tv_indentaffirm_prices));
+        click(page.findViewById(R.id.btn_cash_submit));
+        assertEquals("34.2", text(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.tv_pop_pay_way_total));
+        JSONObject again = EatOrders.of("eatOrders", userId).get(1);
+        assertEquals(order.getString("orderId"), again.getString("lostOrderId"));
         assertEquals("unpaid", again.getString("state"));
     }
 }

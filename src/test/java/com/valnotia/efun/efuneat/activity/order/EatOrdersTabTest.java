@@ -134,6 +134,45 @@ public class EatOrdersTabTest {
         assertTrue(first.toString(), first.contains("味道好 锅底很香"));
     }
 
+    @Test
+    public void anOrdersOwnPagesShowItPaidCancelledFromItsDishesAndClosedWhenLeftUnpaid() {
+        Eat.login();
+        JSONObject paid = EatOrders.pay(EatOrders.order("E1001", "鸳鸯锅底", 1));
+        EatProductDeatilAty page = Robolectric.buildActivity(EatProductDeatilAty.class,
+                new Intent(app, EatProductDeatilAty.class).putExtra("packId", paid.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        assertEquals("订单号：" + paid.getString("orderId"), text(page, R.id.tv_order_no));
+        assertEquals("-¥38.00", text(page, R.id.tv_wait_use_line));
+
+        // An unpaid order is cancelled from its dishes, then shown as cancelled.
+        JSONObject unpaid = EatOrders.order("E1001", "鸳鸯锅底", 2);
+        ProductListAty dishes = Robolectric.buildActivity(ProductListAty.class,
+                new Intent(app, ProductListAty.class).putExtra("packId", unpaid.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        click(dishes.findViewById(R.id.tv_pro_cancel));
+        click(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.bt_alert_gialog_ok));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("cancelled", unpaid.getString("state"));
+        NewEatOrderCancelAty cancelled = Robolectric.buildActivity(NewEatOrderCancelAty.class,
+                new Intent(app, NewEatOrderCancelAty.class).putExtra("packId", unpaid.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        assertEquals("老码头火锅", text(cancelled, R.id.tv_eat_cancel_shop_name));
+        assertEquals(app.getString(R.string.str_play_money_msg, "76.00"), text(cancelled, R.id.tv_eat_cancel_price));
+
+        // One left unpaid past its pay time is closed.
+        JSONObject late = EatOrders.order("E1001", "鸳鸯锅底", 1);
+        late.put("time", late.getLongValue("time") - 16 * 60 * 1000);
+        OderOutTimeDetailAty closed = Robolectric.buildActivity(OderOutTimeDetailAty.class,
+                new Intent(app, OderOutTimeDetailAty.class).putExtra("packId", late.getString("orderId"))).setup().get();
+        Eat.settle(200);
+        assertEquals("订单号：" + late.getString("orderId"), text(closed, R.id.tv_order_out_num));
+        assertEquals("closed", late.getString("state"));
+
+        // The history page of the Eat home's menu.
+        EfunEatOrderHistoryAty history = Robolectric.buildActivity(EfunEatOrderHistoryAty.class).setup().get();
+        assertEquals(20, EatOrders.count(history.findViewById(R.id.list_history)));
+    }
+
     /** A finger on the n-th star. */
     private static void tap(ProperRatingBar bar, int n) {
         float x = bar.getWidth() * (n - 0.5f) / 5;
