@@ -127,11 +127,16 @@ public class EatOrdersTabTest {
         JSONObject comment = Store.get().find("eatComments", "id", order.get("commentId"));
         assertEquals(4, comment.getIntValue("userExperience"));
 
-        EatShopCommentListAty comments = Robolectric.buildActivity(EatShopCommentListAty.class,
-                new Intent(app, EatShopCommentListAty.class).putExtra("shopId", "E1001")).setup().get();
-        Eat.settle(200);
-        List<String> first = Eat.texts(((RecyclerView) comments.findViewById(R.id.recycler)).getChildAt(0));
-        assertTrue(first.toString(), first.contains("味道好 锅底很香"));
+        try {
+            EatShopCommentListAty comments = Robolectric.buildActivity(EatShopCommentListAty.class,
+                    new Intent(app, EatShopCommentListAty.class).putExtra("shopId", "E1001")).setup().get();
+            Eat.settle(200);
+            List<String> first = Eat.texts(((RecyclerView) comments.findViewById(R.id.recycler)).getChildAt(0));
+            assertTrue(first.toString(), first.contains("味道好 锅底很香"));
+        } finally {
+            // The shop's comments are shared by other tests: this one is taken away again.
+            Store.get().list("eatComments").remove(comment);
+        }
     }
 
     @Test
