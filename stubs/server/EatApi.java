@@ -21,8 +21,8 @@ import static server.StubServer.ok;
  * filters, shop list and city grid (EatHomefra), shop search and dish search in a shop, the shop
  * check, the shop page (EatShopMainTemporaryAty/-Fra, EatShopMainAty), its dishes by category,
  * comments, nearby shops, collection and red packet.
- * Data: eatShops (seed, with dishSorts, dishes, services, hongBao {luckyMoney, consumptionLimit,
- * validDays}, saleStatus 1 = open), eatSorts (food categories), eatBanners, eatFilters (distance
+ * Data: eatShops (seed, with dishSorts, dishes (SKUs and packages: see EatOrderApi), services,
+ * hongBao {luckyMoney, consumptionLimit, validDays}, saleStatus 1 = open), eatSorts (food categories), eatBanners, eatFilters (distance
  * values in km, sort values distance/star); lists eatShopCollections {userId, shopId, time},
  * eatComments {id, shopId, userId, content, userExperience (1-5 stars), isAnonymity (0/1), imgs
  * [paths], reply, time (ms)} and eatHongBaos {userId, shopId, luckyMoney, consumptionLimit,

@@ -18,21 +18,29 @@ import static server.StubServer.ok;
 
 /**
  * Part of the backend stand-in (see StubServer): Efun Eat, part 2 - a shop's cart (dishes, SKUs,
- * packages), the order made from it with a red packet, the order's lottery (join and win), the
- * Eat orders tab and an order's evaluation, the shops a user collected or has been to, the sales
- * ranking and the discounted zone.
+ * packages), the order made from it with a red packet, the order's draw (join and win), the Eat
+ * orders tab with an order's pages, cancel and evaluation, the shops a user collected or has been
+ * to, the sales ranking and the discounted zone.
  * Seed: eatShops dishes may have skus [{skuCode, property, price}] or be a package (packageCode,
  * packageSorts [{id, name, maxChoose (0 = all of them), skuCodes}]); a plain dish's SKU code is its
- * id. A shop's lotterySeconds is the time from payment to its draw, winEvery N makes every N-th
- * paid order of the shop win. eatSettings {canEfunPay, agreementUrl, payAd {img, url}}.
- * Lists: eatCarts {userId, shopId, skuCode, proId, count, selectSkuCodes, time};
- * eatOrders {orderId, userId, shopId, state, pros [{proId, skuCode, proName, properties, proImg,
- * price, eqPrice, count}], totalPrice (list prices), orderPrice (to pay before the red packet),
- * redpackId, redEnvelope, cost (to pay online), tableNumber, takingCode, time, payTime, useTime
- * (ms), luckyNumber, drawAt (ms), win, claimed, commentId}, where state is one of unpaid, paid,
- * used (the shop took the taking code), evaluated, cancelled, closed (left unpaid too long), and
- * luckyNumber / drawAt / win are set when the order is paid; eatGuestTokens [token]. A red packet
- * of eatHongBaos (see EatApi) gets an id when first listed and orderId when an order uses it.
+ * id and it is paid at its specialPrice when it has one. Shop fields: useTableNum (1: the order asks
+ * for a table), lotterySeconds (payment to draw), winEvery N (every N paid orders of the shop make a
+ * round whose last lucky number wins: the meal is free), loseDiscount (what a lost draw's dishes
+ * cost when ordered again). eatSettings {canEfunPay, payMinutes (default 15), agreementUrl, payAd
+ * {img, url}, commentWords {goodWords, badWords}}.
+ * Lists: eatCarts {userId, shopId, skuCode, proId, count, selectSkuCodes (a package's), time};
+ * eatOrders {id, orderId (also the draw's packId), userId, shopId, state, pros [{detailId
+ * (orderId-n), proId, skuCode, proName, properties, proImg, price, eqPrice (paid), count,
+ * rebought}], totalPrice (list prices), orderPrice (eqPrices), redpackId, redEnvelope, cost (to
+ * pay online), tableNumber, takingCode, time, payTime (ms), luckyNumber, drawAt (ms), win, claimed,
+ * refund, lostOrderId (the lost draw it was ordered again from), commentId}. state is one of unpaid,
+ * paid, used (the shop took the taking code), evaluated, cancelled, closed (left unpaid past
+ * payMinutes); the payment (the buy issue's screens) sets state paid and payTime, after which the
+ * order gets its lucky number and draw time, and its result (win) once the draw is due. Plus
+ * orders may later join the Eat orders tab as rows of orderType 2. eatSubmitTokens and
+ * eatGuestTokens hold one-time submit tokens and the discounted zone's guest tokens. A red packet
+ * of eatHongBaos (see EatApi) gets an id when first listed and orderId while an order uses it; an
+ * evaluation is kept as a comment of eatComments (see EatApi) with its orderId.
  */
 class EatOrderApi {
 
