@@ -43,12 +43,10 @@ class PlusApi {
         r.put("eat/shop/shopPlusIndex", PlusApi::shopPage);
         r.put("eat/otherShopProduct/otherShopProductList", PlusApi::goodsList);
         r.put("eat/otherShopProduct/otherShopProductDetail", PlusApi::goodDetail);
-        r.put("eat/eat/package/getProductPackageDetailInfo", PlusApi::packageDetail);
         r.put("plus/appOrderBuyData/toBuy", PlusApi::toBuy);
         r.put("plus/appOrderBuyData/setTotal", PlusApi::setTotal);
         r.put("plus/appOrderBuyData/redpackList", PlusApi::redpackList);
         r.put("plus/appOrderBuyData/submitOrderBuy", PlusApi::submitOrder);
-        r.put("plus/appOrderBuyData/list", PlusApi::orderList);
         r.put("plus/appOrderBuyData/findOrderBuyDetailById", PlusApi::orderDetail);
         r.put("plus/appOrderBuyData/getCountDownAndIsAllTurnover", PlusApi::countDown);
         r.put("plus/appOrderBuyData/cancelOrderBuy", PlusApi::cancel);
@@ -224,7 +222,8 @@ class PlusApi {
     }
 
     /** A package good's groups and their items (GoodPackagePreInfo), by packageId = the good's id. */
-    private static JSONObject packageDetail(Req req) {
+    /** A package of a Plus shop's goods (EatOrderApi answers the path, for the eat shops' packages too). */
+    static JSONObject packageDetail(Req req) {
         String id = req.need("packageId", "缺少套餐编号");
         for (Object so : store().list("plusShops")) {
             for (Object o : list((JSONObject) so, "goods")) {
@@ -441,8 +440,8 @@ class PlusApi {
     private static final String[] STATES = {"已取消", "待付款", "待揭晓", "", "", "", "已完成", "已评价"};
 
     /** The user's Plus orders, newest first, as rows of the Eat orders tab (NewFunOrderInfo, orderType 2). */
-    private static JSONObject orderList(Req req) {
-        JSONObject user = req.user();
+    /** The rows of the user's Plus orders, newest first, as the Eat orders tab lists them (see EatOrderApi). */
+    static List<JSONObject> orderRows(JSONObject user) {
         List<JSONObject> rows = new ArrayList<>();
         for (int i = store().list("plusOrders").size() - 1; i >= 0; i--) {
             JSONObject order = drawn(store().list("plusOrders").getJSONObject(i));
@@ -471,9 +470,7 @@ class PlusApi {
             d.put("btns", btns);
             rows.add(d);
         }
-        JSONObject d = EatApi.page(rows, Math.max(1, req.intOr("pageNo", 1)), Math.max(1, req.intOr("pageSize", 20)));
-        d.put("extendParas", new JSONObject(true).fluentPut("adType", false));
-        return ok(d);
+        return rows;
     }
 
     /** An order as its detail screens read it (PayOrderDetailInfo). */

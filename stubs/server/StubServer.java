@@ -62,6 +62,7 @@ public class StubServer {
         PlusApi.register(ROUTES);
         CartApi.register(ROUTES);
         PayApi.register(ROUTES);
+        EatOrderApi.register(ROUTES);
     }
 
     private static HttpServer server;
