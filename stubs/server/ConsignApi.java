@@ -306,6 +306,7 @@ class ConsignApi {
         img.put("userId", uid(user));
         img.put("path", path);
         store().list("idCardImages").add(img);
+        store().addImage(path);
         JSONObject data = new JSONObject();
         data.put("idCradImg", path);
         return ok("上传成功", data);

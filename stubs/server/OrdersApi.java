@@ -603,6 +603,7 @@ class OrdersApi {
             u.put("userId", user.getIntValue("userId"));
             u.put("path", path);
             store().list("uploads").add(u);
+            store().addImage(path);
             paths.add(path);
         }
         JSONObject d = new JSONObject(true);

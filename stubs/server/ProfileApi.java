@@ -28,6 +28,7 @@ class ProfileApi {
     static void register(Map<String, StubServer.Route> r) {
         SerializeConfig.getGlobalInstance().put(Rows.class, (serializer, object, name, type, features) ->
                 serializer.write(((Rows) object).rows));
+        r.put("mall/user/updateAvatar", ProfileApi::updateAvatar);
         r.put("mall/user/updateName", ProfileApi::updateName);
         r.put("mall/user/updateSex", ProfileApi::updateSex);
         r.put("mall/user/updateBirthday", ProfileApi::updateBirthday);
@@ -110,6 +111,17 @@ class ProfileApi {
     }
 
     // ---- profile ----
+
+    /** The head picture of a multipart upload, kept as avatar/USERID-FILE and served by the image host. */
+    private static JSONObject updateAvatar(Req req) {
+        JSONObject user = req.user();
+        String path = "avatar/" + user.getIntValue("userId") + "-" + req.need("file", "请选择头像");
+        Store.get().addImage(path);
+        user.put("avatarImg", path);
+        JSONObject d = new JSONObject(true);
+        d.put("avatarImg", path);
+        return ok("头像已更新", d);
+    }
 
     private static JSONObject updateName(Req req) {
         JSONObject user = req.user();

@@ -101,6 +101,11 @@ public class Store {
         }
     }
 
+    /** Makes an uploaded picture known to the image host. */
+    public void addImage(String name) {
+        images.add(name);
+    }
+
     /** Whether name is a known image, possibly followed by the size suffix the app appends. */
     boolean hasImage(String name) {
         for (String img : images) {

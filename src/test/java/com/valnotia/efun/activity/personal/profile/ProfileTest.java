@@ -14,22 +14,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.imageselect.MultiImageSelectorActivity;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.personal.Me;
 import com.valnotia.efun.base.CitySelectActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * The profile of the personal page against the backend stand-in: the user name is changed once,
- * and the area is picked from the cities that the picker downloads into the local table.
+ * the head picture is uploaded, and the area is picked from the cities that the picker downloads into the local table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -60,6 +67,24 @@ public class ProfileTest {
         // A name may be changed once: the row opens nothing any more.
         click(profile, R.id.layout_personal_userName);
         assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHeadPictureTakenFromTheAlbumIsUploadedAndKept() throws Exception {
+        JSONObject user = Me.newUser();
+        ProfileMainActivity profile = Robolectric.buildActivity(ProfileMainActivity.class).setup().get();
+        AccountTest.settle();
+        click(profile, R.id.layout_personal_avatar);
+        Mall.popup().getContentView().findViewById(R.id.btn_dialog_pop_select_general_1).performClick();
+        Intent album = AccountTest.started(profile, MultiImageSelectorActivity.class);
+        File photo = new File(profile.getCacheDir(), "head.jpg");
+        new FileOutputStream(photo).close();
+        // The album hands back the picked picture under the event the profile asked for.
+        EventBus.getDefault().post(new MessageEvent("", album.getIntExtra("return_event", 0),
+                new ArrayList<>(Arrays.asList(photo.getPath()))));
+        AccountTest.settle();
+        assertEquals(profile.getString(R.string.str_profile_success), toast());
+        assertEquals("avatar/" + user.getIntValue("userId") + "-head.jpg", user.getString("avatarImg"));
     }
 
     @Test
