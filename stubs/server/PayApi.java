@@ -17,7 +17,8 @@ import static server.StubServer.ok;
  * embedded pages' host) - the pay ways open now, the stock check before paying, the trades of
  * mall orders, Efun joins and balance charges by Alipay, WeChat pay or quick pay by bank card, the
  * trade checks, the quick pay's SMS confirmation, and what the result screens ask (the joined
- * rounds, oversold goods, a free gift).
+ * rounds, oversold goods, a free gift). The pay ways' "quick" is 1 when the app picks the card and
+ * asks for the SMS code, 2 when the quick pay's own page (cashier) does.
  * <p>
  * A trade {tradeNo, userId, kind (order, efun, recharge), ids, amount, payType, paid, mobile,
  * token} is made when a pay screen asks for one and is paid only when the payer pays: Alipay's or
@@ -43,6 +44,7 @@ public class PayApi {
         r.put("mall/aliPay/checkTrade", PayApi::checkTrade);
         r.put("mall/wxPay/checkTrade", PayApi::checkTrade);
         r.put("mall/lianlianQuickPay/secondComfirePay", PayApi::confirmQuickPay);
+        r.put("mall/lianlianQuickPay/cashier", PayApi::cashier);
         r.put("mall/efunOrder/paySuccess", PayApi::joined);
         r.put("mall/appEfun/isOverSell", PayApi::overSold);
         r.put("mall/order/checkMfyzCouponProvide", PayApi::freeGift);
@@ -176,11 +178,15 @@ public class PayApi {
             w.put("sign", Store.md5(t.getString("tradeNo")));
             w.put("tradeNo", t.getString("tradeNo"));
             answer = w;
+        } else if ("HUIJUPAY".equals(payType) && req.intOr("payValue", 1) == 2) {
+            t.put("token", UUID.randomUUID().toString().replace("-", ""));
+            JSONObject q = new JSONObject(true);
+            q.put("retCode", "0000");
+            q.put("retMsg", "请在支付页面选择银行卡");
+            q.put("retUrl", StubServer.host("mall") + "lianlianQuickPay/cashier?tradeNo=" + t.getString("tradeNo") + "&token=" + t.getString("token"));
+            answer = q;
         } else if ("HUIJUPAY".equals(payType)) {
-            JSONObject card = null;
-            for (Object o : ProfileApi.own("bankCards", user)) {
-                if (req.str("bankNo").equals(((JSONObject) o).getString("account_no"))) card = (JSONObject) o;
-            }
+            JSONObject card = card(user, req.str("bankNo"));
             if (card == null) return fail("1", "请选择支付银行卡");
             t.put("mobile", card.getString("mobile"));
             t.put("token", UUID.randomUUID().toString().replace("-", ""));
@@ -194,6 +200,34 @@ public class PayApi {
         }
         store().list("trades").add(t);
         return ok(answer);
+    }
+
+    private static JSONObject card(JSONObject user, String bankNo) {
+        for (Object o : ProfileApi.own("bankCards", user)) {
+            if (bankNo.equals(((JSONObject) o).getString("account_no"))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /**
+     * The quick pay's own page (the retUrl of a quick pay of type 2, standing in for the card
+     * host's page): it shows the trade's amount and the payer's cards; the card picked there
+     * (bankNo) gets the SMS code, which the page sends back by secondComfirePay.
+     */
+    private static JSONObject cashier(Req req) {
+        JSONObject t = store().find("trades", "tradeNo", req.need("tradeNo", "缺少交易号"));
+        if (t == null || !req.str("token").equals(t.getString("token"))) return fail("1", "交易不存在");
+        if (t.getBooleanValue("paid")) return fail("1", "订单已支付");
+        JSONObject user = store().find("users", "userId", t.get("userId"));
+        JSONObject page = new JSONObject(true);
+        page.put("amount", t.get("amount"));
+        page.put("cards", ProfileApi.own("bankCards", user));
+        if (req.str("bankNo").isEmpty()) return ok(page);
+        JSONObject card = card(user, req.str("bankNo"));
+        if (card == null) return fail("1", "请选择支付银行卡");
+        t.put("mobile", card.getString("mobile"));
+        store().sendSms(card.getString("mobile"), "quick pay " + t.getString("tradeNo"));
+        return ok("验证码已发送", page);
     }
 
     /**
