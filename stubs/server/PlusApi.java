@@ -24,14 +24,15 @@ import static server.StubServer.ok;
  * Data: plusShops (seed: goods [{id, name, price, specialPrice, skuCode, stock, imgPath, hot,
  * detail, package [{id, name, choose, items [{id, name, price, unit}]}]}], hongBao, mobileList,
  * buyTotalMaxLimit, publishMinutes = minutes from payment to the draw, drawDiscount = the discount
- * the draw gives, shareGif = the picture of its shared red packet); the red packets are the
+ * the draw gives, shareGif = the picture of its shared red packet, winEvery N = every N-th drawn
+ * order of the shop wins what it paid back, none when absent); the red packets are the
  * shop red packets in eatHongBaos (EatApi), which get a redpackId here and usedBy = the order that
  * used them; comments are eatComments (EatApi), which an evaluation adds to; plusRecommends
  * {id, userId, name, city, shopKeeper, mobile, applyTime, rewards [{price, isSend, desc}]}.
  * List plusOrders, one Plus order each: {orderBuyId, no, userId, shopId, total (typed amount),
  * redpackId, redPrice (red packet), cash (balance used), needPay (left to pay online), status,
  * orderTime, payTime, publishTime (ms), qr (1 = after a scanned code), waiterId, shown (the
- * drawn order's detail was seen)}.
+ * drawn order's detail was seen), win (set by the draw), tipped (the win was shown)}.
  * status: 0 unpaid, 1 paid and waiting for the draw (publishTime), 5 drawn (finished), 6 drawn
  * and evaluated, -1 cancelled. An amount that the red packet and the balance cover is paid at once; otherwise the
  * order waits unpaid for the online payment (the pay screens).
@@ -429,12 +430,30 @@ class PlusApi {
         return drawn(order);
     }
 
-    /** A paid order whose draw time has come is drawn (finished). */
+    /**
+     * A paid order whose draw time has come is drawn (finished); every winEvery-th drawn order of
+     * its shop wins: what was paid (balance and online) goes back to the balance.
+     */
     private static JSONObject drawn(JSONObject order) {
         if (order.getIntValue("status") == 1 && order.getLongValue("publishTime") <= System.currentTimeMillis()) {
             order.put("status", 5);
+            JSONObject shop = store().find("plusShops", "id", order.get("shopId"));
+            int n = 0;
+            for (Object o : store().list("plusOrders")) {
+                if (order.get("shopId").equals(((JSONObject) o).get("shopId")) && ((JSONObject) o).containsKey("win")) n++;
+            }
+            int every = shop.getIntValue("winEvery");
+            order.put("win", every > 0 && (n + 1) % every == 0);
+            if (order.getBooleanValue("win")) {
+                JSONObject user = store().find("users", "userId", order.get("userId"));
+                user.put("remainCash", money(user.getDoubleValue("remainCash") + prize(order)));
+            }
         }
         return order;
+    }
+
+    private static double prize(JSONObject order) {
+        return money(order.getDoubleValue("cash") + order.getDoubleValue("needPay"));
     }
 
     private static final String[] STATES = {"已取消", "待付款", "待揭晓", "", "", "", "已完成", "已评价"};
@@ -501,6 +520,10 @@ class PlusApi {
             d.put("red_button_word", "分享领红包");
             d.put("isInit", order.getBooleanValue("shown") ? 0 : 1);
             order.put("shown", true);
+            // A won draw: its prize, and the win shown once (the win animation).
+            d.put("totalDiscount", order.getBooleanValue("win") ? prize(order) : 0);
+            d.put("needTipPrize", order.getBooleanValue("win") && !order.getBooleanValue("tipped") ? 1 : 0);
+            if (order.getBooleanValue("win")) order.put("tipped", true);
         }
         if (status == -1) {
             d.put("returnRedPrice", order.getDoubleValue("redPrice"));

@@ -161,16 +161,17 @@ public class EatWinningAnmotionActivity extends AppCompatActivity {
 
     //退场动画
     private void runExitAnimation(final boolean canNavigate) {
-        // Reuses the set built by the entrance step, so the entrance must already have started.
-        // The exit animators are added to that set and run for 500 ms.
+        // A set of its own: the entrance set would replay the entrance with it, and its end
+        // listener would start a second round of fireworks that onDestroy never ends. Runs 500 ms.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(mRlContent, "translationY", 0, -100);
         translationY.setInterpolator(new AnticipateInterpolator());
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mRlContent, "alpha", 1, 0);
+        entranceSet = new AnimatorSet();
         entranceSet.playTogether(translationY, alpha);
         entranceSet.setDuration(500);
         entranceSet.start();
-        // Each call adds another end listener. The canNavigate field keeps navigation to a single
-        // start even if several listeners fire.
+        // Each call has its own set and end listener. The canNavigate field keeps navigation to a
+        // single start even if several listeners fire.
         entranceSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
