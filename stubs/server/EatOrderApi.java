@@ -64,7 +64,8 @@ class EatOrderApi {
         r.put("eat/efunOrder/calculateFromCartForEat", EatOrderApi::joinPreview);
         r.put("eat/efunOrder/calculateFromCartForEatNew", EatOrderApi::cartPreview);
         r.put("eat/eatOrder/redpackListNew", EatOrderApi::hongBaos);
-        r.put("eat/otherOrder/submitOrder", EatOrderApi::submitCart);
+        r.put("eat/otherOrder/submitOrder", req -> req.str("packId").isEmpty() ? submitCart(req) : submitRemain(req));
+        r.put("eat/otherOrder/confirmOrder", EatOrderApi::remainPreview);
         r.put("eat/efunEat/agreementTip", req -> ok(settings().getString("agreementUrl")));
         r.put("eat/efunEatOrder/orderPayFinish", EatOrderApi::payFinish);
         r.put("eat/ad/eatPaySuccessAdTemp", EatOrderApi::payAd);
@@ -1183,8 +1184,23 @@ class EatOrderApi {
 
     /** Orders the lost draw's dishes at the discount: 16 with the new order's id to be paid, 0 when nothing is left to pay. */
     private static JSONObject submitLost(Req req) {
-        JSONObject user = req.user();
-        JSONObject lost = lostOrder(user, ids(req, "discountEfunOrderDetailId"));
+        return rebuy(req, req.user(), ids(req, "discountEfunOrderDetailId"));
+    }
+
+    /**
+     * The remaining pay of a pack (packId, PlusPayRemainAty): its dishes not bought again, as
+     * submitLost. The screen sends no login token: the pack's own user orders.
+     */
+    private static JSONObject submitRemain(Req req) {
+        JSONObject pack = order(req, "packId");
+        JSONObject user = store().find("users", "userId", pack.get("userId"));
+        lostOrder(user, detailIds(pack));
+        useSubmitToken(req, "jfinal_token");
+        return rebuy(req, user, detailIds(pack));
+    }
+
+    private static JSONObject rebuy(Req req, JSONObject user, List<String> named) {
+        JSONObject lost = lostOrder(user, named);
         List<String> ids = detailIds(lost);
         JSONObject shop = shopOf(lost);
         JSONArray pros = lostPros(lost, ids);
@@ -1197,6 +1213,54 @@ class EatOrderApi {
         String[] out = {order.getString("orderId")};
         if ("unpaid".equals(order.getString("state"))) return reply("16", "请支付订单", out);
         return ok("下单成功", out);
+    }
+
+    /** What the pack's dishes not bought again cost at the discount (PlusPayPreInfo), the red packet applied. */
+    private static JSONObject remainPreview(Req req) {
+        JSONObject lost = order(req, "packId");
+        JSONObject user = store().find("users", "userId", lost.get("userId"));
+        List<String> ids = detailIds(lost);
+        lostOrder(user, ids);
+        JSONObject shop = shopOf(lost);
+        JSONArray pros = lostPros(lost, ids);
+        double price = sum(pros, "eqPrice");
+        List<JSONObject> usable = usable(user, shop, price);
+        JSONObject hongBao = chosenHongBao(req, usable, true);
+        double redpack = hongBao == null ? 0 : Math.min(hongBao.getDoubleValue("luckyMoney"), price);
+        JSONArray items = new JSONArray();
+        for (Object o : pros) {
+            JSONObject p = (JSONObject) o;
+            JSONObject i = new JSONObject(true);
+            i.put("proId", p.getIntValue("proId"));
+            i.put("proName", p.getString("proName"));
+            i.put("proProperty", p.getString("properties"));
+            i.put("proImg", p.getString("proImg"));
+            i.put("skuCode", p.getString("skuCode"));
+            i.put("eqPrice", p.getDoubleValue("price"));
+            i.put("discountPrice", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
+            i.put("luckyDiscount", Math.round(loseDiscount(shop) * 10) + "折");
+            items.add(i);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("packId", lost.getString("orderId"));
+        d.put("shopId", shop.getString("id"));
+        d.put("shopName", shop.getString("name"));
+        d.put("proList", items);
+        d.put("total", sum(pros, "price"));
+        d.put("discountPriceTotal", price);
+        d.put("prePayTotal", 0);
+        d.put("integral", 0);
+        d.put("canUseIntegral", 0);
+        d.put("cash", 0);
+        d.put("canUseCash", 0);
+        d.put("redpackCount", usable.size());
+        d.put("redpackId", hongBao == null ? 0 : hongBao.getIntValue("id"));
+        d.put("redpackType", hongBao == null ? 0 : 1);
+        d.put("redpackDiscount", redpack);
+        d.put("needPayCost", money(price - redpack));
+        d.put("validTime", "当天");
+        d.put("integralCashUseRule", "积分、消费现金暂不可用于本店");
+        return ok(d);
     }
 
     /** The lost draw's dishes as the mall's order page reads them (EfunEatOrderInfo). */

@@ -15,15 +15,15 @@ import static server.StubServer.ok;
 /**
  * Part of the backend stand-in (see StubServer): paying (mall host, and the pay ways of the
  * embedded pages' host) - the pay ways open now, the stock check before paying, the trades of
- * mall orders, Efun joins and balance charges by Alipay, WeChat pay or quick pay by bank card, the
+ * mall orders, Efun joins, Efun Eat orders and balance charges by Alipay, WeChat pay or quick pay by bank card, the
  * trade checks, the quick pay's SMS confirmation, and what the result screens ask (the joined
  * rounds, oversold goods, a free gift).
  * <p>
- * A trade {tradeNo, userId, kind (order, efun, recharge), ids, amount, payType, paid, mobile,
+ * A trade {tradeNo, userId, kind (order, efun, eat, recharge), ids, amount, payType, paid, mobile,
  * token} is made when a pay screen asks for one and is paid only when the payer pays: Alipay's or
  * WeChat's side tells the backend (payerPays, which a test calls as the payer), or the quick
  * pay's SMS code sent to the card's mobile comes back. Nothing here pays by itself. A paid trade
- * settles at once: its mall orders become unsent (paid), its Efun joins play in their round, a
+ * settles at once: its mall orders become unsent (paid), its Efun Eat orders paid, its Efun joins play in their round, a
  * charge raises the balance (remainCash) and is kept in WalletApi's recharges. A check of an
  * unpaid trade is refused, and its orders stay unpaid.
  */
@@ -39,6 +39,9 @@ public class PayApi {
         r.put("mall/pay/consignPay", req -> trade(req, "order", orders(req, "vipTradeId", "unpaid")));
         r.put("mall/pay/vipCouponPay", req -> trade(req, "order", orders(req, "orderId", "unpaid")));
         r.put("mall/efunOrder/onlinePayment", req -> trade(req, "efun", orders(req, "orderIds", "efunUnpaid")));
+        r.put("eat/order/onlinePayment", PayApi::eatTrade);
+        r.put("eat/aliPay/checkTrade", PayApi::checkTrade);
+        r.put("eat/wxPay/checkTrade", PayApi::checkTrade);
         r.put("mall/account/recharge", PayApi::recharge);
         r.put("mall/aliPay/checkTrade", PayApi::checkTrade);
         r.put("mall/wxPay/checkTrade", PayApi::checkTrade);
@@ -143,6 +146,22 @@ public class PayApi {
         return newTrade(req, kind, ids, CartApi.money(amount));
     }
 
+    /** A trade of the user's unpaid Efun Eat orders (EatOrderApi's eatOrders), their cost. */
+    private static JSONObject eatTrade(Req req) {
+        JSONObject user = req.user();
+        JSONArray ids = new JSONArray();
+        double amount = 0;
+        for (String id : CartApi.ids(req, "orderIds")) {
+            JSONObject o = EatOrderApi.order(id);
+            if (o.getIntValue("userId") != user.getIntValue("userId")) return fail("1", "订单不存在");
+            if (!"unpaid".equals(o.getString("state"))) return fail("1", "订单已支付或已关闭");
+            ids.add(id);
+            amount += o.getDoubleValue("cost");
+        }
+        if (ids.isEmpty()) return fail("1", "缺少订单编号");
+        return newTrade(req, "eat", ids, CartApi.money(amount));
+    }
+
     private static JSONObject recharge(Req req) {
         req.user();
         Double money = req.dbl("money");
@@ -230,6 +249,11 @@ public class PayApi {
             return;
         }
         for (Object id : t.getJSONArray("ids")) {
+            if ("eat".equals(t.getString("kind"))) {
+                JSONObject e = EatOrderApi.order(String.valueOf(id));
+                if ("unpaid".equals(e.getString("state"))) e.fluentPut("state", "paid").put("payTime", System.currentTimeMillis());
+                continue;
+            }
             JSONObject o = order(String.valueOf(id));
             if ("efun".equals(t.getString("kind"))) {
                 if ("efunUnpaid".equals(o.getString("state"))) CartApi.joinPaid(o);
