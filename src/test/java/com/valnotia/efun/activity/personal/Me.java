@@ -44,6 +44,7 @@ public final class Me {
         user.put("isTemporary", 0);
         user.put("updateNameFlag", 0);
         user.put("sex", 2);
+        user.put("avatarImg", "");
         Store.get().list("users").add(user);
         AccountTest.login(mobile, "secret1");
         AccountTest.toast();

@@ -10,16 +10,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.valnotia.efun.Backend;
-import com.valnotia.efun.activity.login.AccountTest;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import server.Store;
 
 /**
  * Test helper of the personal extras (issue 25): a fresh user logged in through the login screen,
@@ -31,17 +24,7 @@ public final class Personal {
 
     /** Points the app at the backend, runs request tasks at once and logs in a new user. */
     public static JSONObject newUserLoggedIn() throws Exception {
-        Backend.pointAppAtIt(RuntimeEnvironment.getApplication());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        String mobile = AccountTest.mobile();
-        JSONObject user = new JSONObject();
-        user.put("userId", Store.get().nextId("users", "userId"));
-        user.put("userName", "efun" + mobile.substring(7));
-        user.put("mobile", mobile);
-        user.put("password", Store.md5("secret1"));
-        Store.get().list("users").add(user);
-        AccountTest.login(mobile, "secret1");
-        return user;
+        return Me.newUser();
     }
 
     /** Runs the main looper for a while, for replies that come from other threads. */

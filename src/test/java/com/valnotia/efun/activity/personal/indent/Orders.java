@@ -11,12 +11,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.valnotia.efun.Backend;
-import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.personal.Me;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
@@ -39,18 +36,7 @@ public final class Orders {
 
     /** Points the app at the stand-in, runs request tasks at once, and logs a fresh user in. */
     public static JSONObject loggedInUser() throws Exception {
-        Backend.pointAppAtIt(RuntimeEnvironment.getApplication());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        String mobile = AccountTest.mobile();
-        JSONObject user = new JSONObject();
-        user.put("userId", Store.get().nextId("users", "userId"));
-        user.put("userName", "efun" + mobile.substring(7));
-        user.put("mobile", mobile);
-        user.put("password", Store.md5("secret1"));
-        user.put("avatarImg", "");
-        Store.get().list("users").add(user);
-        AccountTest.login(mobile, "secret1");
-        return user;
+        return Me.newUser();
     }
 
     /** A new order of the user in the state: count pieces of the first SKU of seed goods proId. */
