@@ -28,7 +28,8 @@ import static server.StubServer.ok;
  * round whose last lucky number wins: the meal is free), loseDiscount (what a lost draw's dishes
  * cost when ordered again). eatSettings {canEfunPay, payMinutes (default 15), agreementUrl, payAd
  * {img, url}, commentWords {goodWords, badWords}}.
- * Lists: eatCarts {userId, shopId, skuCode, proId, count, selectSkuCodes (a package's), time};
+ * Lists (a Plus shop's cart and orders too, its goods as plain dishes of their skuCode): eatCarts
+ * {userId, shopId, skuCode, proId, count, selectSkuCodes (a package's), time};
  * eatOrders {id, orderId (also the draw's packId), userId, shopId, state, pros [{detailId
  * (orderId-n), proId, skuCode, proName, properties, proImg, price, eqPrice (paid), count,
  * rebought}], totalPrice (list prices), orderPrice (eqPrices), redpackId, redEnvelope, cost (to
@@ -45,7 +46,7 @@ import static server.StubServer.ok;
 class EatOrderApi {
 
     static void register(Map<String, StubServer.Route> r) {
-        r.put("eat/efunCart/addSubForEat", EatOrderApi::addSub);
+        r.put("eat/efunCart/addSubForEat", req -> addSub(req, "orderShopId", req.intOr("type", 1) == 2, Math.max(1, req.intOr("proNum", 1))));
         r.put("eat/efunCart/listForEatBar", req -> ok(cartLines(req.user(), shop(req, "shopId"))));
         r.put("eat/efunCart/emptiedForEat", EatOrderApi::emptyCart);
         r.put("eat/efunCart/packageInfo", EatOrderApi::packageInfo);
@@ -103,9 +104,15 @@ class EatOrderApi {
         return s == null ? new JSONObject() : s;
     }
 
-    /** The eat shop of that parameter; refused when it is missing or unknown. */
+    /** The eat shop of an id, else the Plus shop (its goods share the cart and orders), or null. */
+    private static JSONObject shopById(Object id) {
+        JSONObject shop = store().find("eatShops", "id", id);
+        return shop != null ? shop : store().find("plusShops", "id", id);
+    }
+
+    /** The eat or Plus shop of that parameter; refused when it is missing or unknown. */
     private static JSONObject shop(Req req, String param) {
-        JSONObject shop = store().find("eatShops", "id", req.need(param, "缺少店铺编号"));
+        JSONObject shop = shopById(req.need(param, "缺少店铺编号"));
         if (shop == null) throw new StubServer.Refusal("2", "店铺不存在");
         return shop;
     }
@@ -152,17 +159,18 @@ class EatOrderApi {
 
     /**
      * A SKU of the shop: {dish, skuCode, property, price, eqPrice} (eqPrice is what is paid, the
-     * special price of a plain dish that has one), or null.
+     * special price of a plain dish that has one), or null. A Plus shop's goods are plain dishes of
+     * their skuCode.
      */
     private static JSONObject sku(JSONObject shop, String skuCode) {
-        for (Object o : list(shop, "dishes")) {
+        for (Object o : list(shop, shop.containsKey("goods") ? "goods" : "dishes")) {
             JSONObject dish = (JSONObject) o;
             if (skuCode.equals(dish.getString("packageCode"))) return sku(dish, skuCode, "", dish.getDoubleValue("price"));
             for (Object so : list(dish, "skus")) {
                 JSONObject s = (JSONObject) so;
                 if (skuCode.equals(s.getString("skuCode"))) return sku(dish, skuCode, s.getString("property"), s.getDoubleValue("price"));
             }
-            if (!dish.containsKey("skus") && !dish.containsKey("packageCode") && skuCode.equals(dish.getString("id"))) {
+            if (!dish.containsKey("skus") && !dish.containsKey("packageCode") && skuCode.equals(dish.getString(dish.containsKey("skuCode") ? "skuCode" : "id"))) {
                 JSONObject s = sku(dish, skuCode, "", dish.getDoubleValue("price"));
                 if (dish.containsKey("specialPrice")) s.put("eqPrice", dish.getDoubleValue("specialPrice"));
                 return s;
@@ -236,7 +244,7 @@ class EatOrderApi {
         return n;
     }
 
-    private static int cartNumOfSku(Req req, JSONObject shop, String skuCode) {
+    static int cartNumOfSku(Req req, JSONObject shop, String skuCode) {
         if (req.str("token").isEmpty()) return 0;
         JSONObject line = cartLine(req.user(), shop, skuCode);
         return line == null ? 0 : line.getIntValue("count");
@@ -261,20 +269,19 @@ class EatOrderApi {
     }
 
     /**
-     * Adds (type 1) or takes (type 2) proNum of a SKU to or from the user's cart of the shop. A
+     * Adds or takes (take) num of a SKU to or from the user's cart of the shop (of shopParam). A
      * package comes with its chosen SKUs (selectSkuCodes) and is bought once at a time.
      */
-    private static JSONObject addSub(Req req) {
+    static JSONObject addSub(Req req, String shopParam, boolean take, int num) {
         JSONObject user = req.user();
-        JSONObject shop = shop(req, "orderShopId");
+        JSONObject shop = shop(req, shopParam);
         if (shop.getIntValue("saleStatus") != 1) return fail("11", "该餐厅暂未营业");
         String skuCode = req.need("skuCode", "缺少商品规格");
         JSONObject sku = sku(shop, skuCode);
         if (sku == null) return fail("5", "商品已下架");
         JSONObject dish = sku.getJSONObject("dish");
-        int num = Math.max(1, req.intOr("proNum", 1));
         JSONObject line = cartLine(user, shop, skuCode);
-        if (req.intOr("type", 1) == 2) {
+        if (take) {
             if (line == null) return fail("2", "购物车中没有该商品");
             line.put("count", line.getIntValue("count") - num);
             if (line.getIntValue("count") <= 0) store().list("eatCarts").remove(line);
@@ -332,11 +339,40 @@ class EatOrderApi {
         return sb.toString();
     }
 
-    private static JSONObject emptyCart(Req req) {
+    static JSONObject emptyCart(Req req) {
         List<JSONObject> lines = cart(req.user(), shop(req, "shopId"));
         if (lines.isEmpty()) return fail("1", "购物车已经是空的");
         store().list("eatCarts").removeAll(lines);
         return ok("已清空", null);
+    }
+
+    /** The user's cart of a Plus shop (PlusShopCartInfo): eqPrice is a good's price, efunPrice what is paid. */
+    static JSONObject plusCart(Req req) {
+        JSONObject shop = shop(req, "shopId");
+        JSONArray pros = pros(shop, cart(req.user(), shop)), items = new JSONArray();
+        int count = 0;
+        for (Object o : pros) {
+            JSONObject p = (JSONObject) o;
+            JSONObject i = new JSONObject(true);
+            i.put("proId", p.getIntValue("proId"));
+            i.put("skuCode", p.getString("skuCode"));
+            i.put("proName", p.getString("proName"));
+            i.put("properties", p.getString("properties"));
+            i.put("proImg", p.getString("proImg"));
+            i.put("count", p.getIntValue("count"));
+            i.put("eqPrice", p.getDoubleValue("price"));
+            i.put("efunPrice", p.getDoubleValue("eqPrice"));
+            i.put("efunPriceSubtotal", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
+            count += p.getIntValue("count");
+            items.add(i);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("totalCount", count);
+        // What the cart costs; the shop page shows totalPrice, the goods pages totalOnePrice.
+        d.put("totalPrice", sum(pros, "eqPrice"));
+        d.put("totalOnePrice", sum(pros, "eqPrice"));
+        d.put("cartList", items);
+        return ok(d);
     }
 
     /** The package's sorts with their SKUs (PackageCartInfo). */
@@ -631,7 +667,7 @@ class EatOrderApi {
         JSONObject order = store().find("eatOrders", "orderId", orderId);
         if (order == null) throw new StubServer.Refusal("2", "订单不存在");
         long now = System.currentTimeMillis();
-        JSONObject shop = store().find("eatShops", "id", order.get("shopId"));
+        JSONObject shop = shopById(order.get("shopId"));
         if ("unpaid".equals(order.getString("state")) && now > order.getLongValue("time") + payMinutes() * MINUTE) {
             order.put("state", "closed");
             releaseHongBao(order);
@@ -666,7 +702,7 @@ class EatOrderApi {
     }
 
     private static JSONObject shopOf(JSONObject order) {
-        return store().find("eatShops", "id", order.get("shopId"));
+        return shopById(order.get("shopId"));
     }
 
     /** The order's dishes (pros) made from the user's cart lines of the shop. */

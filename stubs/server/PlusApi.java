@@ -17,8 +17,10 @@ import static server.StubServer.ok;
 /**
  * Part of the backend stand-in (see StubServer): Efun Plus - the shop status check and the Plus
  * shop page (its hot and special goods, comments and photos), the shop's goods list, search and
- * detail with the contents of a package, paying a typed amount at a shop (the pay preview, the
- * sum with the red packet and balance applied, the user's red packets, the order), the Plus
+ * detail with the contents of a package, the shop's cart (EatOrderApi's eatCarts, which Efun
+ * Eat's order screen settles into eatOrders; the goods show the user's count of them), paying a
+ * typed amount at a shop (the pay preview, the sum with the red packet and balance applied, the
+ * user's red packets, the order), the Plus
  * orders (detail, countdown to the draw, cancel, evaluation with photos) and the recommended
  * shops of a user.
  * Data: plusShops (seed: goods [{id, name, price, specialPrice, skuCode, stock, imgPath, hot,
@@ -44,6 +46,9 @@ class PlusApi {
         r.put("eat/shop/shopPlusIndex", PlusApi::shopPage);
         r.put("eat/otherShopProduct/otherShopProductList", PlusApi::goodsList);
         r.put("eat/otherShopProduct/otherShopProductDetail", PlusApi::goodDetail);
+        r.put("eat/efunCart/addSubForOther", req -> EatOrderApi.addSub(req, "shopId", req.intOr("num", 1) < 0, Math.max(1, Math.abs(req.intOr("num", 1)))));
+        r.put("eat/efunCart/cartInfoForOther", EatOrderApi::plusCart);
+        r.put("eat/efunCart/emptyCartForOther", EatOrderApi::emptyCart);
         r.put("plus/appOrderBuyData/toBuy", PlusApi::toBuy);
         r.put("plus/appOrderBuyData/setTotal", PlusApi::setTotal);
         r.put("plus/appOrderBuyData/redpackList", PlusApi::redpackList);
@@ -106,8 +111,9 @@ class PlusApi {
     }
 
     /** A good as the shop page's rows read it (EfunPlusShopInfo.PlusShopGoodInfo). */
-    private static JSONObject pageGood(JSONObject shop, JSONObject g) {
+    private static JSONObject pageGood(Req req, JSONObject shop, JSONObject g) {
         JSONObject d = new JSONObject(true);
+        d.put("cartCount", EatOrderApi.cartNumOfSku(req, shop, g.getString("skuCode")));
         d.put("productId", g.getIntValue("id"));
         d.put("productName", g.get("name"));
         d.put("productImg", g.get("imgPath"));
@@ -136,8 +142,8 @@ class PlusApi {
         for (Object o : list(shop, "goods")) {
             JSONObject g = (JSONObject) o;
             if (g.getIntValue("stock") <= 0) continue;
-            if (g.containsKey("specialPrice")) specials.add(pageGood(shop, g));
-            if (g.getIntValue("hot") == 1) hots.add(pageGood(shop, g));
+            if (g.containsKey("specialPrice")) specials.add(pageGood(req, shop, g));
+            if (g.getIntValue("hot") == 1) hots.add(pageGood(req, shop, g));
         }
         d.put("productHots", hots);
         d.put("productSpecials", specials);
@@ -181,7 +187,7 @@ class PlusApi {
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : list(shop, "goods")) {
             JSONObject g = (JSONObject) o;
-            if (g.getString("name").contains(search)) rows.add(listGood(shop, g));
+            if (g.getString("name").contains(search)) rows.add(listGood(shop, g).fluentPut("cartCount", EatOrderApi.cartNumOfSku(req, shop, g.getString("skuCode"))));
         }
         return ok(EatApi.page(rows, Math.max(1, req.intOr("pageNo", 1)), Math.max(1, req.intOr("pageSize", 20))));
     }
@@ -197,7 +203,7 @@ class PlusApi {
         d.put("product_detail", g.get("detail"));
         d.put("product_price", g.getDoubleValue("price"));
         d.put("status", g.getIntValue("stock") > 0 ? 1 : 0);
-        d.put("cartCount", 0);
+        d.put("cartCount", EatOrderApi.cartNumOfSku(req, shop, g.getString("skuCode")));
         JSONObject sku = new JSONObject(true);
         sku.put("code", g.get("skuCode"));
         sku.put("eq_price", g.getDoubleValue("price"));

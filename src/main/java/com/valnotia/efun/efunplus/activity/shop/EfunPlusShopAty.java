@@ -479,6 +479,7 @@ public class EfunPlusShopAty extends BaseActivity {
             map.put("longitude", BaseApplication.getInstance().location.getLongitude());
             map.put("latitude", BaseApplication.getInstance().location.getLatitude());
         }
+        map.put("token", BaseApplication.getInstance().token);
         shopInfoRequest = RequestHelper.postFormData(this, ShopApi.shopPlusIndexUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -766,6 +767,7 @@ public class EfunPlusShopAty extends BaseActivity {
     private void loadCart() {
         Map<String, Object> map = new HashMap<>();
         map.put("shopId", shopId);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ShopApi.cartInfoForOtherUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
@@ -901,6 +903,7 @@ public class EfunPlusShopAty extends BaseActivity {
         loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
         map.put("shopId", shopId);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ShopApi.emptyCartForOtherUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

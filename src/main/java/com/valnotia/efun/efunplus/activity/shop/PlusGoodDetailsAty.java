@@ -31,6 +31,7 @@ import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.base.BaseActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.good.GoodPackagePreInfo;
@@ -389,6 +390,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
     private void loadCartInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
                 ApiUrls.ShopApi.cartInfoForOtherUrl,
                 params, new ResultCallback() {
@@ -488,6 +490,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
 
         params.put("shop_id", shopId);
         params.put("product_id", productId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
                 ApiUrls.ShopApi.otherShopProductDetailUrl,
                 params, new ResultCallback() {
@@ -546,6 +549,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
         params.put("skuCode", productInfo.getSku().getCode());
         params.put("num", num);
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
                 ApiUrls.ShopApi.addSubForOtherUrl,
                 params, new ResultCallback() {
@@ -589,6 +593,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
                 ApiUrls.ShopApi.emptyCartForOtherUrl,
                 params, new ResultCallback() {
@@ -624,6 +629,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
         params.put("skuCode", packageInfo.getPackage_code());
         params.put("type", num);
         params.put("orderShopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(PlusGoodDetailsAty.this,
                 EatUrls.EatCartUrls.addSubForEat,
                 params, new ResultCallback() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.api.EatUrls;
@@ -138,6 +139,7 @@ public class PlusShopCartAdapter extends BaseAdapter {
         map.put("proNum", 1);
         map.put("orderShopId", shopId);
 
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(context, EatUrls.EatCartUrls.addSubForEat, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.good.GoodPackagePreInfo;
@@ -218,6 +219,7 @@ public class PlusShopGoodAdapter extends RecyclerView.Adapter<PlusShopGoodAdapte
         params.put("skuCode", good.getSkuCode());
         params.put("num", delta);
         params.put("shopId", good.getShopId());
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, ApiUrls.ShopApi.addSubForOtherUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.good.GoodPackagePreInfo;
@@ -301,6 +302,7 @@ public class PlusShopGoodListAdapter extends RecyclerView.Adapter<PlusShopGoodLi
         params.put("skuCode", goodInfo.getSku().getCode());
         params.put("num", num);
         params.put("shopId", shopId);
+        params.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(activity, ApiUrls.ShopApi.addSubForOtherUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {

@@ -280,6 +280,7 @@ public class PlusShopGoodsAty extends BaseAty {
     private void loadCartInfo() {
         Map<String ,Object> map = new HashMap<>();
         map.put("shopId",shopId);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ApiUrls.ShopApi.cartInfoForOtherUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
@@ -411,6 +412,7 @@ public class PlusShopGoodsAty extends BaseAty {
     private void deleteCart() {
         Map<String ,Object> map = new HashMap<>();
         map.put("shopId",shopId);
+        map.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, ApiUrls.ShopApi.emptyCartForOtherUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
