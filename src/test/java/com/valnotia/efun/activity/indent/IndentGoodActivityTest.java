@@ -20,7 +20,9 @@ import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.personal.Me;
+import com.valnotia.efun.activity.personal.indent.IndentDetialsAty;
 import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
+import com.valnotia.efun.activity.personal.indent.Orders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -137,11 +140,20 @@ public class IndentGoodActivityTest {
 
         AccountTest.click(confirm, R.id.btn_cash_submit);
         Mall.idle(10);
-        AccountTest.started(confirm, PaySucceedAty.class);
+        PaySucceedAty done = Me.open(confirm, PaySucceedAty.class);
         JSONObject order = Buy.order(round.getString("orderId"));
         assertEquals("unsent", order.getString("state"));
         assertEquals(2, order.getIntValue("deliveryType"));
         assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
+
+        // Its detail, from the result's order list, offers the taking code.
+        AccountTest.click(done, R.id.bt_pay_succeed_orderlist);
+        MyIndentActivity orders = Me.open(done, MyIndentActivity.class);
+        shadowOf((ListView) orders.findViewById(R.id.lv_userorder)).performItemClick(0);
+        IndentDetialsAty detail = Me.open(orders, IndentDetialsAty.class);
+        assertTrue(Orders.texts(detail.getWindow().getDecorView()).contains("提货码"));
+        AccountTest.click(detail, R.id.btn_userorder_item_takeNo);
+        assertTrue(Orders.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("自提码：" + order.getString("takingCode")));
     }
 
     /** The view of that id on the drawer's page shown now (each page has a title bar of the same ids). */

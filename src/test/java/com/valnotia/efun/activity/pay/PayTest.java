@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -93,6 +94,7 @@ public class PayTest {
         PaySucceedAty result = Robolectric.buildActivity(PaySucceedAty.class, done).setup().get();
         Mall.idle(10);
         System.out.println("SHOWN " + Mall.text(result, R.id.tv_pay_succeed_tips));
+        assertEquals(View.GONE, result.findViewById(R.id.tv_over_stock_tips).getVisibility());
     }
 
     @Test

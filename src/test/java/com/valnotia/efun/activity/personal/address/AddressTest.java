@@ -115,16 +115,22 @@ public class AddressTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Each row as "contact address", with " *" when it shows the default mark. */
+    /** Each row as its shown "contact address", with " *" when it shows the default label. */
     private List<String> shown() {
         List<String> out = new ArrayList<>();
         ListView list = controller.get().findViewById(R.id.lv_address);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = row(i);
-            out.add(((TextView) row.findViewById(R.id.tv_address_list_title)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_address_list_address)).getText()
-                    + (row.findViewById(R.id.ll_address_chose).getVisibility() == View.VISIBLE ? " *" : ""));
+            out.add(seen(row, R.id.tv_address_list_title) + " " + seen(row, R.id.tv_address_list_address)
+                    + (seen(row, R.id.bt_address_list_default).isEmpty() ? "" : " *"));
         }
         return out;
+    }
+
+    /** The text of view id in the row, "" when it or a view around it in the row is hidden. */
+    private static String seen(View row, int id) {
+        View v = row.findViewById(id);
+        for (View p = v; p != row; p = (View) p.getParent()) if (p.getVisibility() != View.VISIBLE) return "";
+        return ((TextView) v).getText().toString();
     }
 }
