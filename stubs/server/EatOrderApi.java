@@ -26,15 +26,17 @@ import static server.StubServer.ok;
  * id and it is paid at its specialPrice when it has one. Shop fields: useTableNum (1: the order asks
  * for a table), lotterySeconds (payment to draw), winEvery N (every N paid orders of the shop make a
  * round whose last lucky number wins: the meal is free), loseDiscount (what a lost draw's dishes
- * cost when ordered again). eatSettings {canEfunPay, payMinutes (default 15), agreementUrl, payAd
- * {img, url}, commentWords {goodWords, badWords}}.
+ * cost when ordered again), open666 and shareWord (its paid orders' share offer and button word).
+ * eatSettings {canEfunPay, payMinutes (default 15), agreementUrl, payAd {img, url}, commentWords
+ * {goodWords, badWords}}.
  * Lists (a Plus shop's cart and orders too, its goods as plain dishes of their skuCode): eatCarts
  * {userId, shopId, skuCode, proId, count, selectSkuCodes (a package's), time};
  * eatOrders {id, orderId (also the draw's packId), userId, shopId, state, pros [{detailId
  * (orderId-n), proId, skuCode, proName, properties, proImg, price, eqPrice (paid), count,
  * rebought}], totalPrice (list prices), orderPrice (eqPrices), redpackId, redEnvelope, cost (to
  * pay online), tableNumber, takingCode, time, payTime (ms), luckyNumber, drawAt (ms), win, claimed,
- * refund, lostOrderId (the lost draw it was ordered again from), commentId}. state is one of unpaid,
+ * refund, lostOrderId (the lost draw it was ordered again from), commentId, cash and useIntegral
+ * (none taken yet), returnCash (what its share returned)}. state is one of unpaid,
  * paid, used (the shop took the taking code), evaluated, cancelled, closed (left unpaid past
  * payMinutes); the payment (the buy issue's screens) sets state paid and payTime, after which the
  * order gets its lucky number and draw time, and its result (win) once the draw is due. Plus
@@ -999,6 +1001,7 @@ class EatOrderApi {
         JSONObject order = order(req, "orderId");
         if (!paid(order)) return fail("1", "订单尚未支付");
         JSONObject shop = shopOf(order);
+        boolean rebought = order.containsKey("lostOrderId");
         JSONObject d = new JSONObject(true);
         d.put("orderId", order.getString("orderId"));
         d.put("shop", shopBrief(shop));
@@ -1006,6 +1009,7 @@ class EatOrderApi {
         JSONArray products = new JSONArray();
         for (Object o : order.getJSONArray("pros")) {
             JSONObject p = (JSONObject) o;
+            double pay = round(p.getDoubleValue("eqPrice") * p.getIntValue("count"));
             JSONObject i = new JSONObject(true);
             i.put("proId", p.getIntValue("proId"));
             i.put("proName", p.getString("proName"));
@@ -1016,13 +1020,18 @@ class EatOrderApi {
             i.put("originalPrice", p.getDoubleValue("price"));
             i.put("realPay", round(p.getDoubleValue("eqPrice") * p.getIntValue("count")));
             i.put("saveUp", round((p.getDoubleValue("price") - p.getDoubleValue("eqPrice")) * p.getIntValue("count")));
-            i.put("discountPay", 0.0);
-            i.put("prePay", 0.0);
+            // A lost draw's dishes bought again show the shop's discount, paid ahead online; others
+            // "10" with the points their pay earns (1 a yuan); a won draw's dishes show the win.
+            i.put("discountType", drawn(order) && order.getBooleanValue("win") ? 2 : 1);
+            i.put("discount", rebought ? money(loseDiscount(shop) * 10).replace(".0", "") : "10");
+            i.put("integral", String.valueOf((int) pay));
+            i.put("discountPay", pay);
+            i.put("prePay", rebought ? pay : 0.0);
             products.add(i);
         }
         d.put("productList", products);
-        d.put("is_open_666", 0);
-        d.put("red_button_word", "");
+        d.put("is_open_666", shop.getIntValue("open666"));
+        d.put("red_button_word", shop.getString("shareWord"));
         return ok(d);
     }
 
@@ -1054,10 +1063,10 @@ class EatOrderApi {
         o.put("redEnvelope", order.getDoubleValue("redEnvelope"));
         o.put("totalSaveUp", round(order.getDoubleValue("totalPrice") - order.getDoubleValue("cost")));
         o.put("totalDiscountPay", 0.0);
-        o.put("totalPrePay", 0.0);
-        o.put("cash", 0.0);
-        o.put("useIntegral", 0.0);
-        o.put("isReturnCash", 1);
+        o.put("totalPrePay", order.containsKey("lostOrderId") ? order.getDoubleValue("cost") : 0.0);
+        o.put("cash", order.getDoubleValue("cash"));
+        o.put("useIntegral", order.getDoubleValue("useIntegral"));
+        o.put("isReturnCash", order.containsKey("returnCash") ? 1 : 0);
         o.put("shareUrl", StubServer.host("eat") + "order/share?orderId=" + order.getString("orderId"));
         int status = "unpaid".equals(state) || "closed".equals(state) ? 3 : "paid".equals(state) ? 4 : "used".equals(state) ? 5
                 : "evaluated".equals(state) ? 6 : 7;
@@ -1185,6 +1194,7 @@ class EatOrderApi {
             i.put("eqPrice", p.getDoubleValue("price"));
             i.put("discountPriceForEat", p.getDoubleValue("eqPrice"));
             i.put("efunId", lost.getIntValue("luckyNumber"));
+            i.put("discountForEat", loseDiscount(shop));
             products.add(i);
         }
         JSONObject consume = new JSONObject(true);

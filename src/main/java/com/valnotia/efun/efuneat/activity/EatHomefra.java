@@ -448,6 +448,14 @@ public class EatHomefra extends BaseFra {
 
                 reloadShops(true);
                 break;
+            // The filter popup: a food type (data is its id) or nearby (the first entries, nearest first).
+            case 986:
+                applyConditionDefaults(0);
+                for (int i = 0; conditions != null && i < conditions.getFoodSortList().size(); i++) {
+                    if (String.valueOf(event.data).equals(conditions.getFoodSortList().get(i).getValue())) selectFoodSort(i);
+                }
+                reloadShops(true);
+                break;
             // Posted by setupSlider 1200 ms after the slides are added.
             case 8012:
                 scrollview.scrollTo(0, 0);

@@ -9,6 +9,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 26: the Efun Eat main screen - its tabs, menu, banner and the home shop list. */
+/** Issue 26: the Efun Eat main screen - its tabs, menu, banner and the home shop list (issue 34: its filter popup). */
 @RunWith(RobolectricTestRunner.class)
 public class EfunEatMainAtyTest {
     private Application app;
@@ -111,6 +112,29 @@ public class EfunEatMainAtyTest {
         pick(eat, R.id.tv_conditions1, "1km");
         assertEquals(new ArrayList<String>(), shopNames(eat));
         assertEquals("1km", ((TextView) eat.findViewById(R.id.tv_conditions1)).getText().toString());
+    }
+
+    @Test
+    public void theFilterPopupsFoodTypeAndNearbyReloadTheList() {
+        Eat.locate("广州市", 23.1291, 113.2701);
+        EfunEatMainAty eat = Robolectric.buildActivity(EfunEatMainAty.class).setup().get();
+        Eat.settle(300);
+        eat.findViewById(R.id.iv_screen).performClick();
+        Eat.settle(100);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView sorts = popup.findViewById(R.id.lv_screen);
+        TextView hotpot = sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.textView);
+        assertEquals("火锅", hotpot.getText().toString());
+        hotpot.performClick();
+        Eat.settle(300);
+        assertEquals(Arrays.asList("老码头火锅"), shopNames(eat));
+        assertEquals("火锅", ((TextView) eat.findViewById(R.id.tv_conditions2)).getText().toString());
+
+        eat.findViewById(R.id.iv_screen).performClick();
+        Eat.settle(100);
+        popup.findViewById(R.id.bt_restaurant_near).performClick();
+        Eat.settle(300);
+        assertEquals(Arrays.asList("陶陶居", "老码头火锅"), shopNames(eat));
     }
 
     @Test

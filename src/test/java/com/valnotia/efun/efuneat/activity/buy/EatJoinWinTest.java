@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.activity.indent.eat.IndentEfunEatActivity;
@@ -33,9 +36,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import server.PayApi;
 import server.Store;
 
-/** Issue 27, job 3: a paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount. */
+/** Issue 27, job 3: a paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount
+ * (issue 34: paid, with their result). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatJoinWinTest {
@@ -89,7 +97,7 @@ public class EatJoinWinTest {
     }
 
     @Test
-    public void aLostDrawsDishesAreBoughtAtTheDiscount() {
+    public void aLostDrawsDishesAreBoughtAtTheDiscountAndPaid() throws Exception {
         int userId = Eat.login();
         JSONObject order = paidOrder(1000);
         JoinEatSucceedAty joined = Robolectric.buildActivity(JoinEatSucceedAty.class,
@@ -110,10 +118,12 @@ public class EatJoinWinTest {
         assertEquals("1000", text(record, R.id.tv_order_take_participation_num));
 
         click(pack.findViewById(R.id.tv_pro_buy));
-        EatBuyAty buy = Robolectric.buildActivity(EatBuyAty.class, Eat.started(pack, EatBuyAty.class)).setup().get();
+        Intent rebuy = Eat.started(pack, EatBuyAty.class);
+        EatBuyAty buy = Robolectric.buildActivity(EatBuyAty.class, rebuy).setup().get();
         Eat.settle(200);
-        // 38 at the shop's 9 tenths.
+        // 38 at the shop's 9 tenths, the dish marked with it.
         assertEquals("¥34.2", text(buy, R.id.tv_need_pay));
+        assertEquals("9折", text(((RecyclerView) buy.findViewById(R.id.recycler)).getChildAt(0), R.id.tv_discount1));
         click(((RecyclerView) buy.findViewById(R.id.recycler)).getChildAt(0));
         EatBuyDishListAty dishes = Robolectric.buildActivity(EatBuyDishListAty.class, Eat.started(buy, EatBuyDishListAty.class)).setup().get();
         assertEquals("老码头火锅", text(dishes, R.id.tv_shop_name));
@@ -122,11 +132,31 @@ public class EatJoinWinTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         ((CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
         click(buy.findViewById(R.id.tv_confirm));
-        assertEquals("34.2", text(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.tv_pop_pay_way_total));
+        View ways = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("34.2", text(ways, R.id.tv_pop_pay_way_total));
         JSONObject again = EatOrders.of("eatOrders", userId).get(1);
         assertEquals(order.getString("orderId"), again.getString("lostOrderId"));
         assertEquals(34.2, again.getDoubleValue("cost"), 0.001);
         assertEquals("unpaid", again.getString("state"));
+
+        // Paid by Alipay once the payer has paid: the result lists the dish at the discount.
+        click(ways.findViewById(R.id.lin_select_pay_way_alipay));
+        AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, Eat.started(buy, AliPayActivity.class)).setup().get();
+        Eat.settle(2100);
+        PayApi.payerPays(EatOrders.of("trades", userId).get(0).getString("tradeNo"));
+        Field f = AliPayActivity.class.getDeclaredField("handler");
+        f.setAccessible(true);
+        ((Handler) f.get(alipay)).obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
+        Eat.settle(2100);
+        assertEquals("paid", again.getString("state"));
+        EatPaySucceedAty paid = Robolectric.buildActivity(EatPaySucceedAty.class, Eat.started(alipay, EatPaySucceedAty.class)).setup().get();
+        Eat.settle(100);
+        assertEquals(Arrays.asList("鸳鸯锅底", "9折", "¥34.20", "1份"), Eat.texts(paid.findViewById(R.id.listview)));
+        assertEquals("(含预付金额:¥34.20)", text(paid, R.id.tv_one_money));
+        // The rebuy page opened again: its dishes are ordered already.
+        Robolectric.buildActivity(EatBuyAty.class, rebuy).setup();
+        Eat.settle(200);
+        assertEquals("商品已下单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
