@@ -32,14 +32,14 @@ import static server.StubServer.ok;
  * remainCash). A drawn discount's goods cost price x discountVal / 100 each; a won round's goods
  * cost nothing. The Efun buy screen's preview is kept as a draft in "orderDrafts" {draftId,
  * userId, key, couponId, used}: orderIds names it, and a coupon chosen for it stays until it is
- * submitted.
+ * submitted; a coupon is the user's (userId), used once an order takes it (orderId).
  * <p>
  * Joining an Efun round costs the goods' eqPrice a piece and makes an Efun order {efunOrderId,
  * kind "efun", userId, state efunUnpaid until paid then doing, status 0, efunId, proId, skuId,
  * joinCount, total, balancePaid, useCash (what was paid, once paid), useIntegral, myNumber,
  * createTime, lotteryTime}. The round of a goods is the newest of "efunRounds" {efunId, proId,
- * lotteryTime, next} whose lottery is still ahead; paying gives each piece the round's next number
- * and writes a join record into GoodsApi's efunJoins.
+ * lotteryAt, lotteryTime, next} whose lottery is still ahead (EfunDrawApi draws it then); paying
+ * gives each piece the round's next number and writes a join record into GoodsApi's efunJoins.
  */
 class CartApi {
 
@@ -224,6 +224,7 @@ class CartApi {
     /** The line of a drawn discount of an Efun order not bought yet (or of a won round). */
     static JSONObject efunLine(JSONObject e) {
         if ("1".equals(e.getString("bought")) || e.getString("orderId") != null) throw new StubServer.Refusal("3", "该记录已下单");
+        EfunDrawApi.checkOpen(e);
         JSONObject[] gs = sku(e.getString("skuId"));
         if (e.getIntValue("isWin") == 1) return line(gs, e.getIntValue("joinCount"), 0);
         if (!"1".equals(e.getString("hasDiscount"))) throw new StubServer.Refusal("1", "请先抽取折扣");
@@ -588,10 +589,11 @@ class CartApi {
         return d;
     }
 
-    static double couponAmount(String couponId, double amount) {
+    static double couponAmount(JSONObject user, String couponId, double amount) {
         if (couponId == null || couponId.isEmpty() || "-1".equals(couponId)) return 0;
         JSONObject c = store().find("coupons", "id", couponId);
-        if (c == null) throw new StubServer.Refusal("1", "优惠券不存在");
+        if (!mine(c, user)) throw new StubServer.Refusal("1", "优惠券不存在");
+        if (c.containsKey("orderId")) throw new StubServer.Refusal("1", "该优惠券已使用");
         if (amount < c.getDoubleValue("minAmount")) throw new StubServer.Refusal("1", "订单金额未达到该优惠券的使用条件");
         return c.getDoubleValue("amount");
     }
@@ -609,9 +611,9 @@ class CartApi {
         }
         double amount = total(lines), original = 0, freight = freight(lines, pickUp);
         for (JSONObject l : lines) original += l.getDoubleValue("original") * l.getIntValue("count");
-        double coupon = couponAmount(d.getString("couponId"), amount);
+        double coupon = couponAmount(user, d.getString("couponId"), amount);
         int usable = 0;
-        for (Object o : store().list("coupons")) if (amount >= ((JSONObject) o).getDoubleValue("minAmount")) usable++;
+        for (JSONObject c : MallApi.held(user)) if (amount >= c.getDoubleValue("minAmount")) usable++;
         JSONArray groups = new JSONArray();
         for (List<JSONObject> group : byStore(lines).values()) {
             JSONArray products = new JSONArray();
@@ -672,7 +674,7 @@ class CartApi {
             String[] k = key.split("\\|", -1);
             lines = skuLines(user, k[1], Integer.parseInt(k[2]));
         }
-        couponAmount(req.str("couponId"), total(lines));
+        couponAmount(user, req.str("couponId"), total(lines));
         d.put("couponId", req.str("couponId").isEmpty() ? null : req.str("couponId"));
         return ok(null);
     }
@@ -703,12 +705,13 @@ class CartApi {
         JSONObject o2o = req.str("cloudStoreNo").isEmpty() ? null : o2oStore(req.str("cloudStoreNo"));
         JSONObject address = o2o != null ? null : address(user, req.str("addressId"));
         if (o2o == null && address == null) return fail("1", "请选择收货地址");
-        double coupon = couponAmount(req.str("couponId"), total(lines));
+        double coupon = couponAmount(user, req.str("couponId"), total(lines));
         d.put("used", true);
         List<String> ids = new ArrayList<>();
         boolean unpaid = false;
         for (List<JSONObject> group : byStore(lines).values()) {
             JSONObject o = makeOrder(user, group, address, o2o, req.str("contact"), req.str("mobile"), coupon, points, cash);
+            if (coupon > 0) store().find("coupons", "id", req.str("couponId")).put("orderId", o.getString("orderId"));
             coupon = points = 0;
             cash = 0;
             if (!outright) o.put("isDirectBuy", 0);
@@ -900,8 +903,8 @@ class CartApi {
         JSONObject r = new JSONObject(true);
         r.put("efunId", new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%03d", store().list("efunRounds").size() + 1));
         r.put("proId", proId);
-        r.put("lotteryAt", now + 30 * 60 * 1000L);
-        r.put("lotteryTime", time(30 * 60 * 1000L));
+        r.put("lotteryAt", now + EfunDrawApi.roundMillis());
+        r.put("lotteryTime", time(EfunDrawApi.roundMillis()));
         r.put("next", 10000001);
         store().list("efunRounds").add(r);
         return r;

@@ -21,8 +21,8 @@ import static server.StubServer.ok;
  * Part of the backend stand-in (see StubServer): the personal extras of the mall host - points
  * (list integralRecords {userId, integralId, changeIntegal, remark, happenTime}; the balance is
  * their sum) and their rule, the stock (the user's "stock" field), the user's coupons and lucky
- * money (every user holds the seed's coupons, as in MallApi, and the seed's luckyMoney, whose kind
- * is eat or recharge), the collected goods and stores (lists goodsCollections {userId, proId} and
+ * money (the coupons the user holds and has not used, as in MallApi, and the seed's luckyMoney,
+ * which every user holds, whose kind is eat or recharge), the collected goods and stores (lists goodsCollections {userId, proId} and
  * shopCollections {userId, shopId}, which the goods and store pages fill), the browsing history
  * (list footprints {userId, proId, time ms}, filled by the goods page), feedback (list feedback
  * {id, userId, title, content, status, feedbackTime, replyContent}; staff set status 1 and the
@@ -117,10 +117,8 @@ class ExtrasApi {
 
     /** One reply for both callers: the coupon list's page (list) and the wallet's three kinds. */
     private static JSONObject userCoupons(Req req) {
-        req.user();
         List<JSONObject> mall = new ArrayList<>();
-        for (Object o : store().list("coupons")) {
-            JSONObject c = (JSONObject) o;
+        for (JSONObject c : MallApi.held(req.user())) {
             JSONObject d = coupon(c.getString("id"), c.getString("name"), c.getDoubleValue("amount"),
                     c.getDoubleValue("minAmount"), c.getString("endTime"));
             d.put("useRangeLimit", "全场商品可用");

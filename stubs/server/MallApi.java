@@ -13,10 +13,11 @@ import static server.StubServer.ok;
  * Part of the backend stand-in (see StubServer): the coupons of the order confirmation
  * (FraSelectCoupon), the pickup stores of a goods (ViewO2oShopAty) and the photos of a shop
  * (EfunPlusMerchantsAlbumAty, Efun Eat host), the categories of the mall's categories tab
- * (ClassifyFragment) and the brands of a top category's goods. Every user holds the seed's
- * coupons; one can be used when the order amount
- * reaches its minAmount. An o2oStore sells the SKUs of its skuIds. A category without parentId is a
- * top category; the others sit under the category of their parentId (three levels).
+ * (ClassifyFragment) and the brands of a top category's goods. A user holds the coupons of its
+ * userId; one can be used when the order amount reaches its minAmount, and one used in an order
+ * (orderId) is listed among the unusable ones as used. An o2oStore sells the SKUs of its skuIds. A
+ * category without parentId is a top category; the others sit under the category of their
+ * parentId (three levels).
  */
 class MallApi {
 
@@ -129,14 +130,23 @@ class MallApi {
         return ok(d);
     }
 
+    /** The coupons of the user not used yet. */
+    static List<JSONObject> held(JSONObject user) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : Store.get().list("coupons")) {
+            if (CartApi.mine((JSONObject) o, user) && !((JSONObject) o).containsKey("orderId")) out.add((JSONObject) o);
+        }
+        return out;
+    }
+
     private static JSONObject coupons(Req req, boolean usable) {
-        req.user();
+        JSONObject user = req.user();
         Double amount = req.dbl("amount");
         JSONArray out = new JSONArray();
         for (Object o : Store.get().list("coupons")) {
             JSONObject c = (JSONObject) o;
             double min = c.getDoubleValue("minAmount");
-            if ((amount != null && amount >= min) != usable) continue;
+            if (!CartApi.mine(c, user) || (amount != null && amount >= min && !c.containsKey("orderId")) != usable) continue;
             JSONObject d = new JSONObject(true);
             d.put("couponId", c.getIntValue("id"));
             d.put("title", c.getString("name"));
@@ -144,6 +154,7 @@ class MallApi {
             d.put("consumptionLimitDesc", min > 0 ? "满" + Math.round(min) + "元可用" : "无门槛");
             d.put("useTimeLimit", "有效期至" + c.getString("endTime"));
             d.put("checked", false);
+            if (c.containsKey("orderId")) d.put("useRangeLimit", "已使用");
             out.add(d);
         }
         return ok(out);

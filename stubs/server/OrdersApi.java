@@ -104,7 +104,7 @@ class OrdersApi {
     }
 
     /** Seconds from now until hours after the time (yyyy-MM-dd HH:mm:ss), 0 when passed or absent. */
-    private static int secondsUntil(String time, int hours) {
+    static int secondsUntil(String time, int hours) {
         if (time == null || time.isEmpty()) return 0;
         try {
             long ms = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() + hours * 3600000L - System.currentTimeMillis();
@@ -784,6 +784,7 @@ class OrdersApi {
             if (e == null || e.getIntValue("userId") != user.getIntValue("userId") || !"announce".equals(e.getString("state"))) {
                 return fail("1", "折扣券不存在");
             }
+            EfunDrawApi.checkOpen(e);
             if ("0".equals(e.getString("hasDiscount"))) {
                 e.put("hasDiscount", "1");
                 e.put("discountVal", e.getString("drawnDiscount"));

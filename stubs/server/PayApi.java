@@ -332,7 +332,7 @@ public class PayApi {
         JSONArray list = new JSONArray();
         JSONObject first = null;
         for (JSONObject e : named(req)) {
-            if (!"doing".equals(e.getString("state"))) return fail("1", "订单未支付");
+            if (!"doing".equals(e.getString("state")) && !"announce".equals(e.getString("state"))) return fail("1", "订单未支付");
             JSONObject[] gs = CartApi.sku(e.getString("skuId"));
             JSONObject d = new JSONObject(true);
             d.put("efunId", e.getIntValue("efunId"));
@@ -346,7 +346,7 @@ public class PayApi {
             if (first == null) first = e;
         }
         if (first == null) return fail("1", "缺少订单编号");
-        JSONObject round = CartApi.round(first.getIntValue("proId"));
+        JSONObject round = store().find("efunRounds", "efunId", first.get("efunId"));
         JSONObject d = new JSONObject(true);
         d.put("efunId", first.getIntValue("efunId"));
         d.put("lotteryTime", first.getString("lotteryTime"));

@@ -48,9 +48,9 @@ public class Store {
         return current;
     }
 
-    /** Loads seed.json, with "{base}" replaced by the server's base URL. */
+    /** Loads seed.json, with "{base}" replaced by the server's base URL and times from the start (EfunDrawApi). */
     static void init(String base) throws IOException {
-        current = new Store(JSON.parseObject(readSeed().replace("{base}", base)));
+        current = new Store(JSON.parseObject(EfunDrawApi.fromStart(readSeed().replace("{base}", base))));
     }
 
     private static String readSeed() throws IOException {

@@ -63,6 +63,7 @@ public class StubServer {
         CartApi.register(ROUTES);
         PayApi.register(ROUTES);
         EatOrderApi.register(ROUTES);
+        EfunDrawApi.register(ROUTES); // last: it wraps the routes above
     }
 
     private static HttpServer server;

@@ -21,6 +21,7 @@ import com.valnotia.efun.activity.goods.GoodsCommentActivity;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.imageselect.MultiImageSelectorActivity;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
 import com.valnotia.efun.activity.personal.indent.Orders;
 
@@ -37,8 +38,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import server.Store;
 
 /** Issue 23, job 6: comment an order (stars, text, words, photos) and a won Efun round; the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,16 +99,9 @@ public class CommentOrderTest {
     @Test
     public void aWonEfunRoundIsShownOffWithTextAndPhotos() throws Exception {
         JSONObject user = Orders.loggedInUser();
-        JSONObject won = new JSONObject();
-        won.put("efunOrderId", "EW" + System.nanoTime());
-        won.put("kind", "efun");
-        won.put("userId", user.getIntValue("userId"));
-        won.put("state", "announce");
-        won.put("status", 1);
-        won.put("proId", 2);
-        won.put("isWin", 1);
-        won.put("createTime", "2026-01-20 08:00:00");
-        Store.get().list("orders").add(won);
+        JSONObject won = Buy.join(user, "201", 1);
+        Buy.pay(won);
+        Buy.awaitDraw();
 
         // As the web page of the records opens it (WebViewHomeAty's toCommentEfun).
         CommentEfunOrderAty show = Robolectric.buildActivity(CommentEfunOrderAty.class,

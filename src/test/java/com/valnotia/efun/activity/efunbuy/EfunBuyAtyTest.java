@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +15,9 @@ import com.valnotia.efun.activity.indent.IndentUpdateAddressActivity;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.Buy;
+import com.valnotia.efun.activity.personal.efunorder.EfunOrderRecordAty;
+import com.valnotia.efun.activity.personal.indent.Orders;
+import com.valnotia.efun.fragment.OrderTabEfunRecordsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 22's Efun buy: a drawn discount or a won round becomes a mall order, delivered or picked up. */
+/** Issue 22's Efun buy: a drawn discount or a won round (issue 32: joined, paid and drawn) becomes a mall order, delivered or picked up. */
 @RunWith(RobolectricTestRunner.class)
 public class EfunBuyAtyTest {
 
@@ -43,14 +43,14 @@ public class EfunBuyAtyTest {
     }
 
     @Test
-    public void aDrawnDiscountIsBoughtWithACouponToAnAddressAndLeftToPay() throws Exception {
+    public void aDrawnDiscountIsBoughtToAnAddressAndLeftToPay() throws Exception {
         JSONObject user = Mall.login();
         JSONObject address = Buy.address(user, "小林", "广州市天河路1号");
-        JSONObject round = Buy.efunRound(user, 1, 101, false, "85");
+        JSONObject round = Buy.join(user, "101", 1);
+        JSONObject other = Mall.login();
+        EfunOrderRecordAty records = OrderTabEfunRecordsTest.announced(user, "蓝牙耳机", round, Buy.join(other, "101", 1));
         // As the Efun records open it for a drawn discount.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunBuyAty.class)
-                .putExtra("ORDER_LOTTERY_IDS", new String[]{round.getString("discountId")}).putExtra("orderChannel", 2);
-        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, intent).setup().get();
+        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, OrderTabEfunRecordsTest.drawAndBuy(records, "蓝牙耳机")).setup().get();
         Mall.idle(10);
         assertEquals("¥199.00", Mall.text(buy, R.id.tv_goods_total));
         assertEquals("¥-29.85", Mall.text(buy, R.id.tv_rebate_amount));
@@ -62,16 +62,6 @@ public class EfunBuyAtyTest {
         BuyGoodsListAty goods = Robolectric.buildActivity(BuyGoodsListAty.class, AccountTest.started(buy, BuyGoodsListAty.class)).setup().get();
         assertEquals("易凡数码旗舰店", Mall.text(goods, R.id.tv_shop_name));
         assertEquals("169.15", Mall.text(goods, R.id.tv_total));
-
-        AccountTest.click(buy, R.id.lin_coupon);
-        SelectCouponAty coupons = Robolectric.buildActivity(SelectCouponAty.class, AccountTest.started(buy, SelectCouponAty.class)).setup().get();
-        RecyclerView usable = coupons.findViewById(R.id.recycler);
-        Buy.await(() -> usable.getAdapter().getItemCount() == 2);
-        Mall.layout(usable);
-        usable.getChildAt(0).findViewById(R.id.lin_content).performClick();
-        Mall.idle(10);
-        assertEquals("¥-10.00", Mall.text(buy, R.id.tv_coupon_deduct));
-        assertEquals("¥169.15", Mall.text(buy, R.id.tv_real_pay));
 
         AccountTest.click(buy, R.id.lin_address);
         ActivityController<SelectAddressAty> pick = Robolectric.buildActivity(SelectAddressAty.class,
@@ -99,10 +89,9 @@ public class EfunBuyAtyTest {
         Mall.idle(10);
         Intent pay = AccountTest.started(buy, EfunPayAty.class);
         EfunPayAty payScreen = Robolectric.buildActivity(EfunPayAty.class, pay).setup().get();
-        assertEquals("169.15", Mall.text(payScreen, R.id.tv_need_to_pay));
+        assertEquals("179.15", Mall.text(payScreen, R.id.tv_need_to_pay));
         JSONObject order = Buy.order(round.getString("orderId"));
         assertEquals("unpaid", order.getString("state"));
-        assertEquals(10.0, order.getDoubleValue("couponDiscount"), 0);
         assertEquals("天河路2号", order.getString("address"));
         assertEquals(169.15, order.getJSONArray("lines").getJSONObject(0).getDoubleValue("price"), 0);
     }
@@ -110,10 +99,13 @@ public class EfunBuyAtyTest {
     @Test
     public void aWonRoundIsPickedUpAtAStoreForNothing() throws Exception {
         JSONObject user = Mall.login();
-        JSONObject round = Buy.efunRound(user, 3, 301, true, null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EfunBuyAty.class)
-                .putExtra("ORDER_IDS", new String[]{round.getString("efunOrderId")});
-        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, intent).setup().get();
+        JSONObject round = Buy.join(user, "301", 1);
+        EfunOrderRecordAty records = OrderTabEfunRecordsTest.announced(user, "立即领取", round);
+        // The prize row of the records: the only number of the round won.
+        ListView rows = records.findViewById(R.id.lv_efun_order);
+        Mall.layout(rows);
+        Orders.row(rows, 0).findViewById(R.id.tv_promptly_get).performClick();
+        EfunBuyAty buy = Robolectric.buildActivity(EfunBuyAty.class, AccountTest.started(records, EfunBuyAty.class)).setup().get();
         Mall.idle(10);
         assertEquals("¥8.00", Mall.text(buy, R.id.tv_real_pay));
 

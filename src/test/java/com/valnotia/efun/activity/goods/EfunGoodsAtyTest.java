@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import server.Store;
 
 /** Issue 21: the goods page - SKU, quantity, cart, collect, comments, join and win records. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +99,12 @@ public class EfunGoodsAtyTest {
         assertEquals("[小林]", Mall.texts(records, R.id.tv_user));
         AccountTest.click(goods, R.id.tv_join_record);
         Mall.layout(records);
-        assertEquals("[阿杰, 小林]", Mall.texts(records, R.id.tv_user));
+        // Newest first: the seed's joins come after those of the users who joined since.
+        List<String> joined = new ArrayList<>();
+        for (Object o : Store.get().list("efunJoins")) {
+            if (((JSONObject) o).getIntValue("proId") == 1) joined.add(0, ((JSONObject) o).getString("userName"));
+        }
+        assertEquals(joined.subList(0, Math.min(10, joined.size())).toString(), Mall.texts(records, R.id.tv_user));
     }
 
     @Test

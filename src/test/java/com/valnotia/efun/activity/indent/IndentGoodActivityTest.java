@@ -15,12 +15,17 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.home.WebViewHomeAty;
+import com.valnotia.efun.activity.home.WebViewHomeAtyTest;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.personal.Me;
 import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
+import com.valnotia.efun.activity.personal.indent.Orders;
+import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.fragment.OrderTabEfunRecordsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
 import server.Store;
 
-/** Issue 22's order confirmation: address, points, cash or a pick-up store; the order it makes. */
+/**
+ * Issue 22's order confirmation of a drawn round (issue 32: joined, paid and drawn): address, points,
+ * cash or a pick-up store; the order it makes; a prize past its window refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IndentGoodActivityTest {
 
@@ -50,28 +59,29 @@ public class IndentGoodActivityTest {
     }
 
     /** The confirmation as the Efun page's toEfunBuy opens it for a round. */
-    private static IndentGoodActivity open(JSONObject round) {
-        IndentParamsInfo params = new IndentParamsInfo();
-        params.setIndentType(3);
-        params.setEfunOrderId(round.getString("efunOrderId"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndentGoodActivity.class).putExtra("paramsInfo", params);
-        IndentGoodActivity confirm = Robolectric.buildActivity(IndentGoodActivity.class, intent).setup().get();
+    private static IndentGoodActivity open(String efunOrderId) throws Exception {
+        WebViewHomeAty page = Robolectric.buildActivity(WebViewHomeAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewHomeAty.class).putExtra("url", AppConfig.serverUrl + "user/efun/myEfunWin")).setup().get();
+        WebViewHomeAtyTest.js(page, "toEfunBuy", efunOrderId);
+        IndentGoodActivity confirm = Robolectric.buildActivity(IndentGoodActivity.class, AccountTest.started(page, IndentGoodActivity.class)).setup().get();
         Mall.idle(10);
         return confirm;
     }
 
     @Test
-    public void aNewAddressPointsAndCashMakeAnOrderLeftToPay() {
+    public void aNewAddressPointsAndCashMakeAnOrderLeftToPay() throws Exception {
         JSONObject user = Mall.login();
+        JSONObject round = Buy.join(user, "101", 1);
+        JSONObject other = Mall.login();
+        OrderTabEfunRecordsTest.drawAndBuy(OrderTabEfunRecordsTest.announced(user, "蓝牙耳机", round, Buy.join(other, "101", 1)), "蓝牙耳机");
         user.put("remainCash", new BigDecimal("20.00"));
         JSONObject points = new JSONObject();
         points.put("userId", user.getIntValue("userId"));
         points.put("changeIntegal", 500);
         Store.get().list("integralRecords").add(points);
-        JSONObject round = Buy.efunRound(user, 1, 101, false, "90");
-        IndentGoodActivity confirm = open(round);
-        assertEquals("¥179.1", Mall.text(confirm, R.id.tv_indentaffirm_prices));
-        assertEquals("¥189.10", Mall.text(confirm, R.id.tv_indent_willpay));
+        IndentGoodActivity confirm = open(round.getString("efunOrderId"));
+        assertEquals("¥169.15", Mall.text(confirm, R.id.tv_indentaffirm_prices));
+        assertEquals("¥179.15", Mall.text(confirm, R.id.tv_indent_willpay));
 
         AccountTest.click(confirm, R.id.btn_cash_submit);
         assertEquals("请设置收货地址", AccountTest.toast());
@@ -99,7 +109,7 @@ public class IndentGoodActivityTest {
         ((EditText) page(confirm, R.id.et_indentaffirm_cash_num)).setText("5");
         page(confirm, R.id.tv_tab_right).performClick();
         Mall.idle(10);
-        assertEquals("¥181.10", Mall.text(confirm, R.id.tv_indent_willpay));
+        assertEquals("¥171.15", Mall.text(confirm, R.id.tv_indent_willpay));
 
         AccountTest.click(confirm, R.id.btn_cash_submit);
         Mall.idle(10);
@@ -109,7 +119,7 @@ public class IndentGoodActivityTest {
         assertEquals(3.0, order.getDoubleValue("integralDiscount"), 0);
         assertEquals(new BigDecimal("15.00"), user.getBigDecimal("remainCash").setScale(2));
         PopupWindow pay = Mall.popup();
-        assertEquals("181.1", ((android.widget.TextView) pay.getContentView().findViewById(R.id.tv_pop_pay_way_total)).getText().toString());
+        assertEquals("171.15", ((android.widget.TextView) pay.getContentView().findViewById(R.id.tv_pop_pay_way_total)).getText().toString());
         pay.getContentView().findViewById(R.id.lin_select_pay_way_qucik).performClick();
         assertEquals(new String[]{order.getString("orderId")}[0],
                 AccountTest.started(confirm, QuickPayMentAty.class).getStringArrayExtra("orderIds")[0]);
@@ -118,10 +128,11 @@ public class IndentGoodActivityTest {
     }
 
     @Test
-    public void aWonRoundPickedUpAtAStoreCostsNothing() {
+    public void aWonRoundPickedUpAtAStoreCostsNothing() throws Exception {
         JSONObject user = Mall.login();
-        JSONObject round = Buy.efunRound(user, 1, 101, true, null);
-        IndentGoodActivity confirm = open(round);
+        JSONObject round = Buy.join(user, "101", 1);
+        OrderTabEfunRecordsTest.announced(user, "立即领取", round);
+        IndentGoodActivity confirm = open(round.getString("efunOrderId"));
         ListView shops = confirm.findViewById(R.id.lv_indentaffirm_data);
         Mall.layout(shops);
         ListView goods = shops.getChildAt(0).findViewById(R.id.abslv_indent_item);
@@ -142,6 +153,15 @@ public class IndentGoodActivityTest {
         assertEquals("unsent", order.getString("state"));
         assertEquals(2, order.getIntValue("deliveryType"));
         assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
+    }
+
+    @Test
+    public void aPrizePastItsSevenDaysIsRefused() throws Exception {
+        AccountTest.login("13800000000", "123456");
+        // The demo account's prize drawn 8 days before the stand-in started.
+        IndentGoodActivity confirm = open("E20260101005");
+        assertTrue(Orders.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已超过7天领取期限"));
+        assertEquals(null, Store.get().find("orders", "efunOrderId", "E20260101005").getString("orderId"));
     }
 
     /** The view of that id on the drawer's page shown now (each page has a title bar of the same ids). */

@@ -2,17 +2,29 @@ package com.valnotia.efun.activity.pay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.R;
+import com.valnotia.efun.activity.efunjoin.JoinAty;
+import com.valnotia.efun.activity.goods.Mall;
+import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.PayApi;
 import server.Store;
 
 /**
  * Test helper of issue 22's buying tests: what a user holds on the server before buying (an
- * address, an Efun round) and the orders the buying makes.
+ * address), an Efun round joined and drawn, and the orders the buying makes.
  */
 public final class Buy {
     private Buy() {
@@ -37,29 +49,36 @@ public final class Buy {
         return a;
     }
 
-    /** An announced Efun round of the user: won, or lost with a drawn discount (tenths, "85"). */
-    public static JSONObject efunRound(JSONObject user, int proId, int skuId, boolean won, String discount) {
-        int n = Store.get().list("orders").size() + 1;
-        JSONObject e = new JSONObject(true);
-        e.put("efunOrderId", "ET" + n);
-        e.put("kind", "efun");
-        e.put("userId", user.getIntValue("userId"));
-        e.put("state", "announce");
-        e.put("status", 1);
-        e.put("efunId", "2601" + n);
-        e.put("proId", proId);
-        e.put("skuId", skuId);
-        e.put("joinCount", 1);
-        e.put("isWin", won ? 1 : 0);
-        e.put("isWinGet", 0);
-        if (!won) {
-            e.put("discountId", "DT" + n);
-            e.put("hasDiscount", "1");
-            e.put("discountVal", discount);
+    /**
+     * The user (logged in now) joins count pieces of a SKU on the join screen as the goods page's SKU
+     * dialog starts it, to be paid by Alipay: the join, unpaid until the payer pays.
+     */
+    public static JSONObject join(JSONObject user, String skuCode, int count) {
+        JoinAty join = Robolectric.buildActivity(JoinAty.class, new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
+                .putExtra("TURN_TYPE", 1).putExtra("COUNT", count).putExtra("SKUCODE", skuCode)).setup().get();
+        AccountTest.settle();
+        AccountTest.click(join, R.id.lin_select_pay_way_alipay);
+        AccountTest.click(join, R.id.bt_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+        AccountTest.settle();
+        Robolectric.buildActivity(AliPayActivity.class, AccountTest.started(join, AliPayActivity.class)).setup();
+        AccountTest.settle();
+        List<JSONObject> joins = Mall.of("orders", user);
+        return joins.get(joins.size() - 1);
+    }
+
+    /** The payer pays the joins' trades in turn: the last one paid holds its round's last number. */
+    public static void pay(JSONObject... joins) {
+        for (JSONObject join : joins) {
+            for (Object t : Store.get().list("trades")) {
+                if (((JSONObject) t).getJSONArray("ids").contains(join.getString("efunOrderId"))) PayApi.payerPays(((JSONObject) t).getString("tradeNo"));
+            }
         }
-        e.put("createTime", "2026-01-05 08:00:00");
-        Store.get().list("orders").add(e);
-        return e;
+    }
+
+    /** Lets the rounds' time pass (the seed's round length): the next request draws them. */
+    public static void awaitDraw() throws InterruptedException {
+        Thread.sleep(Store.get().data.getJSONObject("efunSettings").getLongValue("roundSeconds") * 1000 + 50);
     }
 
     /** An unpaid mall order of the user for count pieces of a goods' SKU, as submitting one leaves it. */

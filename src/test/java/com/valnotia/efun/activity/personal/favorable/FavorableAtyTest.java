@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.personal.Personal;
 import com.valnotia.efun.activity.personal.wallet.WalletActivity;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
@@ -31,13 +33,18 @@ public class FavorableAtyTest {
     @Test
     public void couponsAndLuckyMoneyListWhatTheUserHolds() throws Exception {
         Personal.newUserLoggedIn();
+        // The seed's coupons are the demo account's; one used in an order is no longer held.
+        AccountTest.login("13800000000", "123456");
+        List<JSONObject> held = new ArrayList<>();
+        for (Object o : Store.get().list("coupons")) {
+            if (((JSONObject) o).getIntValue("userId") == 1 && !((JSONObject) o).containsKey("orderId")) held.add((JSONObject) o);
+        }
         Application app = RuntimeEnvironment.getApplication();
         FavorableAty coupons = Robolectric.buildActivity(FavorableAty.class, new Intent(app, FavorableAty.class)).setup().get();
         ListView rows = coupons.findViewById(R.id.list_favorable);
-        assertEquals(Store.get().list("coupons").size(), rows.getAdapter().getCount());
+        assertEquals(held.size(), rows.getAdapter().getCount());
         List<String> texts = Personal.texts(coupons);
-        for (Object o : Store.get().list("coupons")) {
-            JSONObject c = (JSONObject) o;
+        for (JSONObject c : held) {
             long min = Math.round(c.getDoubleValue("minAmount"));
             assertTrue(texts.toString(), texts.contains(min > 0 ? "满" + min + "元可用" : "无门槛"));
             assertTrue(texts.toString(), texts.contains("有效期至" + c.getString("endTime")));
@@ -56,7 +63,7 @@ public class FavorableAtyTest {
                 recharge++;
             }
         }
-        int mall = Store.get().list("coupons").size();
+        int mall = held.size();
         assertEquals("红包数量:" + (mall + eat + recharge) + "个", text(wallet, R.id.tv_red_num));
         assertEquals(eat + "张", text(wallet, R.id.tv_eat_count));
         assertEquals(mall + "张", text(wallet, R.id.tv_shop_count));
