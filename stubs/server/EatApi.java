@@ -80,6 +80,13 @@ class EatApi {
         return Math.round(km * 1000) / 1000.0;
     }
 
+    /** The eat shops, then the Plus shops: the lists show both, each row with its shop type. */
+    static List<Object> shops() {
+        List<Object> all = new ArrayList<>(store().list("eatShops"));
+        all.addAll(store().list("plusShops"));
+        return all;
+    }
+
     /** One page of items (pageNo from 1) in the shape of the app's PageResult. */
     static JSONObject page(List<?> items, int pageNo, int pageSize) {
         int totalPage = Math.max(1, (items.size() + pageSize - 1) / pageSize);
@@ -160,7 +167,7 @@ class EatApi {
     }
 
     /**
-     * The shops of the city (all when none is sent) that pass the filters: food category,
+     * The eat and Plus shops of the city (all when none is sent) that pass the filters: food category,
      * distance within nearByDistance km, ordered by distance or by star. A city without any eat
      * shop answers goToStatus 1: the app then shows the cities that have some.
      */
@@ -170,7 +177,7 @@ class EatApi {
         Double within = req.dbl("nearByDistance");
         boolean cityHasShops = false;
         List<JSONObject> rows = new ArrayList<>();
-        for (Object o : store().list("eatShops")) {
+        for (Object o : shops()) {
             JSONObject shop = (JSONObject) o;
             if (!city.isEmpty() && !city.equals(shop.getString("cityName"))) continue;
             cityHasShops = true;
@@ -214,7 +221,7 @@ class EatApi {
         String text = req.need("searchText", "请输入搜索内容");
         boolean byAddress = req.intOr("type", 1) == 2;
         List<JSONObject> rows = new ArrayList<>();
-        for (Object o : store().list("eatShops")) {
+        for (Object o : shops()) {
             JSONObject shop = (JSONObject) o;
             String where = byAddress
                     ? shop.getString("cityName") + shop.getString("areaName") + shop.getString("address")

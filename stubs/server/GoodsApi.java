@@ -592,7 +592,7 @@ class GoodsApi {
 
     // ---- nearby, brands, team ----
 
-    /** Eat shops within nearByDistance km (0 = any) of the point, of shopType (0 = any), ordered by orderBy. */
+    /** Eat and Plus shops within nearByDistance km (0 = any) of the point, of shopType (0 = any), ordered by orderBy. */
     private static JSONObject nearbyShops(Req req) {
         Double lng = req.dbl("longitude"), lat = req.dbl("latitude");
         if (lng == null || lat == null) return fail("1", "定位失败，请选择位置");
@@ -600,7 +600,7 @@ class GoodsApi {
         int type = req.intOr("shopType", 0);
         final String order = req.str("orderBy");
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : store().list("eatShops")) {
+        for (Object o : EatApi.shops()) {
             JSONObject s = (JSONObject) o;
             double km = Store.km(lat, lng, s.getDoubleValue("latitude"), s.getDoubleValue("longitude"));
             if (within > 0 && km > within || type != 0 && type != s.getIntValue("type")) continue;

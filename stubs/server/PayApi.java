@@ -15,16 +15,16 @@ import static server.StubServer.ok;
 /**
  * Part of the backend stand-in (see StubServer): paying (mall host, and the pay ways of the
  * embedded pages' host) - the pay ways open now, the stock check before paying, the trades of
- * mall orders, Efun joins, Efun Eat orders and balance charges by Alipay, WeChat pay or quick pay by bank card, the
+ * mall orders, Efun joins, Efun Eat orders, Efun Plus orders (PlusPayApi) and balance charges by Alipay, WeChat pay or quick pay by bank card, the
  * trade checks, the quick pay's SMS confirmation, and what the result screens ask (the joined
  * rounds, oversold goods, a free gift). The pay ways' "quick" is 1 when the app picks the card and
  * asks for the SMS code, 2 when the quick pay's own page (cashier) does.
  * <p>
- * A trade {tradeNo, userId, kind (order, efun, eat, recharge), ids, amount, payType, paid, mobile,
+ * A trade {tradeNo, userId, kind (order, efun, eat, plus, recharge), ids, amount, payType, paid, mobile,
  * token} is made when a pay screen asks for one and is paid only when the payer pays: Alipay's or
  * WeChat's side tells the backend (payerPays, which a test calls as the payer), or the quick
  * pay's SMS code sent to the card's mobile comes back. Nothing here pays by itself. A paid trade
- * settles at once: its mall orders become unsent (paid), its Efun Eat orders paid, its Efun joins play in their round, a
+ * settles at once: its mall orders become unsent (paid), its Efun Eat and Plus orders paid, its Efun joins play in their round, a
  * charge raises the balance (remainCash) and is kept in WalletApi's recharges. A check of an
  * unpaid trade is refused, and its orders stay unpaid.
  */
@@ -172,7 +172,7 @@ public class PayApi {
     }
 
     /** A new trade, answered in the form of its pay way: Alipay's order string, WeChat's prepay order or a quick pay's SMS. */
-    private static JSONObject newTrade(Req req, String kind, JSONArray ids, double amount) {
+    static JSONObject newTrade(Req req, String kind, JSONArray ids, double amount) {
         JSONObject user = req.user();
         String payType = req.need("payType", "请选择支付方式");
         JSONObject t = new JSONObject(true);
@@ -283,6 +283,10 @@ public class PayApi {
             return;
         }
         for (Object id : t.getJSONArray("ids")) {
+            if ("plus".equals(t.getString("kind"))) {
+                PlusPayApi.paid(String.valueOf(id));
+                continue;
+            }
             if ("eat".equals(t.getString("kind"))) {
                 JSONObject e = EatOrderApi.order(String.valueOf(id));
                 if ("unpaid".equals(e.getString("state"))) e.fluentPut("state", "paid").put("payTime", System.currentTimeMillis());
@@ -312,7 +316,7 @@ public class PayApi {
         return t;
     }
 
-    private static JSONObject checkTrade(Req req) {
+    static JSONObject checkTrade(Req req) {
         JSONObject t = userTrade(req, req.need("tradeNo", "缺少交易号"));
         if (!t.getBooleanValue("paid")) return fail("1", "未查询到支付结果，请稍后在订单中查看");
         return ok("支付成功", null);

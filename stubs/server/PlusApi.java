@@ -27,14 +27,15 @@ import static server.StubServer.ok;
  * detail, package [{id, name, choose, items [{id, name, price, unit}]}]}], hongBao, mobileList,
  * buyTotalMaxLimit, publishMinutes = minutes from payment to the draw, drawDiscount = the discount
  * the draw gives, shareGif = the picture of its shared red packet, winEvery N = every N-th drawn
- * order of the shop wins what it paid back, none when absent); the red packets are the
+ * order of a user at the shop wins what it paid back, none when absent); the red packets are the
  * shop red packets in eatHongBaos (EatApi), which get a redpackId here and usedBy = the order that
  * used them; comments are eatComments (EatApi), which an evaluation adds to; plusRecommends
  * {id, userId, name, city, shopKeeper, mobile, applyTime, rewards [{price, isSend, desc}]}.
  * List plusOrders, one Plus order each: {orderBuyId, no, userId, shopId, total (typed amount),
  * redpackId, redPrice (red packet), cash (balance used), needPay (left to pay online), status,
  * orderTime, payTime, publishTime (ms), qr (1 = after a scanned code), waiterId, shown (the
- * drawn order's detail was seen), win (set by the draw), tipped (the win was shown)}.
+ * drawn order's detail was seen), win (set by the draw), tipped (the win was shown), merged (the
+ * won draw's red packet was taken, PlusPayApi)}.
  * status: 0 unpaid, 1 paid and waiting for the draw (publishTime), 5 drawn (finished), 6 drawn
  * and evaluated, -1 cancelled. An amount that the red packet and the balance cover is paid at once; otherwise the
  * order waits unpaid for the online payment (the pay screens).
@@ -438,7 +439,7 @@ class PlusApi {
 
     /**
      * A paid order whose draw time has come is drawn (finished); every winEvery-th drawn order of
-     * its shop wins: what was paid (balance and online) goes back to the balance.
+     * its user at its shop wins: what was paid (balance and online) goes back to the balance.
      */
     private static JSONObject drawn(JSONObject order) {
         if (order.getIntValue("status") == 1 && order.getLongValue("publishTime") <= System.currentTimeMillis()) {
@@ -446,7 +447,8 @@ class PlusApi {
             JSONObject shop = store().find("plusShops", "id", order.get("shopId"));
             int n = 0;
             for (Object o : store().list("plusOrders")) {
-                if (order.get("shopId").equals(((JSONObject) o).get("shopId")) && ((JSONObject) o).containsKey("win")) n++;
+                if (order.get("shopId").equals(((JSONObject) o).get("shopId")) && ((JSONObject) o).containsKey("win")
+                        && order.get("userId").equals(((JSONObject) o).get("userId"))) n++;
             }
             int every = shop.getIntValue("winEvery");
             order.put("win", every > 0 && (n + 1) % every == 0);
@@ -484,6 +486,9 @@ class PlusApi {
             d.put("orderPrice", order.getDoubleValue("total"));
             d.put("status", status);
             d.put("statusDesc", STATES[status + 1]);
+            d.put("cost", order.getDoubleValue("needPay"));
+            d.put("cash", order.getDoubleValue("cash"));
+            d.put("openPayWay", 1);
             JSONArray btns = new JSONArray();
             if (status == 0) {
                 btns.add(new JSONObject(true).fluentPut("type", 1).fluentPut("text", "取消订单"));
@@ -530,6 +535,7 @@ class PlusApi {
             d.put("totalDiscount", order.getBooleanValue("win") ? prize(order) : 0);
             d.put("needTipPrize", order.getBooleanValue("win") && !order.getBooleanValue("tipped") ? 1 : 0);
             if (order.getBooleanValue("win")) order.put("tipped", true);
+            d.put("isMerger", order.getBooleanValue("win") && !order.getBooleanValue("merged") ? 1 : 0);
         }
         if (status == -1) {
             d.put("returnRedPrice", order.getDoubleValue("redPrice"));

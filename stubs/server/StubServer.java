@@ -63,6 +63,7 @@ public class StubServer {
         CartApi.register(ROUTES);
         PayApi.register(ROUTES);
         EatOrderApi.register(ROUTES);
+        PlusPayApi.register(ROUTES);
     }
 
     private static HttpServer server;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 21: the nearby tab - the shops near the user's location, filtered by its conditions menu. */
+/** Issues 21, 35: the nearby tab - the eat and Plus shops near the user's location, filtered by its conditions menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByHomeFragmentTest {
     private MainActivity main;
@@ -55,7 +55,7 @@ public class NearByHomeFragmentTest {
         ((ViewGroup) main.findViewById(R.id.commontab_main)).getChildAt(1).performClick();
         Mall.idle(100);
         assertEquals("广州", Mall.text(main, R.id.tv_left));
-        assertEquals("[陶陶居, 老码头火锅]", shops());
+        assertEquals("[陶陶居, 易凡便利店, 老码头火锅]", shops());
 
         pick(R.id.tv_conditions1, 1);
         assertEquals("3km", Mall.text(main, R.id.tv_conditions1));
@@ -66,6 +66,6 @@ public class NearByHomeFragmentTest {
         pick(R.id.tv_conditions2, 0);
         pick(R.id.tv_conditions3, 1);
         assertEquals("评分最高", Mall.text(main, R.id.tv_conditions3));
-        assertEquals("[老码头火锅, 陶陶居]", shops());
+        assertEquals("[老码头火锅, 易凡便利店, 陶陶居]", shops());
     }
 }

@@ -27,24 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 27 job 3, issue 28 job 4: a won Plus draw is celebrated by the win animation, which leads to the order's draw page. */
+/** Issue 27 job 3, issue 28 job 4, issue 35 job 4: a won Plus draw is celebrated by the win animation, which leads to the order's draw page. */
 @RunWith(RobolectricTestRunner.class)
 public class EatWinningTest {
     private Application app;
-    private JSONObject shop;
 
     @Before
     public void setUp() throws Exception {
         app = Eat.start(RuntimeEnvironment.getApplication());
-        shop = Store.get().find("plusShops", "id", "P2001");
     }
 
     @After
     public void tearDown() {
-        shop.remove("winEvery");
         Eat.settle(100);
         ShadowChoreographer.setPaused(false);
     }
@@ -54,27 +52,33 @@ public class EatWinningTest {
         for (long t = 0; t < millis; t += 16) Eat.settle(16);
     }
 
+    /** An amount paid at the shop by the balance, whose draw time then comes; its finished order as the Eat orders tab opens it. */
+    private PayFinishDeatilAty paidAndDrawn(EfunPlusShopAty plus, String amount, int userId) {
+        plus.findViewById(R.id.tv_pay).performClick();
+        EfunPlusPayAty pay = Plus.open(EfunPlusPayAty.class, Eat.started(plus, EfunPlusPayAty.class));
+        ((EditText) pay.findViewById(R.id.et_money)).setText(amount);
+        Eat.settle(100);
+        pay.findViewById(R.id.bt_confirm).performClick();
+        Eat.settle(300);
+        Plus.lastOrder(userId).put("publishTime", System.currentTimeMillis()); // the draw time comes
+        return Plus.open(PayFinishDeatilAty.class,
+                new Intent(app, PayFinishDeatilAty.class).putExtra("orderBuyId", Plus.lastOrder(userId).getString("orderBuyId")));
+    }
+
     @Test
     public void aWonDrawShowsTheAnimationAndLeadsToTheDrawPage() {
         EfunPlusShopAty plus = Plus.shop();
         int userId = Eat.login();
-        Store.get().find("users", "userId", userId).put("remainCash", 30.0);
-        shop.put("winEvery", 1);
-        plus.findViewById(R.id.tv_pay).performClick();
-        EfunPlusPayAty pay = Plus.open(EfunPlusPayAty.class, Eat.started(plus, EfunPlusPayAty.class));
-        ((EditText) pay.findViewById(R.id.et_money)).setText("20");
-        Eat.settle(100);
-        pay.findViewById(R.id.bt_confirm).performClick();
-        Eat.settle(300);
+        JSONObject user = Store.get().find("users", "userId", userId);
+        user.put("remainCash", 30.0);
+        // The seed's shop: every second drawn order of a user wins; the first is lost.
+        paidAndDrawn(plus, "10", userId);
+        assertEquals(Boolean.FALSE, Plus.lastOrder(userId).get("win"));
+        // The second: the win is shown once.
+        PayFinishDeatilAty finished = paidAndDrawn(plus, "20", userId);
         JSONObject order = Plus.lastOrder(userId);
-        assertEquals(10.0, Store.get().find("users", "userId", userId).getDoubleValue("remainCash"), 0);
-        order.put("publishTime", System.currentTimeMillis()); // the draw time comes
-
-        // The finished order, as the Eat orders tab opens it: the win is shown once.
-        PayFinishDeatilAty finished = Plus.open(PayFinishDeatilAty.class,
-                new Intent(app, PayFinishDeatilAty.class).putExtra("orderBuyId", order.getString("orderBuyId")));
         assertTrue(order.getBooleanValue("win"));
-        assertEquals(30.0, Store.get().find("users", "userId", userId).getDoubleValue("remainCash"), 0);
+        assertEquals(20.0, user.getDoubleValue("remainCash"), 0);
         Intent win = Eat.started(finished, EatWinningAnmotionActivity.class);
         assertEquals(order.getString("orderBuyId"), win.getStringExtra("orderBuyId"));
 
@@ -102,5 +106,14 @@ public class EatWinningTest {
         assertEquals("交易单号：" + order.getString("no"), Plus.text(page, R.id.tv_order_play_no));
         assertEquals("消费金额：¥20.00", Plus.text(page, R.id.tv_play_order_money));
         assertEquals("¥20.00", Plus.text(page, R.id.tv_win_order_money));
+
+        // Its red packet is taken once the result is confirmed as seen.
+        View take = page.findViewById(R.id.take_publis_red);
+        assertEquals(View.VISIBLE, take.getVisibility());
+        take.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+        frames(500);
+        assertTrue(order.getBooleanValue("merged"));
+        assertEquals(View.GONE, take.getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import com.valnotia.efun.MainActivity;
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.search.EatSearchShopHistoryAty;
+import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.qrcode.zxing.ZxingScannerAty;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 26: the Efun Eat main screen - its tabs, menu, banner and the home shop list. */
+/** Issues 26, 35: the Efun Eat main screen - its tabs, menu, banner and the home shop list. */
 @RunWith(RobolectricTestRunner.class)
 public class EfunEatMainAtyTest {
     private Application app;
@@ -101,11 +102,14 @@ public class EfunEatMainAtyTest {
         assertEquals("广州", ((TextView) eat.findViewById(R.id.tv_tab_right)).getText().toString());
         String slide = ((SliderLayout) eat.findViewById(R.id.slider)).getCurrentSlider().getUrl();
         assertTrue(slide, slide.contains("eat/banner_hotpot.png") || slide.contains("eat/banner_tea.png"));
-        assertEquals(Arrays.asList("陶陶居", "老码头火锅"), shopNames(eat));
+        assertEquals(Arrays.asList("陶陶居", "易凡便利店", "老码头火锅"), shopNames(eat));
         assertTrue(Eat.texts(eat.findViewById(R.id.lv_shops)).containsAll(Arrays.asList("广州市越秀区", "15m", "6.17km")));
+        // Issue 35: the Plus shop among them opens its own page.
+        ((RecyclerView) eat.findViewById(R.id.lv_shops)).getChildAt(1).performClick();
+        assertEquals("P2001", Eat.started(eat, EfunPlusShopAty.class).getStringExtra("SHOP_ID"));
 
         pick(eat, R.id.tv_conditions3, "好评优先");
-        assertEquals(Arrays.asList("老码头火锅", "陶陶居"), shopNames(eat));
+        assertEquals(Arrays.asList("老码头火锅", "易凡便利店", "陶陶居"), shopNames(eat));
         pick(eat, R.id.tv_conditions2, "火锅");
         assertEquals(Arrays.asList("老码头火锅"), shopNames(eat));
         pick(eat, R.id.tv_conditions1, "1km");
@@ -161,7 +165,7 @@ public class EfunEatMainAtyTest {
         guangzhou.performClick();
         Eat.settle(300);
         // Seen from Beijing, 老码头火锅 (天河区) is the nearer one.
-        assertEquals(Arrays.asList("老码头火锅", "陶陶居"), shopNames(eat));
+        assertEquals(Arrays.asList("老码头火锅", "陶陶居", "易凡便利店"), shopNames(eat));
     }
 
     @Test

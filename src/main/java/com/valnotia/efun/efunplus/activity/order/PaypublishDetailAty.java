@@ -249,6 +249,13 @@ public class PaypublishDetailAty extends BaseAty {
                 PaypublishDetailAty.this.startActivity(intent);
             }
         });
+        // Tapping asks for confirmation before the order is marked read (both layouts show it).
+        tvTakeRead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showReadConfirm();
+            }
+        });
         mTvTitleCustom.setText("幸运抽红包");
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -602,13 +609,6 @@ public class PaypublishDetailAty extends BaseAty {
         } else {
             tvTakeRead.setVisibility(View.GONE);
         }
-        // Tapping asks for confirmation before the order is marked read.
-        tvTakeRead.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showReadConfirm();
-            }
-        });
         scrollViewPublish.setVisibility(View.VISIBLE);
         mLlTitleBar.setVisibility(View.VISIBLE);
 

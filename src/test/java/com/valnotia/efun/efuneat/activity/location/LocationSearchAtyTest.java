@@ -76,7 +76,7 @@ public class LocationSearchAtyTest {
         Eat.locate("广州市", 23.1291, 113.2701);
         EfunEatMainAty eat = Robolectric.buildActivity(EfunEatMainAty.class).setup().get();
         Eat.settle(500);
-        assertEquals(Arrays.asList("陶陶居", "老码头火锅"), shopNames(eat));
+        assertEquals(Arrays.asList("陶陶居", "易凡便利店", "老码头火锅"), shopNames(eat));
 
         eat.findViewById(R.id.tv_tab_right).performClick();
         LocationSelectAty select = Robolectric.buildActivity(LocationSelectAty.class,
@@ -107,7 +107,7 @@ public class LocationSearchAtyTest {
         assertEquals(true, search.isFinishing());
         assertEquals(true, select.isFinishing());
         // Near 天河城, 老码头火锅 now comes first.
-        assertEquals(Arrays.asList("老码头火锅", "陶陶居"), shopNames(eat));
+        assertEquals(Arrays.asList("老码头火锅", "易凡便利店", "陶陶居"), shopNames(eat));
         assertEquals("广州", ((TextView) eat.findViewById(R.id.tv_tab_right)).getText().toString());
     }
 

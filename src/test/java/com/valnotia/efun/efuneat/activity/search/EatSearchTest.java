@@ -15,6 +15,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
+import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.views.TagCloudView;
 
 import org.junit.Before;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 26: searching Efun Eat's shops by name or address, and the dishes of a shop, with their history. */
+/** Issues 26, 35: searching Efun Eat's shops (and Plus shops) by name or address, and the dishes of a shop, with their history. */
 @RunWith(RobolectricTestRunner.class)
 public class EatSearchTest {
 
@@ -85,12 +86,14 @@ public class EatSearchTest {
         Eat.settle(100);
         assertEquals("E1002", Eat.started(found, EatShopMainAty.class).getStringExtra("SHOP_ID"));
 
-        // The address tab searches the shops' addresses with the keyword in the box.
+        // The address tab searches the shops' addresses with the keyword in the box; the Plus shop opens its page.
         ((EditText) found.findViewById(R.id.et_keyword)).setText("天河");
         TabLayout tabs = found.findViewById(R.id.tab_search);
         tabs.getTabAt(1).select();
         Eat.settle(100);
-        assertEquals(Arrays.asList("老码头火锅"), rowTexts(shops, R.id.tv_name));
+        assertEquals(Arrays.asList("易凡便利店", "老码头火锅"), rowTexts(shops, R.id.tv_name));
+        shops.getChildAt(0).findViewById(R.id.rl_content).performClick();
+        assertEquals("P2001", Eat.started(found, EfunPlusShopAty.class).getStringExtra("SHOP_ID"));
 
         // Back in the history, the keyword is listed and searches again.
         history.pause().resume();

@@ -6,15 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.valnotia.efun.activity.pay.Buy;
+import com.valnotia.efun.activity.pay.ali.AliPayActivity;
+import com.valnotia.efun.activity.pay.wechat.WeChatPayAty;
+import com.valnotia.efun.wxapi.WXPayEntryActivity;
 import com.valnotia.efun.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efunplus.Plus;
 import com.valnotia.efun.efunplus.activity.order.EfunPlusEvaluateAty;
 import com.valnotia.efun.efunplus.activity.order.PayCancelDeatilNewAty;
@@ -29,16 +40,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import server.PayApi;
 import server.Store;
 
-/** Issue 28: paying a typed amount at a Plus shop, and the order it makes, to its draw and evaluation. */
+/** Issues 28, 35: paying a typed amount at a Plus shop (online too), and the order it makes, to its draw and evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusPayTest {
     private Application app;
@@ -158,12 +172,7 @@ public class PlusPayTest {
         assertEquals(25.0, order.getDoubleValue("needPay"), 0);
 
         // The Eat orders tab lists it unpaid; its detail, then cancelling it.
-        EfunEatMainAty eat = Plus.open(EfunEatMainAty.class, new Intent(app, EfunEatMainAty.class));
-        CommonTabLayout tabs = eat.findViewById(R.id.commontab_main);
-        tabs.getChildAt(2).performClick();
-        Eat.settle(200);
-        Eat.drag(eat.findViewById(R.id.refresh_collect), 100, 900);
-        Eat.settle(500);
+        EfunEatMainAty eat = ordersTab();
         RecyclerView orders = eat.findViewById(R.id.rv_eat_order);
         assertEquals(Arrays.asList("易凡便利店", "待付款", "¥25.00", "取消订单", "继续支付"), withoutTime(Eat.texts(orders.getChildAt(0))));
         orders.getChildAt(0).findViewById(R.id.item_plus_order).performClick();
@@ -182,6 +191,101 @@ public class PlusPayTest {
         PayCancelDeatilNewAty cancelled = Plus.open(PayCancelDeatilNewAty.class, Eat.started(eat, PayCancelDeatilNewAty.class));
         assertEquals(order.getString("no"), Plus.text(cancelled, R.id.tv_wait_number));
         assertEquals("¥25.00", Plus.text(cancelled, R.id.tv_wait_original_price));
+    }
+
+    /** Efun Eat's orders tab, pulled to refresh. */
+    private EfunEatMainAty ordersTab() {
+        EfunEatMainAty eat = Plus.open(EfunEatMainAty.class, new Intent(app, EfunEatMainAty.class));
+        CommonTabLayout tabs = eat.findViewById(R.id.commontab_main);
+        tabs.getChildAt(2).performClick();
+        Eat.settle(200);
+        Eat.drag(eat.findViewById(R.id.refresh_collect), 100, 900);
+        Eat.settle(500);
+        return eat;
+    }
+
+    /** Issue 35: 25 typed, of which the balance pays what it holds; the rest waits for the pay-way popup. */
+    private static View payWays(EfunPlusPayAty pay) {
+        type(pay, "25");
+        pay.findViewById(R.id.bt_confirm).performClick();
+        Eat.settle(300);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Alipay's app hands its result string to the pay screen. */
+    private static void alipayAnswers(AliPayActivity alipay) throws Exception {
+        Field f = AliPayActivity.class.getDeclaredField("handler");
+        f.setAccessible(true);
+        ((Handler) f.get(alipay)).obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
+        Eat.settle(2100);
+    }
+
+    @Test
+    public void theAmountLeftToPayIsPaidByAlipayOnlyOnceThePayerHasPaid() throws Exception {
+        EfunPlusShopAty shop = Plus.shop();
+        int userId = Eat.login();
+        EfunPlusPayAty pay = payAt(shop);
+        payWays(pay).findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        AliPayActivity alipay = Plus.open(AliPayActivity.class, Eat.started(pay, AliPayActivity.class));
+        Eat.settle(2100);
+        JSONObject order = Plus.lastOrder(userId);
+        String trade = Buy.lastTrade(Store.get().find("users", "userId", userId));
+        assertEquals(25.0, Store.get().find("trades", "tradeNo", trade).getDoubleValue("amount"), 0);
+
+        // Alipay's answer alone proves nothing: the order stays unpaid, the pay screen stays.
+        alipayAnswers(alipay);
+        assertEquals(0, order.getIntValue("status"));
+        assertTrue(!alipay.isFinishing());
+
+        PayApi.payerPays(trade);
+        alipayAnswers(alipay);
+        PusPaySucceedAty paid = Plus.open(PusPaySucceedAty.class, Eat.started(alipay, PusPaySucceedAty.class));
+        assertEquals("25.00", Plus.text(paid, R.id.tv_money));
+        assertEquals("易凡便利店", Plus.text(paid, R.id.tv_payee));
+        assertEquals(1, order.getIntValue("status"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromTheOrdersTabByWechatAndCannotBePaidTwice() {
+        EfunPlusShopAty shop = Plus.shop();
+        int userId = Eat.login();
+        JSONObject user = Store.get().find("users", "userId", userId);
+        user.put("remainCash", 10.0);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        payWays(payAt(shop)).findViewById(R.id.img_pop_dismiss).performClick();
+        JSONObject order = Plus.lastOrder(userId);
+
+        // "继续支付" hands what is left (15 of 25, the balance paying 10) to the pay ways.
+        EfunEatMainAty eat = ordersTab();
+        RecyclerView orders = eat.findViewById(R.id.rv_eat_order);
+        orders.getChildAt(0).findViewById(R.id.tv_play_order_continue).performClick();
+        Eat.settle(300);
+        View ways = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("15.00", EatOrders.text(ways, R.id.tv_pop_pay_way_total));
+        assertEquals("¥10.00", EatOrders.text(ways, R.id.tv_cash));
+        ways.findViewById(R.id.lin_select_pay_way_wechat).performClick();
+        WeChatPayAty wxPay = Plus.open(WeChatPayAty.class, Eat.started(eat, WeChatPayAty.class));
+        assertEquals(15.0, Store.get().find("trades", "tradeNo", Buy.lastTrade(user)).getDoubleValue("amount"), 0);
+
+        // WeChat's side tells the backend, then WeChat hands its answer to the app.
+        PayApi.payerPays(Buy.lastTrade(user));
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class).putExtras(extras)).setup();
+        Eat.settle(300);
+        PusPaySucceedAty paid = Plus.open(PusPaySucceedAty.class, Eat.started(wxPay, PusPaySucceedAty.class));
+        assertEquals("25.00", Plus.text(paid, R.id.tv_money));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(0.0, user.getDoubleValue("remainCash"), 0);
+
+        // Tapped again in the popup left open, the paid order is refused.
+        ways.findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        Plus.open(AliPayActivity.class, Eat.started(eat, AliPayActivity.class));
+        assertEquals("订单已支付或已关闭", ShadowToast.getTextOfLatestToast());
     }
 
     private static java.util.List<String> withoutTime(java.util.List<String> texts) {
