@@ -138,7 +138,7 @@ public class EfunEatMainAtyTest {
         Eat.settle(100);
         popup.findViewById(R.id.bt_restaurant_near).performClick();
         Eat.settle(300);
-        assertEquals(Arrays.asList("陶陶居", "老码头火锅"), shopNames(eat));
+        assertEquals(Arrays.asList("陶陶居", "易凡便利店", "老码头火锅"), shopNames(eat));
     }
 
     @Test
