@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyNoPrepaidAty;
 import com.valnotia.efun.efuneat.activity.buy.EatJoinAty;
 import com.valnotia.efun.efuneat.activity.shop.temporary.EatShopMainTemporaryAty;
@@ -104,10 +105,9 @@ public final class EatOrders {
         return orders.getJSONObject(orders.size() - 1);
     }
 
-    /** What the payment (the buy issue's pay screens) leaves on the server: the order paid now. */
+    /** The order that order() just confirmed, paid by Alipay from its pay-way popup once the payer has paid. */
     public static JSONObject pay(JSONObject order) {
-        order.put("state", "paid");
-        order.put("payTime", System.currentTimeMillis());
+        Buy.alipay();
         return order;
     }
 }

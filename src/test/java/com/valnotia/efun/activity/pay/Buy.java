@@ -3,6 +3,7 @@ package com.valnotia.efun.activity.pay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +16,7 @@ import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,6 +81,25 @@ public final class Buy {
     /** Lets the rounds' time pass (the seed's round length): the next request draws them. */
     public static void awaitDraw() throws InterruptedException {
         Thread.sleep(Store.get().data.getJSONObject("efunSettings").getLongValue("roundSeconds") * 1000 + 50);
+    }
+
+    /**
+     * Alipay picked in the pay-way popup shown last: its pay screen asks for a trade, the payer pays
+     * it and Alipay's answer comes back; the pay screen then checks the trade.
+     */
+    public static void alipay() {
+        Mall.idle(200);
+        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        Mall.idle(200);
+        Intent intent;
+        do intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!AliPayActivity.class.getName().equals(intent.getComponent().getClassName()));
+        AliPayActivity pay = Robolectric.buildActivity(AliPayActivity.class, intent).setup().get();
+        Mall.idle(2100);
+        List<Object> trades = Store.get().list("trades");
+        PayApi.payerPays(((JSONObject) trades.get(trades.size() - 1)).getString("tradeNo"));
+        ReflectionHelpers.<Handler>getField(pay, "handler").obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
+        Mall.idle(2100);
     }
 
     /** An unpaid mall order of the user for count pieces of a goods' SKU, as submitting one leaves it. */

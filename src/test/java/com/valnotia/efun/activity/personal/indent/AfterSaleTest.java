@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.Buy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +27,22 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class AfterSaleTest {
 
+    /** An order of the user left to pay (one piece of goods proId), paid from its detail by Alipay once the payer has paid. */
+    private static JSONObject paid(JSONObject user, int proId) throws Exception {
+        JSONObject o = Orders.order(user, "unpaid", proId, 1);
+        IndentDetialsAty detail = Robolectric.buildActivity(IndentDetialsAty.class, new Intent()
+                .putExtra("orderId", o.getString("orderId")).putExtra("orderNo", o.getString("orderId")).putExtra("orderType", 1)).setup().get();
+        Orders.await(detail, "待付款");
+        detail.findViewById(R.id.btn_userorder_item_pay).performClick();
+        Buy.alipay();
+        assertEquals("unsent", o.getString("state"));
+        return o;
+    }
+
     @Test
     public void aRefundNeedsAReasonAndIsKeptWithIt() throws Exception {
         JSONObject user = Orders.loggedInUser();
-        JSONObject o = Orders.order(user, "unsent", 3, 1);
+        JSONObject o = paid(user, 3);
 
         MyIndentActivity orders = Robolectric.buildActivity(MyIndentActivity.class, new Intent()).setup().get();
         Orders.await(orders, "坚果礼盒");
@@ -173,7 +186,7 @@ public class AfterSaleTest {
     public void requestsTheOrderNoLongerAllowsAreRefusedWithTheServersMessage() throws Exception {
         JSONObject user = Orders.loggedInUser();
         // The refund screen is open when the seller ships the order.
-        JSONObject o = Orders.order(user, "unsent", 2, 1);
+        JSONObject o = paid(user, 2);
         RefundAty refund = Robolectric.buildActivity(RefundAty.class, new Intent().putExtra("orderId", o.getString("orderId"))).setup().get();
         Orders.await(refund, o.getString("orderId"));
         o.put("state", "unreceived");

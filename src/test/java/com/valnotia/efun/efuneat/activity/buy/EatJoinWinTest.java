@@ -143,7 +143,7 @@ public class EatJoinWinTest {
         click(ways.findViewById(R.id.lin_select_pay_way_alipay));
         AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, Eat.started(buy, AliPayActivity.class)).setup().get();
         Eat.settle(2100);
-        PayApi.payerPays(EatOrders.of("trades", userId).get(0).getString("tradeNo"));
+        PayApi.payerPays(EatOrders.of("trades", userId).get(1).getString("tradeNo"));
         Field f = AliPayActivity.class.getDeclaredField("handler");
         f.setAccessible(true);
         ((Handler) f.get(alipay)).obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
