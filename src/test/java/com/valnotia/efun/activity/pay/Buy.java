@@ -85,9 +85,9 @@ public final class Buy {
 
     /**
      * Alipay picked in the pay-way popup shown last: its pay screen asks for a trade, the payer pays
-     * it and Alipay's answer comes back; the pay screen then checks the trade.
+     * it and Alipay's answer comes back; the pay screen then checks the trade. Returns the pay screen.
      */
-    public static void alipay() {
+    public static AliPayActivity alipay() {
         Mall.idle(200);
         Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay).performClick();
         Mall.idle(200);
@@ -100,6 +100,7 @@ public final class Buy {
         PayApi.payerPays(((JSONObject) trades.get(trades.size() - 1)).getString("tradeNo"));
         ReflectionHelpers.<Handler>getField(pay, "handler").obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
         Mall.idle(2100);
+        return pay;
     }
 
     /** An unpaid mall order of the user for count pieces of a goods' SKU, as submitting one leaves it. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
@@ -36,10 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import server.PayApi;
 import server.Store;
 
 /** Issue 27, job 3: a paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount
@@ -140,14 +138,7 @@ public class EatJoinWinTest {
         assertEquals("unpaid", again.getString("state"));
 
         // Paid by Alipay once the payer has paid: the result lists the dish at the discount.
-        click(ways.findViewById(R.id.lin_select_pay_way_alipay));
-        AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, Eat.started(buy, AliPayActivity.class)).setup().get();
-        Eat.settle(2100);
-        PayApi.payerPays(EatOrders.of("trades", userId).get(1).getString("tradeNo"));
-        Field f = AliPayActivity.class.getDeclaredField("handler");
-        f.setAccessible(true);
-        ((Handler) f.get(alipay)).obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
-        Eat.settle(2100);
+        AliPayActivity alipay = Buy.alipay();
         assertEquals("paid", again.getString("state"));
         EatPaySucceedAty paid = Robolectric.buildActivity(EatPaySucceedAty.class, Eat.started(alipay, EatPaySucceedAty.class)).setup().get();
         Eat.settle(100);
