@@ -515,7 +515,11 @@ class CartApi {
         useToken(req, "jfinalToken");
         JSONObject o = makeOrder(user, lines, address, o2o, pick == null ? null : pick.getString("pickUpName"),
                 pick == null ? null : pick.getString("pickUpMobile"), 0, points, cash);
-        if (nine) efunOrder(user, data.getString("efunOrderId")).put("orderId", o.getString("orderId"));
+        if (nine) {
+            JSONObject e = efunOrder(user, data.getString("efunOrderId"));
+            e.put("orderId", o.getString("orderId"));
+            if (e.getIntValue("isWin") == 1) e.put("isWinGet", 1);
+        }
         return submitted(Arrays.asList(o));
     }
 

@@ -31,7 +31,7 @@ import java.util.TreeSet;
 
 /**
  * Issue 23, job 5: the Efun records from the orders tab - rounds under way, leaving one, the detail;
- * issue 32: the rounds drawn, with their prize and discount.
+ * issue 32: the rounds drawn, with their prize and discount; issue 39: the demo account's rounds drawn too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -100,6 +100,21 @@ public class OrderTabEfunRecordsTest {
         assertEquals(null, won.getString("hasDiscount"));
         assertTrue(Orders.texts(list).contains("8.5折购买"));
         assertEquals(lost.getString("discountId"), buy.getStringArrayExtra("ORDER_LOTTERY_IDS")[0]);
+    }
+
+    @Test
+    public void theDemoAccountsRoundsAreDrawnFromTheStandInsStart() throws Exception {
+        Mall.start();
+        AccountTest.login("13800000000", "123456");
+        EfunOrderRecordAty records = Robolectric.buildActivity(EfunOrderRecordAty.class,
+                new Intent().putExtra("EFUN_ORDER_TYPE", 1)).setup().get();
+        Orders.await(records, "期号：260110002");
+        ListView list = records.findViewById(R.id.lv_efun_order);
+        List<String> issues = Orders.column(list, R.id.tv_efun_issue);
+        // Each round held only the demo account's numbers: its last one won.
+        for (String round : new String[]{"期号：260110001", "期号：260110002"}) {
+            assertTrue(round, issues.contains(round) && Orders.texts(Orders.row(list, issues.indexOf(round))).contains("立即领取"));
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valnotia.efun.activity.indent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.personal.Me;
+import com.valnotia.efun.activity.personal.efunorder.EfunOrderRecordAty;
 import com.valnotia.efun.activity.personal.indent.IndentDetialsAty;
 import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
 import com.valnotia.efun.activity.personal.indent.Orders;
@@ -154,6 +156,12 @@ public class IndentGoodActivityTest {
         assertEquals("unsent", order.getString("state"));
         assertEquals(2, order.getIntValue("deliveryType"));
         assertTrue(order.getString("o2oAddress").startsWith("易凡越秀门店"));
+        // The records row shows the prize taken, no longer offered.
+        EfunOrderRecordAty records = Robolectric.buildActivity(EfunOrderRecordAty.class, new Intent().putExtra("EFUN_ORDER_TYPE", 1)).setup().get();
+        Mall.idle(10);
+        ListView rows = records.findViewById(R.id.lv_efun_order);
+        Mall.layout(rows);
+        assertFalse(Orders.texts(rows).contains("立即领取"));
 
         // Its detail, from the result's order list, offers the taking code.
         AccountTest.click(done, R.id.bt_pay_succeed_orderlist);
