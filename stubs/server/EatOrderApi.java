@@ -1564,7 +1564,7 @@ class EatOrderApi {
         efun.put("lotteryTime", order.containsKey("drawAt") ? time(order.getLongValue("drawAt")) : "");
         efun.put("status", "cancelled".equals(order.getString("state")) ? 7 : drawn ? 2 : 1);
         efun.put("isAllTurnover", drawn ? 1 : 0);
-        efun.put("allLottery", win && !order.getBooleanValue("claimed"));
+        efun.put("allLottery", win);
         efun.put("canCancel", "unpaid".equals(order.getString("state")) ? 1 : 0);
         efun.put("expire", "closed".equals(order.getString("state")) ? 1 : 0);
         efun.put("total", order.getDoubleValue("orderPrice"));

@@ -21,8 +21,9 @@ import static server.StubServer.ok;
  * Part of the backend stand-in (see StubServer): the personal extras of the mall host - points
  * (list integralRecords {userId, integralId, changeIntegal, remark, happenTime}; the balance is
  * their sum) and their rule, the stock (the user's "stock" field), the user's coupons and lucky
- * money (the coupons the user holds and has not used, as in MallApi, and the seed's luckyMoney,
- * which every user holds, whose kind is eat or recharge), the collected goods and stores (lists goodsCollections {userId, proId} and
+ * money (the coupons the user holds and has not used, as in MallApi, the user's luckyMoney of the
+ * seed, whose kind is eat or recharge, and the user's unused Efun Eat red packets of eatHongBaos
+ * (EatApi)), the collected goods and stores (lists goodsCollections {userId, proId} and
  * shopCollections {userId, shopId}, which the goods and store pages fill), the browsing history
  * (list footprints {userId, proId, time ms}, filled by the goods page), feedback (list feedback
  * {id, userId, title, content, status, feedbackTime, replyContent}; staff set status 1 and the
@@ -128,6 +129,7 @@ class ExtrasApi {
         JSONArray eat = new JSONArray(), recharge = new JSONArray();
         for (Object o : store().list("luckyMoney")) {
             JSONObject c = (JSONObject) o;
+            if (c.getIntValue("userId") != req.user().getIntValue("userId")) continue;
             JSONObject d = coupon(c.getString("id"), c.getString("title"), c.getDoubleValue("amount"),
                     c.getDoubleValue("minAmount"), c.getString("endTime"));
             d.put("useRangeLimit", c.getString("useRangeLimit"));
@@ -140,6 +142,24 @@ class ExtrasApi {
             } else {
                 recharge.add(d);
             }
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (Object o : store().list("eatHongBaos")) {
+            JSONObject h = (JSONObject) o;
+            if (!h.containsKey("id")) h.put("id", store().nextId("eatHongBaos", "id"));
+            if (h.getIntValue("userId") != req.user().getIntValue("userId") || h.containsKey("orderId") || h.containsKey("usedBy")
+                    || h.getString("expirationTime").compareTo(today) < 0) continue;
+            JSONObject shop = store().find("eatShops", "id", h.getString("shopId"));
+            int shopType = shop == null ? 3 : 2;
+            if (shop == null) shop = store().find("plusShops", "id", h.getString("shopId"));
+            JSONObject d = coupon(h.getString("id"), shop.getString("name") + "红包", h.getDoubleValue("luckyMoney"),
+                    h.getDoubleValue("consumptionLimit"), h.getString("expirationTime"));
+            d.put("useRangeLimit", shop.getString("name") + "可用");
+            d.put("type", 2);
+            d.put("shopType", shopType);
+            d.put("shopId", h.getString("shopId"));
+            d.put("shopName", shop.getString("name"));
+            eat.add(d);
         }
         JSONObject d = page(new ArrayList<>(mall), req, 10);
         d.put("mallList", JSONArray.parse(JSONArray.toJSONString(mall)));

@@ -92,6 +92,14 @@ public class EatJoinWinTest {
         assertEquals("领取成功，免单金额¥38.0将退回", ShadowToast.getTextOfLatestToast());
         assertEquals(packId, Eat.started(pack, EatProductDeatilAty.class).getStringExtra("packId"));
         assertTrue(order.getBooleanValue("claimed"));
+
+        // Reopened, the claimed prize is refused again and leads to the order's detail.
+        pack = Robolectric.buildActivity(ProductListAty.class, new Intent(app, ProductListAty.class).putExtra("packId", packId)).setup().get();
+        Eat.settle(200);
+        assertEquals("领取", text(pack, R.id.tv_pro_buy));
+        click(pack.findViewById(R.id.tv_pro_buy));
+        assertEquals("奖品已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(packId, Eat.started(pack, EatProductDeatilAty.class).getStringExtra("packId"));
     }
 
     @Test

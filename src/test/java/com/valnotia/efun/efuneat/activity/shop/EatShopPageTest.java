@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
+import com.valnotia.efun.activity.personal.wallet.WalletActivity;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.search.EatSearchInShopHistoryAty;
@@ -80,7 +81,11 @@ public class EatShopPageTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -192,6 +197,23 @@ public class EatShopPageTest {
         again.findViewById(R.id.img_get).performClick();
         Eat.settle(100);
         assertEquals("您今天已领取过红包\n明天再来试手气吧~", text(again, R.id.tv_full));
+
+        // The wallet's red packets (the personal page's 红包) list it for this user only, and none of the demo's.
+        assertEquals(Arrays.asList("老码头火锅红包"), walletsEatPackets());
+        Eat.login();
+        assertEquals(Arrays.asList(), walletsEatPackets());
+    }
+
+    private List<String> walletsEatPackets() {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(app, WalletActivity.class).putExtra("TYPE", 3)).setup().get();
+        Eat.settle(100);
+        assertEquals("0张", text(wallet, R.id.tv_recharge_count));
+        RecyclerView list = wallet.findViewById(R.id.list_eat);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getChildCount(); i++) titles.add(text(list.getChildAt(i), R.id.tv_msg));
+        assertEquals(titles.size() + "张", text(wallet, R.id.tv_eat_count));
+        return titles;
     }
 
     @Test
