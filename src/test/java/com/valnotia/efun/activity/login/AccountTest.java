@@ -65,7 +65,10 @@ public class AccountTest {
     @Test
     public void logInByPasswordKeepsTheMemberTheServerReturns() throws Exception {
         String mobile = newUser("secret1");
-        login(mobile, "secret1");
+        OtherLoginAty screen = login(mobile, "secret1");
+        // The account way's inputs show, the SMS way's are hidden.
+        assertTrue(shown(screen, R.id.et_login_phone) && shown(screen, R.id.et_login_pwd));
+        assertTrue(!shown(screen, R.id.et_phone) && !shown(screen, R.id.tv_get_num) && !shown(screen, R.id.et_quck_code));
         String token = BaseApplication.getInstance().token;
         assertTrue(loggedIn());
         assertEquals(token, SpUtils.getString(app, "token"));
@@ -80,6 +83,9 @@ public class AccountTest {
     public void logInBySmsCode() throws Exception {
         String mobile = newUser("secret1");
         OtherLoginAty login = Robolectric.buildActivity(OtherLoginAty.class).setup().get();
+        // The screen opens on the SMS way: its inputs show, the account way's are hidden.
+        assertTrue(shown(login, R.id.et_phone) && shown(login, R.id.tv_get_num) && shown(login, R.id.et_quck_code));
+        assertTrue(!shown(login, R.id.et_login_phone) && !shown(login, R.id.et_login_pwd));
         text(login, R.id.et_phone, mobile);
         click(login, R.id.tv_get_num);
         text(login, R.id.et_quck_code, StubServer.smsCode(mobile));
@@ -260,6 +266,10 @@ public class AccountTest {
         user.put("password", Store.md5(password));
         Store.get().list("users").add(user);
         return mobile;
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
     }
 
     private static boolean loggedIn() {

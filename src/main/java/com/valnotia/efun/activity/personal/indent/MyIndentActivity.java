@@ -491,10 +491,12 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                     nullView.setVisibility(View.GONE);
                     lvOrder.setVisibility(View.VISIBLE);
                 }
-                // For status 0 with orders present, the layout keeps dimen110px of bottom padding
-                // and the selected total is recalculated. Otherwise the combined-pay area is
-                // hidden and the padding removed.
+                // For status 0 with orders present, the combined-pay area shows (again, after
+                // another tab), the layout keeps dimen110px of bottom padding and the selected
+                // total is recalculated. Otherwise the combined-pay area is hidden and the padding
+                // removed.
                 if (orderStatus == 0 && orderList.size() > 0) {
+                    viewCombinePay.setVisibility(View.VISIBLE);
                     refreshMyIndent.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.dimen110px));
                     Double total = getSelectedTotal();
                     if (total > 0) tvTotal.setText("¥" + CommonUtils.priceFormat(total));
