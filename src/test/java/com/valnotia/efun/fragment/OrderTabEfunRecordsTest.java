@@ -124,6 +124,8 @@ public class OrderTabEfunRecordsTest {
         ListView list = records.findViewById(R.id.lv_efun_order);
         records.findViewById(R.id.tv_efun_order_combine).performClick();
         Orders.settle();
+        // The combine bar gives way to the select-all bar with its confirm button.
+        assertTrue(records.findViewById(R.id.tv_combine_get).isShown() && !records.findViewById(R.id.tv_efun_order_combine).isShown());
         Mall.layout(list);
         Orders.row(list, Orders.column(list, R.id.tv_efun_product_name).indexOf(goods)).findViewById(R.id.checkBox).performClick();
         records.findViewById(R.id.tv_combine_get).performClick();
