@@ -125,7 +125,7 @@ public class WechatLoginTest {
         newWechatAccount(wechatUser(), "阿明");
         String mobile = mobile();
         PhoneBindingSecondAty second = phoneBinding(mobile);
-        assertEquals("该手机号未注册，请设置登录密码完成绑定", shown(second, R.id.tv_top_tips));
+        assertEquals("请输入短信验证码和登录密码完成绑定", shown(second, R.id.tv_top_tips));
         text(second, R.id.et_phone_code, StubServer.smsCode(mobile));
         click(second, R.id.tv_binging_now);
         assertTrue(second.isFinishing());

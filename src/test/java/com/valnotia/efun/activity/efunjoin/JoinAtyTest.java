@@ -1,6 +1,7 @@
 package com.valnotia.efun.activity.efunjoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,8 @@ public class JoinAtyTest {
         assertEquals("[移动电源*10000mAhx2份]", Mall.texts(goods, R.id.tv_goods));
         assertEquals("[" + e.getString("myNumber") + "]", Mall.texts(goods, R.id.tv_num));
         assertEquals("[¥17.80]", Mall.texts(goods, R.id.tv_cost));
+        // The success, not the over-sold panel.
+        assertTrue(done.findViewById(R.id.tv_my_eql).isShown() && !done.findViewById(R.id.tv_over_stock_tips).isShown());
     }
 
     @Test

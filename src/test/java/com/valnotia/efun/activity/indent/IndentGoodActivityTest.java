@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 import server.Store;
 
@@ -160,7 +162,9 @@ public class IndentGoodActivityTest {
         MyIndentActivity orders = Me.open(done, MyIndentActivity.class);
         shadowOf((ListView) orders.findViewById(R.id.lv_userorder)).performItemClick(0);
         IndentDetialsAty detail = Me.open(orders, IndentDetialsAty.class);
-        assertTrue(Orders.texts(detail.getWindow().getDecorView()).contains("提货码"));
+        List<String> shown = Orders.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("提货码", "门店自提", order.getString("o2oAddress"))));
+        assertTrue(!detail.findViewById(R.id.tv_indent_botton_money).isShown());
         AccountTest.click(detail, R.id.btn_userorder_item_takeNo);
         assertTrue(Orders.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("自提码：" + order.getString("takingCode")));
     }

@@ -95,6 +95,7 @@ public class PayTest {
         Mall.idle(10);
         System.out.println("SHOWN " + Mall.text(result, R.id.tv_pay_succeed_tips));
         assertEquals(View.GONE, result.findViewById(R.id.tv_over_stock_tips).getVisibility());
+        assertTrue(result.findViewById(R.id.bt_pay_succeed_orderlist).isShown() && !result.findViewById(R.id.bt_pay_succeed_balance).isShown());
     }
 
     @Test
@@ -203,6 +204,7 @@ public class PayTest {
         Mall.idle(2100);
         PaySucceedAty done = Robolectric.buildActivity(PaySucceedAty.class, AccountTest.started(alipay, PaySucceedAty.class)).setup().get();
         assertEquals("充值完成", Mall.text(done, R.id.tv_tab_title));
+        assertTrue(done.findViewById(R.id.bt_pay_succeed_balance).isShown() && !done.findViewById(R.id.bt_pay_succeed_orderlist).isShown());
         assertEquals(new BigDecimal("60.00"), user.getBigDecimal("remainCash").setScale(2));
     }
 
