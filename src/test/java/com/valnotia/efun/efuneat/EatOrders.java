@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyNoPrepaidAty;
 import com.valnotia.efun.efuneat.activity.buy.EatJoinAty;
@@ -53,6 +54,7 @@ public final class EatOrders {
 
     /** A click, then the looper runs so that the request's reply and ButterKnife's next click come. */
     public static void click(View view) {
+        AccountTest.seen(view);
         view.performClick();
         Eat.settle(200);
     }

@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -298,8 +304,31 @@ public class AccountTest {
 
     /** Clicks the view and delivers what follows (ButterKnife takes one click per frame). */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        seen(view);
+        view.performClick();
         settle();
+    }
+
+    /** Fails unless a user sees the view: shown, with a size, and with a word, an image or a background in it. */
+    public static void seen(View view) {
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        assertTrue(name + " is not shown or has no size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " shows no word, image or background", shows(view));
+    }
+
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v.getBackground() != null) return true;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            for (Drawable d : t.getCompoundDrawables()) if (d != null) return true;
+            return t.getText().length() > 0 || (t.getHint() != null && t.getHint().length() > 0)
+                    || (t instanceof CompoundButton && ((CompoundButton) t).getButtonDrawable() != null);
+        }
+        if (v instanceof ImageView) return ((ImageView) v).getDrawable() != null;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     public static void text(Activity activity, int id, String text) {
