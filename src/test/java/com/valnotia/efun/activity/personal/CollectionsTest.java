@@ -41,9 +41,9 @@ public class CollectionsTest {
         assertTrue(texts.toString(), texts.contains(kept.getString("name")) && texts.contains(removed.getString("name")));
         assertTrue(texts.toString(), texts.contains(kept.getString("eqPrice")));
 
+        AccountTest.click(screen, R.id.tv_tab_right);
         AccountTest.click(screen, R.id.btn_personal_goods_store_delect);
         assertEquals(screen.getString(R.string.str_goods_chosedata), AccountTest.toast());
-        AccountTest.click(screen, R.id.tv_tab_right);
         Personal.row(screen.getWindow().getDecorView(), R.id.tv_goods_collect_msg, removed.getString("name"))
                 .findViewById(R.id.ll_goods_chose).performClick();
         AccountTest.click(screen, R.id.btn_personal_goods_store_delect);

@@ -24,6 +24,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.activity.imageselect.MultiImageSelectorActivity;
 import com.valnotia.efun.config.ApiUrls;
+import com.valnotia.efun.efuneat.EatOrders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,7 +204,7 @@ public class CashAccountTest {
         assertEquals("6217000012344321", ((CardInfo) picked.get(0).data).getAccount_no());
         assertTrue(pick.isFinishing());
 
-        cards.getChildAt(0).findViewById(R.id.img_delect).performClick();
+        EatOrders.click(cards.getChildAt(0).findViewById(R.id.img_delect));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
         settle();
         assertEquals("删除成功", toast());
