@@ -23,6 +23,7 @@ import com.valnotia.efun.activity.pay.quick.QuickPayEfunMentAty;
 import com.valnotia.efun.activity.pay.wechat.WeChatPayEfunAty;
 import com.valnotia.efun.activity.personal.indent.MyIndentActivity;
 import com.valnotia.efun.consignment.cash.CardListAty;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -64,7 +65,7 @@ public class EfunPayWaysTest {
         WebViewHomeAty page = vipPage();
         WebViewHomeAtyTest.js(page, "toPayWithOrderType", "199.00", order.getString("orderId"), "999");
         Mall.idle(10);
-        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_wechat).performClick();
+        EatOrders.click(Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_wechat));
         WeChatPayEfunAty wxPay = Robolectric.buildActivity(WeChatPayEfunAty.class, AccountTest.started(page, WeChatPayEfunAty.class)).setup().get();
         Mall.idle(10);
         assertEquals("unpaid", order.getString("state"));
@@ -89,7 +90,7 @@ public class EfunPayWaysTest {
         WebViewHomeAty page = vipPage();
         WebViewHomeAtyTest.js(page, "toPayWithOrderType", "199.00", order.getString("orderId"), "2");
         Mall.idle(10);
-        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_qucik).performClick();
+        EatOrders.click(Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_qucik));
         QuickPayEfunMentAty confirm = Robolectric.buildActivity(QuickPayEfunMentAty.class,
                 AccountTest.started(page, QuickPayEfunMentAty.class)).setup().get();
         AccountTest.click(confirm, R.id.rb_1);

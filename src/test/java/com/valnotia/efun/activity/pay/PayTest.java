@@ -27,6 +27,7 @@ import com.valnotia.efun.activity.home.WebViewHomeAtyTest;
 import com.valnotia.efun.activity.pay.ali.AliPayActivity;
 import com.valnotia.efun.activity.pay.ali.AliPayEfunActivity;
 import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.activity.pay.quick.QuickPayIng2Aty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.activity.personal.wallet.ChargeActivity;
@@ -196,7 +197,7 @@ public class PayTest {
         AccountTest.text(charge, R.id.et_me_cash_recharge_money, "50");
         AccountTest.click(charge, R.id.bt_me_cash_recharge_submit);
         Mall.idle(10);
-        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        EatOrders.click(Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay));
         AliPayActivity alipay = Robolectric.buildActivity(AliPayActivity.class, AccountTest.started(charge, AliPayActivity.class)).setup().get();
         Mall.idle(10);
         PayApi.payerPays(Buy.lastTrade(user));
@@ -216,7 +217,7 @@ public class PayTest {
                 WebViewHomeAty.class).putExtra("url", AppConfig.serverUrl + "user/efun/myEfunJoin")).setup().get();
         WebViewHomeAtyTest.js(page, "toPay", "12.80", new String[]{join.getString("efunOrderId")});
         Mall.idle(10);
-        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay).performClick();
+        EatOrders.click(Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_alipay));
         Mall.idle(10);
         AliPayEfunActivity alipay = Robolectric.buildActivity(AliPayEfunActivity.class, AccountTest.started(page, AliPayEfunActivity.class)).setup().get();
         Mall.idle(10);

@@ -23,6 +23,7 @@ import com.valnotia.efun.activity.pay.quick.QuickPayEfunMentAty;
 import com.valnotia.efun.activity.pay.quick.QuickPayIngAty;
 import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.utils.HttpUtil;
 
 import org.junit.After;
@@ -100,7 +101,7 @@ public class QuickPayPageTest {
                 WebViewHomeAty.class).putExtra("url", AppConfig.serverUrl + "user/efun/myEfunJoin")).setup().get();
         WebViewHomeAtyTest.js(joins, "toPay", "12.80", new String[]{join.getString("efunOrderId")});
         Mall.idle(10);
-        Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_qucik).performClick();
+        EatOrders.click(Mall.popup().getContentView().findViewById(R.id.lin_select_pay_way_qucik));
         QuickPayEfunMentAty confirm = Robolectric.buildActivity(QuickPayEfunMentAty.class,
                 AccountTest.started(joins, QuickPayEfunMentAty.class)).setup().get();
         assertEquals("12.80", Mall.text(confirm, R.id.tv_money));

@@ -57,7 +57,7 @@ public class AfterSaleTest {
         assertEquals("请选择退款原因", AccountTest.toast());
         assertEquals("unsent", o.getString("state"));
 
-        refund.findViewById(R.id.tv_indent_refund_reason).performClick();
+        AccountTest.click(refund, R.id.tv_indent_refund_reason);
         Orders.pick(refund, R.id.lv_pop_select_refund_reason, 1, R.id.btn_pop_select_paywway);
         assertEquals("信息填写错误，重新拍", text(refund, R.id.tv_indent_refund_reason));
         refund.findViewById(R.id.btn_indent_refund).performClick();
@@ -81,7 +81,7 @@ public class AfterSaleTest {
         Orders.await(back, o.getString("orderId"));
         // The freight stays with the seller: goods 59 come back.
         assertEquals("退款金额：¥59.00（含运费¥10.00）", text(back, R.id.tv_indent_refund_money));
-        back.findViewById(R.id.tv_indent_refund_reason).performClick();
+        AccountTest.click(back, R.id.tv_indent_refund_reason);
         Orders.pick(back, R.id.lv_pop_select_refund_reason, 0, R.id.btn_pop_select_paywway);
         back.findViewById(R.id.btn_indent_refund).performClick();
         Orders.settle();
@@ -108,7 +108,7 @@ public class AfterSaleTest {
         Orders.row(list, 0).findViewById(R.id.btn_userorder_item_sent_back).performClick();
         SentBackAty send = Robolectric.buildActivity(SentBackAty.class, AccountTest.started(orders, SentBackAty.class)).setup().get();
         Orders.settle();
-        send.findViewById(R.id.tv_indent_sentback_company).performClick();
+        AccountTest.click(send, R.id.tv_indent_sentback_company);
         LogisticSelectAty companies = Robolectric.buildActivity(LogisticSelectAty.class,
                 AccountTest.started(send, LogisticSelectAty.class)).setup().get();
         Orders.await(companies, "顺丰速运");
@@ -190,7 +190,7 @@ public class AfterSaleTest {
         RefundAty refund = Robolectric.buildActivity(RefundAty.class, new Intent().putExtra("orderId", o.getString("orderId"))).setup().get();
         Orders.await(refund, o.getString("orderId"));
         o.put("state", "unreceived");
-        refund.findViewById(R.id.tv_indent_refund_reason).performClick();
+        AccountTest.click(refund, R.id.tv_indent_refund_reason);
         Orders.pick(refund, R.id.lv_pop_select_refund_reason, 0, R.id.btn_pop_select_paywway);
         refund.findViewById(R.id.btn_indent_refund).performClick();
         Orders.settle();

@@ -133,7 +133,7 @@ public class MyOrdersTest {
                 AccountTest.started(orders, VipDetailAty.class)).setup().get();
         Orders.await(detail, "退款申请");
         assertEquals("蓝牙耳机", text(detail, R.id.tv_pro_name));
-        detail.findViewById(R.id.layout_return_tip).performClick();
+        AccountTest.click(detail, R.id.layout_return_tip);
         VipReturnDetailAty refund = Robolectric.buildActivity(VipReturnDetailAty.class,
                 AccountTest.started(detail, VipReturnDetailAty.class)).setup().get();
         Orders.await(refund, vip.getString("orderId"));
