@@ -362,10 +362,15 @@ class CartApi {
 
     // ---- order confirmation (IndentGoodActivity, IndentActivity) ----
 
-    /** The confirmation of the lines: one shop order per store, with the user's points and cash. */
+    /**
+     * The confirmation of the lines: one shop order per store, with the user's points and cash. Picked
+     * up in a chosen store, each item carries that store's name and the pick-up contact's name and mobile.
+     */
     private static JSONObject confirmation(JSONObject user, List<JSONObject> lines, boolean pickUp, JSONObject pickUpInfo) {
         JSONArray orders = new JSONArray();
         double goods = 0, freight = 0;
+        JSONObject o2o = pickUp && pickUpInfo != null && pickUpInfo.getString("o2oShopNo") != null
+                ? o2oStore(pickUpInfo.getString("o2oShopNo")) : null;
         for (List<JSONObject> group : byStore(lines).values()) {
             JSONObject shop = store().find("stores", "id", group.get(0).get("storeId"));
             JSONArray details = new JSONArray();
@@ -384,6 +389,11 @@ class CartApi {
                 d.put("deliveryType", pickUp ? 2 : 1);
                 d.put("o2oFlag", !o2oStoresOf(l.getString("skuId")).isEmpty());
                 if (pickUpInfo != null) d.put("pickUpinfo", pickUpInfo);
+                if (o2o != null) {
+                    d.put("o2oShopName", o2o.getString("name"));
+                    d.put("pickUpName", pickUpInfo.getString("pickUpName"));
+                    d.put("pickUpMobile", pickUpInfo.getString("pickUpMobile"));
+                }
                 details.add(d);
             }
             JSONObject so = new JSONObject(true);

@@ -17,6 +17,7 @@ import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.personal.efunorder.EfunOrderRecordAty;
 import com.valnotia.efun.activity.personal.indent.Orders;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.fragment.OrderTabEfunRecordsTest;
 
 import org.junit.After;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 22's Efun buy: a drawn discount or a won round (issue 32: joined, paid and drawn) becomes a mall order, delivered or picked up. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // the buy screen's rows run past a small screen, which has no room left for the delivery row
 public class EfunBuyAtyTest {
 
     @Before
@@ -58,7 +61,7 @@ public class EfunBuyAtyTest {
         assertEquals("¥179.15", Mall.text(buy, R.id.tv_real_pay));
         ListView shops = buy.findViewById(R.id.lv_shop_order);
         Mall.layout(shops);
-        shops.getChildAt(0).findViewById(R.id.lin_goods).performClick();
+        EatOrders.click(shops.getChildAt(0).findViewById(R.id.lin_goods));
         BuyGoodsListAty goods = Robolectric.buildActivity(BuyGoodsListAty.class, AccountTest.started(buy, BuyGoodsListAty.class)).setup().get();
         assertEquals("易凡数码旗舰店", Mall.text(goods, R.id.tv_shop_name));
         assertEquals("169.15", Mall.text(goods, R.id.tv_total));
@@ -69,7 +72,7 @@ public class EfunBuyAtyTest {
         Mall.idle(10);
         ListView addresses = pick.get().findViewById(R.id.lv_indent_address);
         Mall.layout(addresses);
-        addresses.getChildAt(0).findViewById(R.id.iv_indentaddirm_shippingaddress_redact).performClick();
+        EatOrders.click(addresses.getChildAt(0).findViewById(R.id.iv_indentaddirm_shippingaddress_redact));
         IndentUpdateAddressActivity edit = Robolectric.buildActivity(IndentUpdateAddressActivity.class,
                 AccountTest.started(pick.get(), IndentUpdateAddressActivity.class)).setup().get();
         AccountTest.text(edit, R.id.et_contact, "林小姐");

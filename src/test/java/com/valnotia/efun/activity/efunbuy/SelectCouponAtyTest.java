@@ -20,6 +20,7 @@ import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.application.BaseApplication;
+import com.valnotia.efun.efuneat.EatOrders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +72,7 @@ public class SelectCouponAtyTest {
 
         EventBus.getDefault().register(this);
         try {
-            usable.getChildAt(0).findViewById(R.id.lin_content).performClick();
+            EatOrders.click(usable.getChildAt(0).findViewById(R.id.lin_content));
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -98,7 +99,7 @@ public class SelectCouponAtyTest {
         RecyclerView usable = Robolectric.buildActivity(SelectCouponAty.class, choose).setup().get().findViewById(R.id.recycler);
         Buy.await(() -> usable.getAdapter().getItemCount() == 2);
         Mall.layout(usable);
-        usable.getChildAt(0).findViewById(R.id.lin_content).performClick();
+        EatOrders.click(usable.getChildAt(0).findViewById(R.id.lin_content));
         Mall.idle(10);
         assertEquals("¥-10.00", Mall.text(buy, R.id.tv_coupon_deduct));
         AccountTest.click(buy, R.id.bt_confirm);

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
@@ -97,7 +98,7 @@ public class IndentGoodActivityTest {
         AccountTest.text(add, R.id.et_contact, "小林");
         AccountTest.text(add, R.id.et_mobile, user.getString("mobile"));
         AccountTest.text(add, R.id.et_address, "天河路1号");
-        add.findViewById(R.id.ll_indent_update_address).performClick();
+        AccountTest.click(add, R.id.ll_indent_update_address);
         Me.pickArea(add, 0, 0, 0);
         AccountTest.click(add, R.id.btn_update_address_ok);
         assertTrue(add.isFinishing());
@@ -106,6 +107,10 @@ public class IndentGoodActivityTest {
         Me.tapRow((ListView) list.get().findViewById(R.id.lv_indent_address), 0);
         Mall.idle(10);
         assertEquals("小林", Mall.text(confirm, R.id.tv_indent_top_name));
+        // The address row opens the address list again, with that address marked.
+        AccountTest.click(confirm, R.id.rl_indent_main_address);
+        assertEquals(Mall.of("addresses", user).get(0).getIntValue("addressId"),
+                AccountTest.started(confirm, IndentAddressActivity.class).getIntExtra("selectedAddressId", -1));
 
         AccountTest.click(confirm, R.id.rl_integral);
         ((EditText) page(confirm, R.id.et_integral_num)).setText("300");
@@ -147,9 +152,16 @@ public class IndentGoodActivityTest {
         ListView stores = (ListView) page(confirm, R.id.lv_indent_code_city);
         Mall.layout(stores);
         stores.performItemClick(stores.getChildAt(1), 1, 1);
+        ((EditText) page(confirm, R.id.ed_shipp_user)).setText("阿杰");
         page(confirm, R.id.tv_tab_right).performClick();
         Mall.idle(10);
         assertEquals("¥0.00", Mall.text(confirm, R.id.tv_indent_willpay));
+        // The reloaded order's pick-up row shows the store and the contact chosen.
+        Mall.layout(shops);
+        goods = shops.getChildAt(0).findViewById(R.id.abslv_indent_item);
+        Mall.layout(goods);
+        assertEquals("易凡越秀门店 阿杰 " + user.getString("mobile"),
+                ((TextView) goods.getChildAt(0).findViewById(R.id.tv_indent_sitem_address_show)).getText().toString());
 
         AccountTest.click(confirm, R.id.btn_cash_submit);
         Mall.idle(10);
@@ -164,6 +176,7 @@ public class IndentGoodActivityTest {
         ListView rows = records.findViewById(R.id.lv_efun_order);
         Mall.layout(rows);
         assertFalse(Orders.texts(rows).contains("立即领取"));
+        assertTrue(Orders.texts(rows).contains("已领取"));
 
         // Its detail, from the result's order list, offers the taking code.
         AccountTest.click(done, R.id.bt_pay_succeed_orderlist);
