@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 22's Efun buy: a drawn discount or a won round (issue 32: joined, paid and drawn) becomes a mall order, delivered or picked up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // the buy screen's rows run past a small screen, which has no room left for the delivery row
+@Config(qualifiers = "w360dp-h640dp") // a common phone: the default 320x470dp screen has no room left for the buy screen's delivery row
 public class EfunBuyAtyTest {
 
     @Before
