@@ -2,7 +2,10 @@ package com.valnotia.efun.activity.store;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.activity.efunbuy.ShoppingMainAty;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.fragment.home.AdInfo;
 import com.valnotia.efun.fragment.home.AdJumpHandler;
 
@@ -42,6 +46,16 @@ public class StoreMainActivityTest {
                 new Intent().putExtra("STORE_ID", id)).setup().get();
         Mall.idle(10);
         return main;
+    }
+
+    /** Draws the screen's frames for a while, as Android does while a drawer slides in. */
+    private static void frames(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            Mall.idle(20);
+            decor.draw(new Canvas(frame));
+        }
     }
 
     @Test
@@ -87,7 +101,7 @@ public class StoreMainActivityTest {
         assertEquals("[坚果礼盒]", Mall.texts(publicGoods, R.id.tv_goods_title));
 
         // Its own goods, by price.
-        main.findViewById(R.id.ll_store_momopoly).performClick();
+        AccountTest.click(main, R.id.ll_store_momopoly);
         StoreMonopolyListActivity own = Robolectric.buildActivity(StoreMonopolyListActivity.class,
                 AccountTest.started(main, StoreMonopolyListActivity.class)).setup().get();
         Mall.idle(10);
@@ -100,7 +114,7 @@ public class StoreMainActivityTest {
     @Test
     public void thePublicGoodsAreFilteredByTheClassifyPopup() {
         StoreMainActivity main = openStore("2");
-        main.findViewById(R.id.ll_store_public).performClick();
+        AccountTest.click(main, R.id.ll_store_public);
         StorePublicListActivity pub = Robolectric.buildActivity(StorePublicListActivity.class,
                 AccountTest.started(main, StorePublicListActivity.class)).setup().get();
         Mall.idle(10);
@@ -108,9 +122,10 @@ public class StoreMainActivityTest {
         Mall.layout(goods);
         assertEquals("[坚果礼盒, 移动电源]", Mall.texts(goods, R.id.tv_goods_title));
 
-        AccountTest.click(pub, R.id.tv_tab_right);
+        AccountTest.click(pub, R.id.img_change_list_type);
+        frames(pub);
         View drawer = pub.findViewById(R.id.right);
-        drawer.findViewById(R.id.ll_store_classify).performClick();
+        EatOrders.click(drawer.findViewById(R.id.ll_store_classify));
         Mall.idle(10);
         PopupWindow classify = Mall.popup();
         for (int id : new int[]{R.id.lv_goods_list_sort_one, R.id.lv_goods_list_sort_two}) {
@@ -144,7 +159,7 @@ public class StoreMainActivityTest {
         assertEquals(main.getString(R.string.shop_collectted), Mall.text(main, R.id.tv_store_collect));
         assertEquals("2", Mall.of("shopCollections", user).get(0).getString("shopId"));
 
-        main.findViewById(R.id.ll_store_introduce).performClick();
+        AccountTest.click(main, R.id.ll_store_introduce);
         StoreIntroduceActivity intro = Robolectric.buildActivity(StoreIntroduceActivity.class,
                 AccountTest.started(main, StoreIntroduceActivity.class)).setup().get();
         Mall.idle(10);
