@@ -14,6 +14,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
@@ -81,7 +82,7 @@ public class LocationSearchAtyTest {
         eat.findViewById(R.id.tv_tab_right).performClick();
         LocationSelectAty select = Robolectric.buildActivity(LocationSelectAty.class,
                 Eat.started(eat, LocationSelectAty.class)).setup().get();
-        select.findViewById(R.id.tv_search).performClick();
+        AccountTest.click(select, R.id.tv_search);
         LocationSearchAty search = Robolectric.buildActivity(LocationSearchAty.class,
                 Eat.started(select, LocationSearchAty.class)).setup().get();
         ((EditText) search.findViewById(R.id.et_keyword)).setText("天河城");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.application.BaseApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +41,7 @@ public class LocationSelectAtyTest {
         EventBus.getDefault().post(new MessageEvent(987));
         assertEquals("广东省广州市越秀区北京路88号", place.getText().toString());
 
-        screen.findViewById(R.id.tv_search).performClick();
+        AccountTest.click(screen, R.id.tv_search);
         assertEquals(LocationSearchAty.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // An address picked in the search screen (event 985) closes this one too.

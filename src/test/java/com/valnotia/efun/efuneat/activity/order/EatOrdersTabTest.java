@@ -184,5 +184,7 @@ public class EatOrdersTabTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, 5, 0));
+        // The screen's next frame: what the rating changed (its words) is laid out as a user sees it.
+        Eat.settle(100);
     }
 }

@@ -21,6 +21,7 @@ import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.activity.personal.wallet.WalletActivity;
 import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.search.EatSearchInShopHistoryAty;
 import com.valnotia.efun.efuneat.activity.shop.temporary.EatShopMainTemporaryAty;
@@ -120,7 +121,7 @@ public class EatShopPageTest {
         assertEquals(3, ((RecyclerView) all.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_over).getVisibility());
 
-        ((RecyclerView) shop.findViewById(R.id.recycler_image)).getChildAt(0).performClick();
+        EatOrders.click(((RecyclerView) shop.findViewById(R.id.recycler_image)).getChildAt(0));
         EfunEatPhotoAty photos = Robolectric.buildActivity(EfunEatPhotoAty.class, Eat.started(shop, EfunEatPhotoAty.class)).setup().get();
         Eat.settle(100);
         assertEquals(2, ((RecyclerView) photos.findViewById(R.id.recycler)).getAdapter().getItemCount());
@@ -174,7 +175,7 @@ public class EatShopPageTest {
         EatShopMainTemporaryAty shop = openFromTheList("老码头火锅");
         // The shop has a red packet: its screen opens over the page.
         ShopHongBaoAty packet = Robolectric.buildActivity(ShopHongBaoAty.class, Eat.started(shop, ShopHongBaoAty.class)).setup().get();
-        packet.findViewById(R.id.img_get).performClick();
+        EatOrders.click(packet.findViewById(R.id.img_get));
         Eat.settle(100);
         Intent login = Eat.started(packet, LoginActivity.class);
 
@@ -194,7 +195,7 @@ public class EatShopPageTest {
         // A second claim the same day is refused.
         ShopHongBaoAty again = Robolectric.buildActivity(ShopHongBaoAty.class,
                 new Intent(app, ShopHongBaoAty.class).putExtra("SHOP_ID", "E1001")).setup().get();
-        again.findViewById(R.id.img_get).performClick();
+        EatOrders.click(again.findViewById(R.id.img_get));
         Eat.settle(100);
         assertEquals("您今天已领取过红包\n明天再来试手气吧~", text(again, R.id.tv_full));
 

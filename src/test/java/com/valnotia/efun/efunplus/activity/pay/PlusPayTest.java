@@ -85,7 +85,7 @@ public class PlusPayTest {
         int userId = Eat.login();
         Store.get().find("users", "userId", userId).put("remainCash", 50.0);
         EfunPlusShopHongBaoAty packet = Plus.open(EfunPlusShopHongBaoAty.class, Eat.started(shop, EfunPlusShopHongBaoAty.class));
-        packet.findViewById(R.id.img_get).performClick();
+        EatOrders.click(packet.findViewById(R.id.img_get));
         Eat.settle(100);
 
         // 40 typed: the red packet (6, from 30) comes off, the balance pays the 34 left.
@@ -94,7 +94,7 @@ public class PlusPayTest {
         assertEquals("-¥6.00", Plus.text(pay, R.id.tv_hongbao_cut));
         assertEquals("共 ¥50.00，可用 ¥34.00", Plus.text(pay, R.id.tv_my_cash));
         assertEquals("0.00", Plus.text(pay, R.id.tv_need_pay));
-        pay.findViewById(R.id.tv_hongbao_cut).performClick();
+        EatOrders.click(pay.findViewById(R.id.tv_hongbao_cut));
         PlusHongBaoSelectListAty packets = Plus.open(PlusHongBaoSelectListAty.class, Eat.started(pay, PlusHongBaoSelectListAty.class));
         assertEquals(1, ((RecyclerView) packets.findViewById(R.id.recycler_available)).getAdapter().getItemCount());
         packets.findViewById(R.id.bt_select_coupon).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efunplus.Plus;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class PlusShopTest {
         // The shop has a red packet: its screen opens over the page; claiming it needs a login.
         EfunPlusShopHongBaoAty packet = Plus.open(EfunPlusShopHongBaoAty.class, Eat.started(shop, EfunPlusShopHongBaoAty.class));
         int userId = Eat.login();
-        packet.findViewById(R.id.img_get).performClick();
+        EatOrders.click(packet.findViewById(R.id.img_get));
         Eat.settle(100);
         assertEquals("6", Plus.text(packet, R.id.tv_money));
         assertEquals("满30元可用", Plus.text(packet, R.id.tv_full));
