@@ -331,6 +331,23 @@ public class AccountTest {
         return false;
     }
 
+    /** Types into the shown field whose hint asks for the value, as a user finds it. */
+    public static void type(Activity activity, String hint, String text) {
+        EditText field = asking(activity.getWindow().getDecorView(), hint);
+        assertTrue("no field asks for " + hint, field != null);
+        seen(field);
+        field.setText(text);
+    }
+
+    private static EditText asking(View v, String hint) {
+        if (v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = asking(((ViewGroup) v).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public static void text(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
