@@ -6,6 +6,7 @@ import static com.valnotia.efun.activity.login.AccountTest.settle;
 import static com.valnotia.efun.activity.login.AccountTest.started;
 import static com.valnotia.efun.activity.login.AccountTest.text;
 import static com.valnotia.efun.activity.login.AccountTest.toast;
+import static com.valnotia.efun.activity.login.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,10 +108,10 @@ public class WechatLoginTest {
         UserTypeSelectAty select = open(UserTypeSelectAty.class, login);
         click(select, R.id.lin_old_user);
         AccountBindingAty binding = open(AccountBindingAty.class, select);
-        text(binding, R.id.et_account, mobile);
+        type(binding, "请输入账号", mobile);
         click(binding, R.id.tv_confirm);
         assertEquals(app.getString(R.string.input_pwd), toast());
-        text(binding, R.id.et_pwd, "secret1");
+        type(binding, "请输入密码", "secret1");
         click(binding, R.id.tv_confirm);
         assertEquals("绑定成功", toast());
         assertTrue(binding.isFinishing() && select.isFinishing());
@@ -126,7 +127,7 @@ public class WechatLoginTest {
         String mobile = mobile();
         PhoneBindingSecondAty second = phoneBinding(mobile);
         assertEquals("请输入短信验证码和登录密码完成绑定", shown(second, R.id.tv_top_tips));
-        text(second, R.id.et_phone_code, StubServer.smsCode(mobile));
+        type(second, "请输入验证码", StubServer.smsCode(mobile));
         click(second, R.id.tv_binging_now);
         assertTrue(second.isFinishing());
         Member member = JSON.parseObject(SpUtils.getString(app, "member"), Member.class);
@@ -195,7 +196,7 @@ public class WechatLoginTest {
         newWechatAccount(unionId, "阿华");
         String mobile = newUser();
         PhoneBindingSecondAty second = phoneBinding(mobile);
-        text(second, R.id.et_phone_code, StubServer.smsCode(mobile));
+        type(second, "请输入验证码", StubServer.smsCode(mobile));
         click(second, R.id.tv_binging_now);
         assertTrue(!second.isFinishing());
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -270,8 +271,8 @@ public class WechatLoginTest {
     private void logIn(String mobile) {
         OtherLoginAty login = show(OtherLoginAty.class, null);
         click(login, R.id.tv_number_login);
-        text(login, R.id.et_login_phone, mobile);
-        text(login, R.id.et_login_pwd, "secret1");
+        type(login, "请输入手机号", mobile);
+        type(login, "请输入密码", "secret1");
         click(login, R.id.btn_login_go);
         toast();
     }

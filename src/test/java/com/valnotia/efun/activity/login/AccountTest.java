@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -75,6 +77,11 @@ public class AccountTest {
         // The account way's inputs show, the SMS way's are hidden.
         assertTrue(shown(screen, R.id.et_login_phone) && shown(screen, R.id.et_login_pwd));
         assertTrue(!shown(screen, R.id.et_phone) && !shown(screen, R.id.tv_get_num) && !shown(screen, R.id.et_quck_code));
+        // The typed password is hidden; the eye shows it.
+        EditText password = screen.findViewById(R.id.et_login_pwd);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(screen, R.id.img_login_change_edittext_type);
+        assertEquals(HideReturnsTransformationMethod.getInstance(), password.getTransformationMethod());
         String token = BaseApplication.getInstance().token;
         assertTrue(loggedIn());
         assertEquals(token, SpUtils.getString(app, "token"));
@@ -120,9 +127,9 @@ public class AccountTest {
     public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String mobile = newUser("oldpass");
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
-        text(reset, R.id.et_login_phone_next_pnumber, mobile);
+        type(reset, "请输入手机号", mobile);
         click(reset, R.id.tv_login_phone_newcode);
-        text(reset, R.id.et_login_phonenuber, StubServer.smsCode(mobile));
+        type(reset, "请输入验证码", StubServer.smsCode(mobile));
         click(reset, R.id.btn_login_bindphone_ok);
         ResetNextPwdActivity next = Robolectric.buildActivity(ResetNextPwdActivity.class,
                 started(reset, ResetNextPwdActivity.class)).setup().get();
@@ -163,7 +170,7 @@ public class AccountTest {
         assertNull(StubServer.smsCode(mobile));
 
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
-        text(reset, R.id.et_login_phone_next_pnumber, mobile);
+        type(reset, "请输入手机号", mobile);
         click(reset, R.id.tv_login_phone_newcode);
         assertEquals("该手机号未注册", toast());
         assertNull(StubServer.smsCode(mobile));
@@ -201,9 +208,9 @@ public class AccountTest {
         assertTrue(!loggedIn());
 
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
-        text(reset, R.id.et_login_phone_next_pnumber, mobile);
+        type(reset, "请输入手机号", mobile);
         click(reset, R.id.tv_login_phone_newcode);
-        text(reset, R.id.et_login_phonenuber, wrong(StubServer.smsCode(mobile)));
+        type(reset, "请输入验证码", wrong(StubServer.smsCode(mobile)));
         click(reset, R.id.btn_login_bindphone_ok);
         assertEquals("验证码错误", toast());
         assertNull(shadowOf(reset).getNextStartedActivity());
@@ -247,8 +254,8 @@ public class AccountTest {
     public static OtherLoginAty login(String name, String password) {
         OtherLoginAty login = Robolectric.buildActivity(OtherLoginAty.class).setup().get();
         click(login, R.id.tv_number_login);
-        text(login, R.id.et_login_phone, name);
-        text(login, R.id.et_login_pwd, password);
+        type(login, "请输入手机号", name);
+        type(login, "请输入密码", password);
         click(login, R.id.btn_login_go);
         return login;
     }

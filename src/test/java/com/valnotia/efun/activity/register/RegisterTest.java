@@ -7,6 +7,7 @@ import static com.valnotia.efun.activity.login.AccountTest.settle;
 import static com.valnotia.efun.activity.login.AccountTest.started;
 import static com.valnotia.efun.activity.login.AccountTest.text;
 import static com.valnotia.efun.activity.login.AccountTest.toast;
+import static com.valnotia.efun.activity.login.AccountTest.type;
 import static com.valnotia.efun.activity.login.AccountTest.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,8 +65,8 @@ public class RegisterTest {
         Intent next = started(register, RegisterSecondStepActivity.class);
         assertEquals(mobile, next.getStringExtra("mobile"));
         RegisterSecondStepActivity step = Robolectric.buildActivity(RegisterSecondStepActivity.class, next).setup().get();
-        text(step, R.id.xet_register_input_phone, StubServer.smsCode(mobile));
-        text(step, R.id.et_register_pwd, "pass123");
+        type(step, "请输入验证码", StubServer.smsCode(mobile));
+        type(step, "请输入密码", "pass123");
         click(step, R.id.btn_register_commit);
         started(step, RegisterSuccessActivity.class);
 
@@ -94,10 +95,10 @@ public class RegisterTest {
         click(register, R.id.btn_register_next);
         RegisterSecondStepActivity step = Robolectric.buildActivity(RegisterSecondStepActivity.class,
                 started(register, RegisterSecondStepActivity.class)).setup().get();
-        text(step, R.id.et_register_pwd, "pass123");
+        type(step, "请输入密码", "pass123");
         click(step, R.id.btn_register_commit);
         assertEquals(app.getString(R.string.str_register_code), toast());
-        text(step, R.id.xet_register_input_phone, wrong(StubServer.smsCode(mobile)));
+        type(step, "请输入验证码", wrong(StubServer.smsCode(mobile)));
         click(step, R.id.btn_register_commit);
         assertEquals("验证码错误", toast());
         assertNull(shadowOf(step).getNextStartedActivity());

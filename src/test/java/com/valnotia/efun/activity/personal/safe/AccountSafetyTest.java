@@ -5,6 +5,7 @@ import static com.valnotia.efun.activity.login.AccountTest.login;
 import static com.valnotia.efun.activity.login.AccountTest.started;
 import static com.valnotia.efun.activity.login.AccountTest.text;
 import static com.valnotia.efun.activity.login.AccountTest.toast;
+import static com.valnotia.efun.activity.login.AccountTest.type;
 import static com.valnotia.efun.activity.login.AccountTest.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,9 +85,9 @@ public class AccountSafetyTest {
 
         NextPhoneActivity next = Me.open(alter, NextPhoneActivity.class);
         String mobile = AccountTest.mobile();
-        text(next, R.id.et_personal_phone_next_pnumber, mobile);
+        type(next, "请输入新手机号", mobile);
         click(next, R.id.btn_personal_phone_newcode);
-        text(next, R.id.et_personal_phonenuber, StubServer.smsCode(mobile));
+        type(next, "请输入验证码", StubServer.smsCode(mobile));
         click(next, R.id.btn_personal_bindphone_ok);
         assertEquals(next.getString(R.string.str_next_phone_success), toast());
         assertTrue(next.isFinishing());
@@ -108,8 +109,11 @@ public class AccountSafetyTest {
 
         BindNewMailBoxActivity next = Me.open(mail, BindNewMailBoxActivity.class);
         String email = "u" + user.getString("userId") + "@efun.example";
-        text(next, R.id.et_personal_mailboxnub, email);
-        text(next, R.id.et_personal_mailboxnubnext, email);
+        type(next, "请输入新邮箱", email);
+        type(next, "请再次输入新邮箱", "x" + email);
+        click(next, R.id.btn_personal_bind_ok);
+        assertEquals("两次输入的邮箱不一致", toast());
+        type(next, "请再次输入新邮箱", email);
         click(next, R.id.btn_personal_bind_ok);
         assertTrue(next.isFinishing());
         assertTrue(mail.isFinishing());
