@@ -152,7 +152,7 @@ public class PayTest {
         card.put("bank_name", "招商银行");
         card.put("account_no", "6225880212345678");
         card.put("mobile", user.getString("mobile"));
-        card.put("type", 1);
+        card.put("type", 2);
         Store.get().list("bankCards").add(card);
         // As the pay-way popup opens quick pay for an order.
         QuickPayMentAty confirm = Robolectric.buildActivity(QuickPayMentAty.class, new Intent(RuntimeEnvironment.getApplication(), QuickPayMentAty.class)
@@ -168,9 +168,14 @@ public class PayTest {
         Mall.layout(list);
         list.getChildAt(0).performClick();
         assertEquals("招商银行5678", Mall.text(confirm, R.id.tv_card_no));
+        // A credit card asks for its expiry as the four digits MMYY, and its CVN2.
+        AccountTest.type(confirm, "有效期 MMYY", "0828");
+        AccountTest.type(confirm, "CVN2", "123");
         AccountTest.click(confirm, R.id.btn_paly);
         Mall.idle(10);
-        QuickPayIng2Aty sms = Robolectric.buildActivity(QuickPayIng2Aty.class, AccountTest.started(confirm, QuickPayIng2Aty.class)).setup().get();
+        Intent toSms = AccountTest.started(confirm, QuickPayIng2Aty.class);
+        assertEquals("08/28", toSms.getStringExtra("expireTime"));
+        QuickPayIng2Aty sms = Robolectric.buildActivity(QuickPayIng2Aty.class, toSms).setup().get();
         Mall.idle(10);
         String code = StubServer.smsCode(user.getString("mobile"));
         AccountTest.text(sms, R.id.et_code, AccountTest.wrong(code));

@@ -3,6 +3,7 @@ package com.valnotia.efun.efuneat.activity.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
@@ -54,6 +56,13 @@ public class EatSearchTest {
         Eat.settle(100);
     }
 
+    /** Types into the box that asks for a shop or dish, as the first search type does, and searches. */
+    private static void search(Activity screen, String text) {
+        AccountTest.type(screen, "搜索商家或菜品", text);
+        ((EditText) screen.findViewById(R.id.et_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Eat.settle(100);
+    }
+
     private static List<String> rowTexts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -68,14 +77,13 @@ public class EatSearchTest {
         eat.findViewById(R.id.tv_search).performClick();
         ActivityController<EatSearchShopHistoryAty> history = Robolectric.buildActivity(EatSearchShopHistoryAty.class,
                 Eat.started(eat, EatSearchShopHistoryAty.class)).setup();
-        EditText keyword = history.get().findViewById(R.id.et_keyword);
         assertEquals(View.GONE, history.get().findViewById(R.id.lin_history).getVisibility());
 
         // An empty keyword is refused on the screen.
-        search(keyword, "  ");
+        search(history.get(), "  ");
         assertEquals("请先输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        search(keyword, "陶陶");
+        search(history.get(), "陶陶");
         Intent results = Eat.started(history.get(), EatSearchShopAty.class);
         assertEquals("陶陶", results.getStringExtra("search_keyword"));
         EatSearchShopAty found = Robolectric.buildActivity(EatSearchShopAty.class, results).setup().get();
@@ -87,7 +95,7 @@ public class EatSearchTest {
         assertEquals("E1002", Eat.started(found, EatShopMainAty.class).getStringExtra("SHOP_ID"));
 
         // The address tab searches the shops' addresses with the keyword in the box; the Plus shop opens its page.
-        ((EditText) found.findViewById(R.id.et_keyword)).setText("天河");
+        AccountTest.type(found, "搜索商家或菜品", "天河");
         TabLayout tabs = found.findViewById(R.id.tab_search);
         tabs.getTabAt(1).select();
         Eat.settle(100);
