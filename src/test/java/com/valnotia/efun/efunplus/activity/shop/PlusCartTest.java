@@ -22,6 +22,7 @@ import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyNoPrepaidAty;
 import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.efunplus.Plus;
+import com.valnotia.efun.efunplus.activity.pay.EfunPlusPayAty;
 import com.valnotia.efun.efunplus.activity.pay.PlusJoinAty;
 import com.valnotia.efun.utils.SpUtils;
 
@@ -59,8 +60,11 @@ public class PlusCartTest {
     @Test
     public void goodsAddedOnTheShopPagesAreOrderedAndPaid() throws Exception {
         int userId = Eat.login();
-        // Water (3.00) on the shop page's hot goods.
         EfunPlusShopAty shop = Plus.shop();
+        // With nothing in the cart yet, 买单 pays an amount at the shop.
+        click(shop.findViewById(R.id.tv_pay));
+        assertEquals("P2001", Eat.started(shop, EfunPlusPayAty.class).getStringExtra("SHOP_ID"));
+        // Water (3.00) on the shop page's hot goods.
         RecyclerView hot = shop.findViewById(R.id.recycler_good_hot_sale);
         click(row(hot, R.id.tv_name, "矿泉水").findViewById(R.id.bt_add));
         Eat.settle(100);
