@@ -1,6 +1,7 @@
 package com.valnotia.efun.efuneat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
+import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efunplus.Plus;
 import com.valnotia.efun.efunplus.activity.order.PayFinishDeatilAty;
 import com.valnotia.efun.efunplus.activity.order.PaypublishDetailAty;
@@ -106,6 +108,12 @@ public class EatWinningTest {
         assertEquals("交易单号：" + order.getString("no"), Plus.text(page, R.id.tv_order_play_no));
         assertEquals("消费金额：¥20.00", Plus.text(page, R.id.tv_play_order_money));
         assertEquals("¥20.00", Plus.text(page, R.id.tv_win_order_money));
+        // 收起付款详情 folds the payment rows away; a second tap shows them again.
+        View rows = page.findViewById(R.id.tv_play_order_money);
+        EatOrders.click(page.findViewById(R.id.layout_detail_hit));
+        assertFalse(rows.isShown());
+        EatOrders.click(page.findViewById(R.id.layout_detail_hit));
+        assertTrue(rows.isShown());
 
         // Its red packet is taken once the result is confirmed as seen.
         View take = page.findViewById(R.id.take_publis_red);
