@@ -50,15 +50,14 @@ public class EatSearchTest {
         Eat.locate("广州市", 23.1291, 113.2701);
     }
 
-    private static void search(EditText keyword, String text) {
-        keyword.setText(text);
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Eat.settle(100);
-    }
-
     /** Types into the box that asks for a shop or dish, as the first search type does, and searches. */
     private static void search(Activity screen, String text) {
-        AccountTest.type(screen, "搜索商家或菜品", text);
+        search(screen, "搜索商家或菜品", text);
+    }
+
+    /** Types into the box that the hint names and searches. */
+    private static void search(Activity screen, String hint, String text) {
+        AccountTest.type(screen, hint, text);
         ((EditText) screen.findViewById(R.id.et_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Eat.settle(100);
     }
@@ -117,7 +116,7 @@ public class EatSearchTest {
         // As the shop page's menu opens it.
         ActivityController<EatSearchInShopHistoryAty> history = Robolectric.buildActivity(EatSearchInShopHistoryAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), EatSearchInShopHistoryAty.class).putExtra("shopId", "E1002")).setup();
-        search((EditText) history.get().findViewById(R.id.et_keyword), "包");
+        search(history.get(), history.get().getString(R.string.input_which_product_you_search), "包");
         Intent results = Eat.started(history.get(), EatSearchInShopAty.class);
         EatSearchInShopAty found = Robolectric.buildActivity(EatSearchInShopAty.class, results).setup().get();
         Eat.settle(100);
@@ -125,7 +124,7 @@ public class EatSearchTest {
         assertEquals(Arrays.asList("叉烧包"), rowTexts(dishes, R.id.tv_dish_name));
         assertEquals("18", ((TextView) dishes.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
-        search((EditText) found.findViewById(R.id.et_keyword), "龙虾");
+        search(found, found.getString(R.string.input_which_product_you_search), "龙虾");
         assertEquals(View.VISIBLE, found.findViewById(R.id.tv_tip_null1).getVisibility());
 
         history.pause().resume();
