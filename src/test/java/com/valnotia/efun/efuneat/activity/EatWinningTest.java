@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
@@ -107,13 +109,20 @@ public class EatWinningTest {
         assertEquals("易凡便利店", Plus.text(page, R.id.tv_order_shop_name));
         assertEquals("交易单号：" + order.getString("no"), Plus.text(page, R.id.tv_order_play_no));
         assertEquals("消费金额：¥20.00", Plus.text(page, R.id.tv_play_order_money));
+        // The win row names its amount, beside it.
+        ViewGroup winRow = page.findViewById(R.id.layout_money_pay);
+        assertTrue(winRow.isShown());
+        assertEquals("中奖优惠", ((TextView) winRow.getChildAt(0)).getText().toString());
+        assertEquals(page.findViewById(R.id.tv_win_order_money), winRow.getChildAt(1));
         assertEquals("¥20.00", Plus.text(page, R.id.tv_win_order_money));
-        // 收起付款详情 folds the payment rows away; a second tap shows them again.
+        // 收起付款详情 folds the payment rows away, the win row with them; a second tap shows them again.
         View rows = page.findViewById(R.id.tv_play_order_money);
         EatOrders.click(page.findViewById(R.id.layout_detail_hit));
         assertFalse(rows.isShown());
+        assertFalse(winRow.isShown());
         EatOrders.click(page.findViewById(R.id.layout_detail_hit));
         assertTrue(rows.isShown());
+        assertTrue(winRow.isShown());
 
         // Its red packet is taken once the result is confirmed as seen.
         View take = page.findViewById(R.id.take_publis_red);

@@ -50,9 +50,9 @@ public class EatSearchTest {
         Eat.locate("广州市", 23.1291, 113.2701);
     }
 
-    /** Types into the box that asks for a shop or dish, as the first search type does, and searches. */
+    /** Types into the box that asks for a shop, as the first search type does, and searches. */
     private static void search(Activity screen, String text) {
-        search(screen, "搜索商家或菜品", text);
+        search(screen, "搜索商家", text);
     }
 
     /** Types into the box that the hint names and searches. */
@@ -94,7 +94,7 @@ public class EatSearchTest {
         assertEquals("E1002", Eat.started(found, EatShopMainAty.class).getStringExtra("SHOP_ID"));
 
         // The address tab searches the shops' addresses with the keyword in the box; the Plus shop opens its page.
-        AccountTest.type(found, "搜索商家或菜品", "天河");
+        AccountTest.type(found, "搜索商家", "天河");
         TabLayout tabs = found.findViewById(R.id.tab_search);
         tabs.getTabAt(1).select();
         Eat.settle(100);
