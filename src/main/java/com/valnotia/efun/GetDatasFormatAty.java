@@ -150,13 +150,15 @@ public class GetDatasFormatAty extends BaseAty implements ItemTouchCallback.Swip
             }
             // datas is the same list the adapter holds, so clearing it empties the adapter too.
             // The DAO's list then replaces it in both places.
+            List<GetDatasFormatInfo> newDatas = dbHelper.getDatasAndDeleteOverDatas();
             datas.clear();
-            datas = dbHelper.getDatasAndDeleteOverDatas();
+            datas = newDatas;
             adapter.setItems(datas);
-            // Reached only on success. After an SQLException the refresh indicator keeps showing.
-            mRefresh.setRefreshing(false);
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            // The refresh indicator stops whether or not the query succeeded.
+            mRefresh.setRefreshing(false);
         }
     }
 
