@@ -230,9 +230,7 @@ public class CommentAty extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (!TextUtils.isEmpty(s)) {
-                        evaluateItems.get(position).setContent(s.toString());
-                    }
+                    evaluateItems.get(position).setContent(s.toString());
                 }
             };
             itemView.etCommentItem.addTextChangedListener(textWatcher);
@@ -257,10 +255,12 @@ public class CommentAty extends BaseActivity {
                     // adapter and its selection.
                     if (ratingBar.getRating() >= 3 && itemView.rating < 3) {
                         itemView.etCommentItem.setHint(R.string.comment_good_hint);
+                        evaluateItems.get(position).setChoosableShortWords(new ArrayList<String>());
                         itemView.tagAdapter = new ShortWordAdapter(goodWords);
                         itemView.flowlayout.setAdapter(itemView.tagAdapter);
                     } else if (ratingBar.getRating() < 3 && itemView.rating >= 3) {
                         itemView.etCommentItem.setHint(R.string.comment_bad_hint);
+                        evaluateItems.get(position).setChoosableShortWords(new ArrayList<String>());
                         itemView.tagAdapter = new ShortWordAdapter(badWords);
                         itemView.flowlayout.setAdapter(itemView.tagAdapter);
                     }
@@ -307,6 +307,9 @@ public class CommentAty extends BaseActivity {
     }
 
     public void commitComments() {
+        if (evaluateItems == null) {
+            return;
+        }
         boolean refocused = false;
         int focusId = 0;
         for (int i = 0; i < evaluateItems.size(); i++) {
@@ -513,6 +516,7 @@ public class CommentAty extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), "订单信息加载失败，请稍后重试！");
             }
         }
     }
@@ -558,6 +562,7 @@ public class CommentAty extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), "评价提交失败，请稍后重试！");
             }
         }
     }
