@@ -277,8 +277,9 @@ public class CommentEfunOrderAty extends BaseActivity {
                     finish();
                 }
             } catch (Exception e) {
-                // A failed or unparsable save only logs and keeps the screen open, with no toast.
+                // A failed or unparsable save logs, shows a toast and keeps the screen open.
                 e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), "评论提交失败，请重试！");
             }
         }
 
