@@ -385,7 +385,7 @@ public class EfunBuyAty extends BaseAty {
         // Points convert at 100 to one yuan, so 250 points plus 3.50 cash gives 2.50 + 3.50 =
         // 6.00.
         Double deductTotal = CommonUtils.add(CommonUtils.divide(new Double(useIntegral), 100.0), new Double(useCash)); //抵扣部分
-        CommonUtils.sub(payTotal, deductTotal);
+        payTotal = CommonUtils.sub(payTotal, deductTotal);
     }
 
     private AddressListInfo selectedAddress;
@@ -413,7 +413,7 @@ public class EfunBuyAty extends BaseAty {
                 break;
             case R.id.lin_coupon:
                 //优惠券选择
-                if ((int) orderPreInfo.getCanUseCouponNum() > 0) {
+                if (fromGoods ? orderPreInfo.getCanUseCouponNumFoApp() > 0 : (int) orderPreInfo.getCanUseCouponNum() > 0) {
                     intent = new Intent(this, SelectCouponAty.class);
                     intent.putExtra("orderIds", orderPreInfo.getOrderIds());
                     intent.putExtra("amount", orderPreInfo.getTotalOriginalAmount());
