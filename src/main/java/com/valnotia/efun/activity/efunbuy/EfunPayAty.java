@@ -172,8 +172,8 @@ public class EfunPayAty extends BaseAty {
                 } else if (payWayType == 2) {
                     intent.setClass(this, WeChatPayAty.class);
                 } else if (payWayType == 3) {
-                    // pay types not loaded yet
-                    if (payTypeBean == null) {
+                    // pay types not loaded yet, or quick pay under maintenance
+                    if (payTypeBean == null || payTypeBean.getQuick() == 0) {
                         CommonUtils.showToast(getApplicationContext(), maintenanceMessage);
                         // Leaves without starting anything, so this screen stays open.
                         break;
