@@ -215,6 +215,7 @@ public class SelectO2oShopAty extends BaseAty {
             public void onCallback(JsonResult result) {
                 if ("0".equals(result.getStatus())) {
                     shopList.clear();
+                    shopAdapter.setSelectPos(-1);
                     // The result data is serialised back to JSON and then parsed as a list of
                     // O2oShopInfo.
                     shopList.addAll(JSONArray.parseArray(JSON.toJSONString(result.getData()), O2oShopInfo.class));
@@ -268,11 +269,12 @@ public class SelectO2oShopAty extends BaseAty {
             try{
                 String json = HttpUtil.postFormData(context,params[0].toString(),(Map<String,Object>)params[1]);
                 result = JSON.parseArray(json,CityTable.class);
-                // If the download or parse fails, result is null and nothing is stored.
-                // onPostExecute still runs the province query again.
+                // If the download, parse or store fails, result is null and the loading dialog is
+                // dismissed without running the province query again.
                 cityDao.create(result);
             }catch (Exception e){
                 e.printStackTrace();
+                result = null;
             }
             return result;
         }
@@ -280,6 +282,10 @@ public class SelectO2oShopAty extends BaseAty {
         @Override
         protected void handleResult(Context context, List<CityTable> result) {
             super.handleResult(context, result);
+            if (result == null || result.isEmpty()) {
+                loadingDialog.dismiss();
+                return;
+            }
             new QueryProvincesTask(context).execute();
         }
     }
@@ -305,8 +311,8 @@ public class SelectO2oShopAty extends BaseAty {
         protected void handleResult(Context ctx, List<CityTable> result) {
             super.handleResult(ctx, result);
             try {
-                // An empty or failed query starts the full download. The loading dialog is
-                // dismissed only on this success path.
+                // An empty or failed query starts the full download. Here the loading dialog is
+                // dismissed only on the success path.
                 if (result == null || result.size() == 0) {
                     loadAll();
                 } else {
@@ -327,6 +333,8 @@ public class SelectO2oShopAty extends BaseAty {
             // A new province makes the old city and district choices stale, so both selections are
             // reset and the district list is emptied.
             cityAdapter.setSelectedIndex(-1);
+            selectedCity = null;
+            selectedDistrict = null;
             districtList.clear();
             districtAdapter.setSelectedIndex(-1);
             showCityWindow();
