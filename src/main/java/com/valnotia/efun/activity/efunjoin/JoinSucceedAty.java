@@ -45,6 +45,7 @@ public class JoinSucceedAty extends BaseAty {
     private JoinSucceedRootInfo rootInfo;
     private String[] orderIds;
     private LeftTimeCountDown countDownTimer;
+    private final Handler delayHandler = new Handler();
 
     private MessageDialog overSellDialog;
 
@@ -202,9 +203,9 @@ public class JoinSucceedAty extends BaseAty {
             // Forces 00, because the last tick may fire with time still left.
             tvLotteryTimeMin.setText("00");
             tvLotteryTimeSecond.setText("00");
-            // The Handler binds to the looper of the thread running onFinish. The page switches 3
-            // s later.
-            new Handler().postDelayed(new Runnable() {
+            // The Handler is bound to the looper of the thread that created the activity. The page
+            // switches 3 s later.
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(JoinSucceedAty.this, EfunOrderRecordAty.class);
@@ -278,6 +279,7 @@ public class JoinSucceedAty extends BaseAty {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
 }
