@@ -139,8 +139,8 @@ public class GoodListFilterFra extends BaseFra implements View.OnClickListener {
         rightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same params map is posted on every confirm. "sort" is only ever added, never
-                // removed, so it keeps the last confirmed value even after a reset. The popups
+                // The same params map is posted on every confirm. "sort" is set from the current
+                // sort choice, and removed when there is none. The popups
                 // write the other keys as each choice is made.
                 String code = buildFilterCode();
                 params.put("ti", code);
@@ -148,6 +148,8 @@ public class GoodListFilterFra extends BaseFra implements View.OnClickListener {
                 // "sort".
                 if (null != selectedSort) {
                     params.put("sort", selectedSort.getId());
+                } else {
+                    params.remove("sort");
                 }
                 MessageEvent m = new MessageEvent();
                 m.code = 839;
