@@ -20,6 +20,7 @@ import com.valnotia.efun.base.WeakAsyncTask;
 import com.valnotia.efun.bean.GoodsEvaluateList;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.HttpUtil;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
@@ -94,8 +95,8 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
      */
     private String evaluateUrl = AppConfig.getServer() + "efunProduct/evaluateList";
     /**
-     * One map is reused for every list request. Each call writes the same four keys, so earlier
-     * values are always overwritten.
+     * One map is filled for every list request, and each task is given its own copy. Each call
+     * writes the same four keys, so earlier values are always overwritten.
      */
     private Map<String, Object> requestParams = new HashMap<>();
     /**
@@ -111,6 +112,8 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
      */
     private int pageNo = 1;
     private int pageSize = 10;
+    // Advanced whenever a first page is requested, so responses for an older list are ignored.
+    private int listGeneration;
     /**
      * Filter sent as "type": 0 all, 1 good, 2 middle, 3 bad, 4 the band tab (its count comes from
      * getWithImg).
@@ -179,16 +182,21 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
 
     //获取评价数据
     private void loadEvaluates() {
+        if (pageNo == 1) {
+            listGeneration++;
+        }
         requestParams.put("proId", productId);
         requestParams.put("type", evaluateType);
         requestParams.put("pageNo", pageNo);
         requestParams.put("pageSize", pageSize);
-        new EvaluateListTask(this).execute(evaluateUrl, requestParams);
+        new EvaluateListTask(this).execute(evaluateUrl, new HashMap<String, Object>(requestParams));
 
     }
 
     //评价列表
     protected class EvaluateListTask extends WeakAsyncTask<Object, Integer, String, Context> {
+
+        private final int generation = listGeneration;
 
         public EvaluateListTask(Context context) {
             super(context);
@@ -211,14 +219,17 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void handleResult(Context context, String result) {
             super.handleResult(context, result);
-            // Every failure below is swallowed silently, including a parse error or a null list.
-            // The list and empty view then stay as they were.
+            // A parse error, a null list or an empty result leaves the list and empty view as
+            // they were.
             try {
                 // Spinner and refresh indicators are stopped first, so they end even when the
                 // status is not "0" or parsing throws.
                 loadingDialog.dismiss();//请求网络获取数据后，关闭加载框
                 refreshGoodComment.finishRefreshing();
                 refreshGoodComment.finishRefreshLoadMore();
+                if (generation != listGeneration) {
+                    return;
+                }
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (jsonResult != null) {
                     // Only status "0" changes the list. Any other status leaves the list and empty
@@ -247,11 +258,20 @@ public class GoodsCommentActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     }
+                } else {
+                    loadFailed();
                 }
             } catch (Exception e) {
-
+                loadFailed();
             }
         }
+    }
+
+    private void loadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        CommonUtils.showToast(getApplicationContext(), "加载失败");
     }
 
 
