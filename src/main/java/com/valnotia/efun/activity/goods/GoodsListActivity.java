@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -275,9 +276,10 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // search on the IME search action or the Enter key
                 boolean result = true;
-                // 4 is EditorInfo.IME_ACTION_SEND and 66 is KeyEvent.KEYCODE_ENTER. Other actions
-                // return false, so the editor does its default handling.
-                if (i != 4 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
+                // 3 is EditorInfo.IME_ACTION_SEARCH, 4 is IME_ACTION_SEND and 66 is
+                // KeyEvent.KEYCODE_ENTER. Other actions return false, so the editor does its
+                // default handling.
+                if (i != EditorInfo.IME_ACTION_SEARCH && i != 4 && (keyEvent == null || keyEvent.getKeyCode() != 66)) {
                     result = false;
                 } else {
                     GoodsListActivity.this.keyWord = GoodsListActivity.this.tvSearch.getText().toString();
@@ -387,8 +389,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 this.loadGoods(true);
                 break;
             case R.id.tv_tab_price:
-                // The first tap on price, coming from another tab, picks 4 and leaves the arrow
-                // icon as it is. Later taps flip between 4 and 5 and swap the arrow.
+                // The first tap on price, coming from another tab, picks 4 and shows the 4
+                // arrow icon. Later taps flip between 4 and 5 and swap the arrow.
                 if (this.sortType == 4) {
                     this.sortType = 5;
                     this.tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_commodity_list_jiage_x_h), null);
@@ -397,6 +399,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     this.tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_commodity_list_jiage_s), null);
                 } else {
                     this.sortType = 4;
+                    this.tvPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.mipmap.ic_commodity_list_jiage_s), null);
                 }
 
                 this.selectTab(4);
