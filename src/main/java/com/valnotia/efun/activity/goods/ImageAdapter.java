@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.valnotia.efun.R;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.utils.ImageLoader;
@@ -69,9 +70,14 @@ public class ImageAdapter extends BaseAdapter {
             view = convertView;
             holder = (ImageViewHolder) view.getTag();
         }
-        // A null or empty path loads nothing into the image.
+        // A null or empty path loads nothing, cancels a load still running for the row and clears
+        // the image.
         if (!TextUtils.isEmpty(url))
             ImageLoader.showImg(context, imageUrl + url, holder.image);
+        else {
+            Glide.clear(holder.image);
+            holder.image.setImageDrawable(null);
+        }
         return view;
     }
 
