@@ -84,10 +84,10 @@ public class SortPopupWindow extends PopupWindow {
                 firstList.setVisibility(View.GONE);
                 thirdList.setVisibility(View.GONE);
                 secondList.setVisibility(View.VISIBLE);
-                ListViewHeightUtils.setListViewHeightBasedOnChildren(secondList);
                 // 设置adapter
                 SortAdapter secondAdapter = new SortAdapter(context, ((SortAdapter) parent.getAdapter()).getItem(position).getChildren(), listener);
                 secondList.setAdapter(secondAdapter);
+                ListViewHeightUtils.setListViewHeightBasedOnChildren(secondList);
 
             }
         });
@@ -102,11 +102,11 @@ public class SortPopupWindow extends PopupWindow {
                 secondList.setVisibility(View.GONE);
                 thirdList.setVisibility(View.VISIBLE);
 
-                ListViewHeightUtils.setListViewHeightBasedOnChildren(thirdList);
-
                 // 设置adapter
                 SortAdapter thirdAdapter = new SortAdapter(context, ((SortAdapter) parent.getAdapter()).getItem(position).getChildren(), listener);
                 thirdList.setAdapter(thirdAdapter);
+
+                ListViewHeightUtils.setListViewHeightBasedOnChildren(thirdList);
             }
         });
 
@@ -199,6 +199,8 @@ public class SortPopupWindow extends PopupWindow {
 
     public void setItemSelectListener(ItemSelectListener listener) {
         this.listener = listener;
+        adapter = new SortAdapter(context, categories, listener);
+        firstList.setAdapter(adapter);
     }
 
     public interface ItemSelectListener {
