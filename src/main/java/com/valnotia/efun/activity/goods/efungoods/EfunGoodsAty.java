@@ -401,8 +401,8 @@ public class EfunGoodsAty extends BaseActivity {
                         tvPrice.setText(CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
                         tvPriceOld.setText("¥" + CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
                         tvPriceOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        bindGoodsInfo();
                     }
-                    bindGoodsInfo();
                 }
             }
         });
@@ -789,7 +789,9 @@ public class EfunGoodsAty extends BaseActivity {
                 RequestHelper.postFormData(this, ApiUrls.ProductUrls.caculateFreightByNameUrl, param, new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {
-                        tvFreight.setText("运费：¥" + result.getData().toString());
+                        if ("0".equals(result.getStatus()) && result.getData() != null) {
+                            tvFreight.setText("运费：¥" + result.getData().toString());
+                        }
                     }
                 });
             }
@@ -890,7 +892,9 @@ public class EfunGoodsAty extends BaseActivity {
         RequestHelper.postFormData(this, imServiceUrl, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                sellerId = result.getData().toString();
+                if ("0".equals(result.getStatus()) && result.getData() != null) {
+                    sellerId = result.getData().toString();
+                }
             }
         });
     }
