@@ -163,6 +163,7 @@ public class WebViewHomeAty extends BaseActivity {
     private boolean showRefresh;
     private boolean showTitleBar;
     private Bitmap cachedBitmap;
+    private String cachedBitmapUrl;
     private String vipOpenUrl;
     private boolean loginPending = false;
     private int pendingShareCount = 0;//请求分享图片的计数
@@ -376,9 +377,9 @@ public class WebViewHomeAty extends BaseActivity {
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setUserAgentString(settings.getUserAgentString() + "; EfunApp");
 
-        // 设置HTTPS混合模式，MIXED_CONTENT_ALWAYS_ALLOW 不安全，允许https网站加载的HTTP资源
+        // 设置HTTPS混合模式，兼容模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setupWebView();
     }
@@ -386,11 +387,11 @@ public class WebViewHomeAty extends BaseActivity {
     private void setupWebView() {
         //是否显示刷新按钮
         if (showRefresh) {
-            imgRefresh.setVisibility(View.INVISIBLE);
-            imgRefresh.setClickable(false);
-        } else {
             imgRefresh.setVisibility(View.VISIBLE);
             imgRefresh.setClickable(true);
+        } else {
+            imgRefresh.setVisibility(View.INVISIBLE);
+            imgRefresh.setClickable(false);
         }
         if (showTitleBar) {
             rlTitleBar.setVisibility(View.VISIBLE);
@@ -666,7 +667,7 @@ public class WebViewHomeAty extends BaseActivity {
                 if (context != null) {
                     loadingDialog.show();
                 }
-                if (null != cachedBitmap) {
+                if (null != cachedBitmap && TextUtils.equals(url, cachedBitmapUrl)) {
                     showPosterShare(cachedBitmap);
                     if (null != context) {
                         loadingDialog.dismiss();
@@ -676,6 +677,12 @@ public class WebViewHomeAty extends BaseActivity {
                         @Override
                         public void onSucceed(Bitmap bitmap) {
                             cachedBitmap = bitmap;
+                            cachedBitmapUrl = url;
+                            if (posterShareWindow != null) {
+                                posterShareWindow.dismiss();
+                                posterShareWindow.onDestroy();
+                                posterShareWindow = null;
+                            }
                             showPosterShare(cachedBitmap);
                             if (null != context) {
                                 loadingDialog.dismiss();
@@ -910,7 +917,7 @@ public class WebViewHomeAty extends BaseActivity {
                 uploadCallbackSingle.onReceiveValue(null);
                 uploadCallbackSingle = null;
             }
-            while (tmpPhotoFile != null && tmpPhotoFile.exists()) {
+            if (tmpPhotoFile != null && tmpPhotoFile.exists()) {
                 if (tmpPhotoFile.delete()) {
                     tmpPhotoFile = null;
                 }
@@ -1788,7 +1795,7 @@ public class WebViewHomeAty extends BaseActivity {
 
         public void updatasLoginUserInfo(String userInfo) {
             try {
-                Member member = JSON.parseObject(JSON.toJSONString(userInfo), Member.class);
+                Member member = JSON.parseObject(userInfo, Member.class);
                 LoginSessionHelper.saveUserInfo(getApplicationContext(), member, 0, 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2110,7 +2117,9 @@ public class WebViewHomeAty extends BaseActivity {
             String path = AppPaths.getSDPath() + "/DCIM/";
             FileUtil.downloadFile(WebViewHomeAty.this, imageUrl, path, (System.currentTimeMillis()) + ".png");
             CommonUtils.showToast(getApplicationContext(), "图片已经保存");
-            saveDialog.dismiss();
+            if (saveDialog != null) {
+                saveDialog.dismiss();
+            }
         }
 
         /**
@@ -2264,14 +2273,24 @@ public class WebViewHomeAty extends BaseActivity {
 
         @JavascriptInterface
         public void reload() {
-            webView.loadUrl(currentUrl);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(currentUrl);
+                }
+            });
         }
 
         @JavascriptInterface
         public void goBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -2571,17 +2590,32 @@ public class WebViewHomeAty extends BaseActivity {
 
         @JavascriptInterface
         public void hideFinish() {
-            tvTabClose.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvTabClose.setVisibility(View.GONE);
+                }
+            });
         }
 
         @JavascriptInterface
         public void hideRefresh() {
-            imgRefresh.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    imgRefresh.setVisibility(View.GONE);
+                }
+            });
         }
 
         @JavascriptInterface
         public void showRefresh() {
-            imgRefresh.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    imgRefresh.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         @JavascriptInterface
