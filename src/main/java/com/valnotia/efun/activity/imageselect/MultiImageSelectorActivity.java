@@ -135,6 +135,10 @@ public class MultiImageSelectorActivity extends BaseAty {
     }
 
     private void openCamera() {
+        if (mode == MODE_MULTI && selected.size() >= maxCount) {
+            CommonUtils.showToast(getApplicationContext(), "最多只能选择" + maxCount + "张图片");
+            return;
+        }
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
         photoFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
