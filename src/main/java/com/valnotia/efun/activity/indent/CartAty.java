@@ -336,6 +336,9 @@ public class CartAty extends BaseActivity implements View.OnClickListener {
                     // sent, before any answer arrives.
                     editLayout.setVisibility(View.GONE);
                     allLayout.setVisibility(View.VISIBLE);
+                    setAllEdit(false);
+                    editTextView.setText(getString(R.string.str_cart_edit));
+                    editMode = false;
                 }
                 break;
             case R.id.tv_cart_edit: //切换编辑模式
@@ -590,11 +593,15 @@ public class CartAty extends BaseActivity implements View.OnClickListener {
                     getCartData();
                     editLayout.setVisibility(View.GONE);
                     allLayout.setVisibility(View.VISIBLE);
+                    adapter.setEdit(false);
+                    editTextView.setText(getString(R.string.str_cart_edit));
+                    editMode = false;
                 } else {
                     CommonUtils.showToast(CartAty.this.getApplicationContext(), jsonResult.getMsg());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(CartAty.this.getApplicationContext(), "移入收藏失败");
             }
         }
     }
@@ -664,6 +671,10 @@ public class CartAty extends BaseActivity implements View.OnClickListener {
             // empty list shows 0.
             updateTotal();
             editTextView.setText(getText(R.string.str_cart_edit));
+            adapter.setEdit(false);
+            editLayout.setVisibility(View.GONE);
+            allLayout.setVisibility(View.VISIBLE);
+            editMode = false;
         }
     }
 
@@ -702,6 +713,7 @@ public class CartAty extends BaseActivity implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(CartAty.this.getApplicationContext(), "删除失败");
             }
         }
     }
