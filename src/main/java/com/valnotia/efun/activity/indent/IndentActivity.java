@@ -645,7 +645,7 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
                                 public void onCancel() {
                                     IndentActivity.this.finish();
                                 }
-                            });
+                            }).show();
                     return;
                 }
             } catch (Exception e) {
@@ -741,8 +741,8 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Loads the default address. The loading dialog is left up here because loadOrderInfo follows,
-     * and parse errors are swallowed.
+     * Loads the default address. The loading dialog is left up here because loadOrderInfo follows;
+     * a parse error dismisses it and shows the order failure dialog.
      */
     protected class DefaultAddressTask extends WeakAsyncTask<Object, Integer, String, Context> {
 
@@ -774,7 +774,8 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
                     applyDefaultAddress();
                 }
             } catch (Exception e) {
-
+                loadingDialog.dismiss();
+                refreshOrderView();
             }
         }
     }
