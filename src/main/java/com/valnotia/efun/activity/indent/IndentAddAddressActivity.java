@@ -183,8 +183,8 @@ public class IndentAddAddressActivity extends BaseActivity implements View.OnCli
         @Override
         protected void handleResult(Context context, String result) {
             super.handleResult(context, result);
-            // An empty or unparsable reply ends in the catch below, so no toast is shown and the
-            // form stays open.
+            // An empty or unparsable reply ends in the catch below, which shows a failure toast
+            // and leaves the form open.
             try {
                 JsonResult json = JSON.parseObject(result, JsonResult.class);
                 // The server message is shown for every status, but only "0" closes the screen.
@@ -193,6 +193,8 @@ public class IndentAddAddressActivity extends BaseActivity implements View.OnCli
                     finish();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), R.string.commit_fail);
             }
 
         }
