@@ -23,6 +23,7 @@ import com.valnotia.efun.bean.GetResult;
 import com.valnotia.efun.bean.IndentAddress;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.HttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,6 +175,8 @@ public class IndentAddressActivity extends BaseActivity implements View.OnClickL
                     addressAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), "网络请求失败，请稍后重试");
             }
 
         }
