@@ -3,6 +3,7 @@ package com.valnotia.efun.activity.indent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,10 @@ public class IndentCashFragment extends BaseHandlerFragment {
                         return;
                     }
                 } catch (Exception e) {
-                    //do nothing...
+                    // An empty field still posts; the order page then uses no cash.
+                    if (!TextUtils.isEmpty(amountEt.getText())) {
+                        return;
+                    }
                 }
                 MessageEvent messageEvent = new MessageEvent();
                 // event code: cash amount submitted
