@@ -168,8 +168,8 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
         drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // Order data is requested only after this call returns, from applyDefaultAddress, so
-        // addressId is already set when there is a default. On a non-zero status only a toast is
-        // shown and no order data is requested.
+        // addressId is already set when there is a default. On a non-zero status or an
+        // unreadable response the order data is still requested, with addressId -1.
         loadDefaultAddress();
     }
 
@@ -762,9 +762,10 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
                     applyDefaultAddress();
                 } else {//获取默认地址失败
                     CommonUtils.showToast(context, jsonResult.getMsg());
+                    loadIndentData();
                 }
             } catch (Exception e) {
-
+                loadIndentData();
             }
         }
     }
@@ -827,9 +828,9 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
         cashFragment.setData(orderInfo.getUserCash(), cashRemainder);
 
         Double jfRemainder = CommonUtils.sub(total, usedCash);
-        // intValue truncates toward zero, so a product such as 0.29 × 100 = 28.999… gives 28
-        // points, not 29.
-        Integer jfNum = new Double(jfRemainder * 100).intValue();
+        // Rounds to the nearest point, so a product such as 0.29 × 100 = 28.999… gives 29
+        // points.
+        Integer jfNum = (int) Math.round(jfRemainder * 100);
         if (jfNum > orderInfo.getCostIntegral()) {
             jfNum = orderInfo.getCostIntegral();
         }
