@@ -104,7 +104,8 @@ public class IndentIntegralFragment extends BaseHandlerFragment {
                             return;
                         }
                     } catch (Exception e) {
-                        //do nothing...
+                        // Text that is not a valid integer posts nothing.
+                        return;
                     }
                     MessageEvent messageEvent = new MessageEvent();
                     // event code: integral amount submitted
