@@ -210,8 +210,8 @@ public class IndentUpdateAddressActivity extends BaseActivity implements View.On
         protected String runInBackground(Context target, Object... params) {
             String url = (String)params[0];
             Map parameters = (Map)params[1];
-            // A failed request returns the empty string. fastjson yields no object for it, the
-            // catch below absorbs the error, and nothing is shown.
+            // A failed request returns the empty string. fastjson yields no object for it, and
+            // handleResult shows a failure toast.
             String result = "";
             try{
                 result = HttpUtil.postFormData(IndentUpdateAddressActivity.this, url, parameters);
@@ -238,7 +238,9 @@ public class IndentUpdateAddressActivity extends BaseActivity implements View.On
                     IndentUpdateAddressActivity.this.finish();
                 }
 
-            }catch(Exception e){}
+            }catch(Exception e){
+                CommonUtils.showToast(IndentUpdateAddressActivity.this, "修改失败");
+            }
         }
     }
 }
