@@ -188,7 +188,9 @@ public class IndentEfunEatActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
-                orderInfo = JSON.parseObject(result.getData().toString(),EfunEatOrderInfo.class);
+                if (result.getData() != null) {
+                    orderInfo = JSON.parseObject(result.getData().toString(),EfunEatOrderInfo.class);
+                }
                 fillOrderInfo();
             }
         });
