@@ -210,7 +210,9 @@ public class AccountBindingAty extends BaseAty {
             Intent intent = new Intent(this, WebViewHomeAty.class);
             intent.putExtra("url", AppConfig.getServer() + member.getUrl());
             startActivity(intent);
-            finish();
+            if (member.getReturnIntegral() <= 0) {
+                finish();
+            }
         }
     }
 
