@@ -397,6 +397,10 @@ public class OtherLoginAty extends BaseActivity {
                     loadingDialog.dismiss();
 
                 JsonResult jsonResult = JSON.parseObject(json, JsonResult.class);
+                if (jsonResult == null) {
+                    CommonUtils.showToast(OtherLoginAty.this, "登录失败");
+                    return;
+                }
 
                 if (!"0".equals(jsonResult.getStatus())) { // 登录失败
                     CommonUtils.showToast(OtherLoginAty.this, jsonResult.getMsg());
@@ -447,10 +451,17 @@ public class OtherLoginAty extends BaseActivity {
         protected void handleResult(Context activity, String json) {
             super.handleResult(activity, json);
             JsonResult jsonResult = JSON.parseObject(json, JsonResult.class);
+            if (jsonResult == null) {
+                CommonUtils.showToast(OtherLoginAty.this, "获取验证码失败");
+                return;
+            }
 
             if (!"0".equals(jsonResult.getStatus())) { // 获取验证码失败
                 CommonUtils.showToast(OtherLoginAty.this, jsonResult.getMsg());
             } else {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = null;
                 // 2 * 60000 = 120000 ms, a two-minute lockout ticking every 1000 ms.
                 countDownTimer = new CodeCountDownTimer(tvCode, 2 * 60000, 1000);
@@ -495,6 +506,10 @@ public class OtherLoginAty extends BaseActivity {
         BaseApplication.getInstance().isReady = false;
         if (alertDialog != null) {
             alertDialog.dismiss();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
