@@ -275,9 +275,17 @@ public class PhoneBindingSecondAty extends BaseAty implements TextWatcher{
 
     @Override
     protected void onDestroy() {
-        // Cancels the init, SMS-code and extra requests that are still pending when the screen
-        // goes away.
+        // Cancels the init, SMS-code, bind and extra requests that are still pending, and the
+        // resend countdown, when the screen goes away.
         super.onDestroy();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        if (bindRequest != null) {
+            bindRequest.cancel(true);
+            bindRequest = null;
+        }
         if (initRequest != null) {
             initRequest.cancel(true);
             initRequest = null;
