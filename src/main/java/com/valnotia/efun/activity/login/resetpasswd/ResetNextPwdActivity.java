@@ -135,6 +135,9 @@ public class ResetNextPwdActivity extends BaseHandlerActivity implements View.On
             // Status "0" means success. Any other status shows the server message and keeps this
             // screen open.
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+            if (jsonResult == null) {
+                return;
+            }
             if (!"0".equals(jsonResult.getStatus())) {
                 CommonUtils.showToast(ResetNextPwdActivity.this, jsonResult.getMsg());
                 return;
