@@ -81,6 +81,15 @@ public class ResetPwdActivity extends BaseHandlerActivity implements View.OnClic
         btnLoginBindViewPhoneOk.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(MessageEvent event) {
         switch (event.code) {
@@ -182,6 +191,8 @@ public class ResetPwdActivity extends BaseHandlerActivity implements View.OnClic
                 // user can retry at once.
                 handler.sendEmptyMessage(120);
             } catch (Exception e) {
+                e.printStackTrace();
+                CommonUtils.showToast(ResetPwdActivity.this, "请求失败，请重试");
             }
         }
     }
@@ -220,6 +231,8 @@ public class ResetPwdActivity extends BaseHandlerActivity implements View.OnClic
                 // the verify reply.
                 startActivity(new Intent(ResetPwdActivity.this, ResetNextPwdActivity.class).putExtra("token4Reset", resetToken));
             } catch (Exception e) {
+                e.printStackTrace();
+                CommonUtils.showToast(ResetPwdActivity.this, "请求失败，请重试");
             }
         }
     }
