@@ -57,6 +57,9 @@ public class ResetPwdSucceActivity extends BaseActivity implements View.OnClickL
                 startActivity(new Intent(ResetPwdSucceActivity.this,LoginActivity.class));
                 finish();
                 break;
+            case R.id.tv_tab_back:
+                finish();
+                break;
             default:
                 break;
         }
