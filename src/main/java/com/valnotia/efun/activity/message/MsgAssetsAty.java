@@ -215,6 +215,10 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         }
     }
