@@ -72,9 +72,10 @@ public class MsgNoticeAty extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Loading starts here, so it runs on first show and again each time the screen returns to
-        // the foreground.
-        loadNotices();
+        // Loading starts here, so it runs on first show and again on return while no rows are held.
+        if (notices.isEmpty()) {
+            loadNotices();
+        }
     }
 
     @Override
@@ -117,6 +118,7 @@ public class MsgNoticeAty extends BaseActivity implements View.OnClickListener {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Example: totalPage 2 and pageNo 2 gives 3 > 2, so nothing is requested.
                 if (pageNo + 1 > totalPage) {
+                    refreshMessageCustom.finishRefreshLoadMore();
                     return;
                 } else {
                     pageNo++;
@@ -166,6 +168,10 @@ public class MsgNoticeAty extends BaseActivity implements View.OnClickListener {
 
                     if (!("0").equals(jsonResult.getStatus())) {
                         CommonUtils.showToast(MsgNoticeAty.this, jsonResult.getMsg());
+                        // A page that did not load is requested again by the next load-more.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     } else {
                         GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()),
                                 GetResult.class);
