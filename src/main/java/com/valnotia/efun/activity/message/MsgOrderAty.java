@@ -105,6 +105,7 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Example: totalPage 4 and pageNo 4 gives 5 > 4, so no request is made.
                 if (pageNo + 1 > totalPage) {
+                    materialRefreshLayout.finishRefreshLoadMore();
                     return;
                 } else {
                     pageNo++;
@@ -183,6 +184,9 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!("0").equals(jsonResult.getStatus())) {
                     CommonUtils.showToast(MsgOrderAty.this, jsonResult.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 } else {
                     GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()),
                             GetResult.class);
@@ -210,6 +214,9 @@ public class MsgOrderAty extends BaseActivity implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         }
     }
