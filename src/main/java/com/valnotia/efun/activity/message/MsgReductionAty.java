@@ -212,6 +212,12 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
                     loadingDialog.dismiss();
                 }
                 JsonResult jsonResult = JSON.parseObject(json, JsonResult.class);
+                if (jsonResult == null) {
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                    }
+                    return;
+                }
                 // Status "0" means success. Any other status shows the server's message.
                 if (!"0".equals(jsonResult.getStatus())) {
                     CommonUtils.showToast(MsgReductionAty.this, jsonResult.getMsg());
