@@ -217,6 +217,9 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         }
     }
