@@ -89,6 +89,8 @@ public class MsgWonderfulActivitiesAty extends BaseActivity implements View.OnCl
                 if (pageNo + 1 <= totalPage) {
                     pageNo++;
                     loadData();
+                } else {
+                    refreshMessageCustom.finishRefreshLoadMore();
                 }
             }
         });
