@@ -306,9 +306,9 @@ public class NavigationInfoWinAdapter implements AMap.InfoWindowAdapter {
         // The destination packs name, coordinates and address into one parameter joined by '|',
         // for example name:A|latlng:39.9,116.4|addr:tips.
         StringBuffer buffer = new StringBuffer("baidumap://map/direction");
-        buffer.append("?destination=name:").append(name)
+        buffer.append("?destination=name:").append(Uri.encode(name))
                 .append("|latlng:").append(lat).append(",").append(lng)
-                .append("|addr:").append(address)
+                .append("|addr:").append(Uri.encode(address))
                 .append("&mode=").append(type)
                 .append("&src=").append("andr.example.app");
 
