@@ -76,14 +76,14 @@ public class PaySucceedAty extends BaseActivity implements View.OnClickListener 
             tvPaySucceedTips.setText(String.format(tips, payTotal));
             linPaySucceedCharge.setVisibility(View.VISIBLE);
             linPaySucceedOrder.setVisibility(View.GONE);
+            orderIds = null;
         } else {
             tvTabTitle.setText(getString(R.string.pay_complete));
             String tips = getString(R.string.order_pay_tips);
             tvPaySucceedTips.setText(String.format(tips, payTotal));
             linPaySucceedCharge.setVisibility(View.GONE);
             linPaySucceedOrder.setVisibility(View.VISIBLE);
-            // orderIds is read only on this branch. On the top-up path it stays null, or keeps the
-            // value from an earlier intent.
+            // orderIds is read only on this branch. On the top-up path it is set to null.
             orderIds = getIntent().getStringArrayExtra("orderIds");
             loadOverSellStatus();
         }
@@ -219,6 +219,10 @@ public class PaySucceedAty extends BaseActivity implements View.OnClickListener 
                 productDialog.dismiss();
                 productDialog.onDestroy();
                 productDialog =null;
+            }
+            if (overSellDialog != null) {
+                overSellDialog.dismiss();
+                overSellDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
