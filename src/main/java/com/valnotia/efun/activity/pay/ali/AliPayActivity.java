@@ -551,8 +551,8 @@ public class AliPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued SDK results before the handler is released.
-        handler.removeMessages(1);
+        // Drops queued SDK results and pending trade checks before the handler is released.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 }
