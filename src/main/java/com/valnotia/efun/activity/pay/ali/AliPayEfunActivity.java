@@ -142,6 +142,7 @@ public class AliPayEfunActivity extends BaseActivity {
 		RequestHelper.postFormData(this, url, paramMap, new ResultCallback() {
 			@Override
 			public void onCallback(JsonResult jsonResult) {
+				loadingDialog.dismiss();
 				if(!"0".equals(jsonResult.getStatus())){
 					CommonUtils.showToast(getApplicationContext(), jsonResult.getMsg());
 					finish();
