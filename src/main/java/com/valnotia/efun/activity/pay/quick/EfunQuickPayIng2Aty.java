@@ -264,6 +264,7 @@ public class EfunQuickPayIng2Aty extends Activity {
             public void onCallback(JsonResult result) {
                 // Same success handling as PayInfoTask: keep the trade details and start the
                 // resend countdown.
+                loadingDialog.dismiss();
                 if ("0".equals(result.getStatus())) {
                     lianBean = JSON.parseObject(JSON.toJSONString(result.getData()), LianBean.class);
                     startCountDown();
