@@ -388,6 +388,7 @@ public class QuickPayEfunMentAty extends Activity {
     }
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
