@@ -249,6 +249,7 @@ public class QuickPayIng2Aty extends Activity {
                             });
                     dialog.show();
                 } else {
+                    loadingDialog.dismiss();
                     CommonUtils.showToast(getApplicationContext(), json.getMsg());
                     finish();
                 }
@@ -295,6 +296,7 @@ public class QuickPayIng2Aty extends Activity {
                             });
                     dialog.show();
                 } else {
+                    loadingDialog.dismiss();
                     CommonUtils.showToast(getApplicationContext(), json.getMsg());
                     finish();
                 }
