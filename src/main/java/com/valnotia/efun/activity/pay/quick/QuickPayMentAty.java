@@ -111,6 +111,12 @@ public class QuickPayMentAty extends Activity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         // Any exception here is only printed, so fields not yet read keep their defaults:
         // quickType 2, orderType 0, month 0, quickMent false.
@@ -293,6 +299,16 @@ public class QuickPayMentAty extends Activity {
                     }else{
                         if (orderType == 0) {
                             if (!quickMent){
+                                if (quickType != 2 && cardInfo.getType() == 2){
+                                    if (TextUtils.isEmpty(et_time.getText().toString().trim())){
+                                        CommonUtils.showToast(QuickPayMentAty.this,"请输入信用卡有效期日期");
+                                        return;
+                                    }
+                                    if (TextUtils.isEmpty(et_cvn.getText().toString().trim())){
+                                        CommonUtils.showToast(QuickPayMentAty.this,"请输入安全码");
+                                        return;
+                                    }
+                                }
                                 requestQuickPay();
                             }else{
                                 Intent intent=new Intent();
@@ -406,8 +422,8 @@ public class QuickPayMentAty extends Activity {
                     }else{
                         String time = et_time.getText().toString().trim();
                         String cvn = et_cvn.getText().toString().trim();
-                        // Expiry and CVV are checked only after the server replied "0", so an
-                        // empty field stops navigation after the request has already been made.
+                        // Expiry and CVV are checked again here; goToPayPage already checked
+                        // them before the request was made.
                         if (cardInfo.getType() == 2){
                             if (TextUtils.isEmpty(time)){
                                 CommonUtils.showToast(QuickPayMentAty.this,"请输入信用卡有效期日期");
