@@ -209,7 +209,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
                     handler.sendEmptyMessage(4);
                 } else {
                     footerPending = true;
-                    handler.sendEmptyMessage(3);
+                    if (pageNo == totalPage) handler.sendEmptyMessage(3);
                     ll_personal_goods_delect.setVisibility(View.GONE);
                     editMode = false;
                     bt_tab_right.setText("编辑");
@@ -310,7 +310,8 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
                     bt_tab_right.setClickable(false);
                 }
             } catch (Exception e) {
-
+                if (pageNo > 1) pageNo--;
+                CommonUtils.showToast(context, "加载失败");
             }
         }
     }
@@ -348,7 +349,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
                     handler.sendEmptyMessage(2);
                 }
             } catch (Exception e) {
-
+                CommonUtils.showToast(context, "删除失败");
             }
         }
     }
