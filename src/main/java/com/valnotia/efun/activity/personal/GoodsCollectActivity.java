@@ -78,6 +78,8 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
     private boolean isEditMode = true;// 编辑设标识
     private int currentPage = 1;// 默认当前页
     private int totalPage = 0;
+    // 列表请求序号,切换tab时递增
+    private int loadSerial = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,12 +148,14 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 // Advances only while a next page exists. With currentPage 2 and totalPage 3 this
-                // loads page 3; at page 3 nothing is requested and the refresh animation is left
-                // to the layout.
+                // loads page 3; at page 3 nothing is requested and the load animation is ended
+                // at once.
                 if (currentPage + 1 <= totalPage) {
                     currentPage = currentPage + 1;
                     // 上拉加载,重新刷新列表
                     loadProducts(-1);
+                } else {
+                    refreshCollect.finishRefreshLoadMore();
                 }
             }
         });
@@ -171,6 +175,7 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         // call carry over to the next.
         if (type != -1) {
             listParams.put("type", type);
+            loadSerial++;
         }
         GoodsCollectActivity.LoadProductsTask productsTask = new GoodsCollectActivity.LoadProductsTask(this);
         productsTask.execute(productListUrl, listParams);
@@ -291,6 +296,8 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
      */
     protected class LoadProductsTask extends
             WeakAsyncTask<Object, Integer, String, Context> {
+        private final int serial = loadSerial;
+
         public LoadProductsTask(Context target) {
             super(target);
         }
@@ -315,8 +322,11 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void handleResult(Context target, String result) {
             super.handleResult(target, result);
+            if (serial != loadSerial) {
+                return;
+            }
             try {
-                // Both animations are ended on every response, whether it came from pull-down or
+                // Both animations are ended on every current response, whether it came from pull-down or
                 // pull-up.
                 refreshCollect.finishRefresh();
                 refreshCollect.finishRefreshLoadMore();
@@ -340,6 +350,9 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
                     if (currentPage == totalPage) {
                         refreshCollect.setLoadMore(false);
                         footerView.setVisibility(View.VISIBLE);
+                    } else {
+                        refreshCollect.setLoadMore(true);
+                        footerView.setVisibility(View.GONE);
                     }
                     // 获取商品收藏集合
                     goodsList.addAll(JSON.parseArray(JSON.toJSONString(getResult.getList()), GoodsStore.class));
@@ -414,13 +427,16 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
                     // without editing goodsList locally.
                     goodsList.clear();
                     adapter.notifyDataSetChanged();
+                    currentPage = 1;
+                    listParams.put("pageNo", currentPage);
                     GoodsCollectActivity.LoadProductsTask productsTask = new GoodsCollectActivity.LoadProductsTask(GoodsCollectActivity.this);
-                    // Reuses listParams unchanged, so after a delete the list reloads with the
-                    // same token, page number and type as the last list request.
+                    // Reuses listParams with the page reset to 1, so after a delete the list reloads
+                    // from the first page with the same token and type as the last list request.
                     productsTask.execute(productListUrl, listParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(GoodsCollectActivity.this, "删除失败");
             }
         }
     }
