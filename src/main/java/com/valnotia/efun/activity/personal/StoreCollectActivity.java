@@ -182,6 +182,7 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				// Re-enables load-more, which is switched off once the last page has been loaded.
 				refreshStore.setLoadMore(true);
+				footerView.setVisibility(View.GONE);
 				// Cleared before page 1 is fetched, so the fresh results are not appended after
 				// the old rows.
 				shopList.clear();
@@ -202,6 +203,8 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 					listParams.put("pageNo", pageNo);
 					new LoadStoresTask(StoreCollectActivity.this).execute(
 							listUrl, listParams);
+				} else {
+					refreshStore.finishRefreshLoadMore();
 				}
 			}
 		});
@@ -344,6 +347,7 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 					adapter.notifyDataSetChanged();
 					if (shopList != null && shopList.size() > 0) {
 						viewLink.setVisibility(View.GONE);
+						edit.setClickable(true);
 					} else {
 						// Reached only when no shops exist. The edit button is disabled so edit
 						// mode cannot be entered on an empty list.
@@ -354,6 +358,10 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 
 				}
 			} catch (Exception e) {
+				if (pageNo > 1) {
+					pageNo = pageNo - 1;
+				}
+				CommonUtils.showToast(StoreCollectActivity.this, "加载失败");
 			}
 		}
 	}
