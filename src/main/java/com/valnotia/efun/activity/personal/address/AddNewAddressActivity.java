@@ -202,6 +202,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(context, "网络请求失败，请稍后重试");
             }
 
         }
