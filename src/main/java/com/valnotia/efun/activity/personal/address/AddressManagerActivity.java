@@ -140,6 +140,7 @@ public class AddressManagerActivity extends BaseActivity {
             addressList.clear(); // 清除原有的地址列表
             adapter.notifyDataSetChanged();
         }
+        pageNo = 1;
         progressDialog.show();
         loadAddresses();
     }
@@ -206,9 +207,7 @@ public class AddressManagerActivity extends BaseActivity {
                     totalPage = getResult.getTotalPage();
                     // Load-more is switched off only on an exact match. With pageNo 1 and
                     // totalPage 0 it stays on.
-                    if (pageNo == totalPage) {
-                        refreshManageAddress.setLoadMore(false);
-                    }
+                    refreshManageAddress.setLoadMore(pageNo != totalPage);
 
                     // Each page is appended, so pages accumulate until the list is cleared.
                     addressList.addAll(JSON.parseArray(JSON.toJSONString(getResult.getList()), AddressManagerBean.class));
