@@ -241,6 +241,7 @@ public class UpdateAddressActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(UpdateAddressActivity.this, "网络请求失败，请稍后重试");
             }
 
         }
