@@ -48,6 +48,7 @@ public class BankUpdateRecordActivity extends BaseActivity {
     private List<BankRecordList> records;
     private BankRecordAdapter adapter;
     private View emptyView;
+    private BankRecordListTask currentTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,8 @@ public class BankUpdateRecordActivity extends BaseActivity {
         // String.valueOf turns a missing token into the text "null", which is still sent.
         bankRecordListParams.put("token", String.valueOf(BaseApplication.getInstance().dataMap.get("token")));
         loadingDialog.show();
-        new BankRecordListTask(this).execute(billServer, bankRecordListParams);
+        currentTask = new BankRecordListTask(this);
+        currentTask.execute(billServer, bankRecordListParams);
     }
 
     @Override
@@ -147,6 +149,9 @@ public class BankUpdateRecordActivity extends BaseActivity {
         @Override
         protected void handleResult(Context target, String json) {
             super.handleResult(target, json);
+            if (this != currentTask) {
+                return;
+            }
             try {
                 // Closed before parsing, so a bad reply cannot leave the dialog showing.
                 if (BankUpdateRecordActivity.this.loadingDialog.isShowing()) {
