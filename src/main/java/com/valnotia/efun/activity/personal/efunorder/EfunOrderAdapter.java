@@ -245,6 +245,9 @@ public class EfunOrderAdapter extends BaseAdapter {
         // INVISIBLE rather than GONE keeps the view's space in the layout.
         holder.discountMoney.setVisibility(View.INVISIBLE);
         holder.checkBox.setVisibility(View.GONE);
+        holder.itemCheck.setVisibility(View.GONE);
+        holder.discountCheck.setVisibility(View.GONE);
+        holder.shareText.setVisibility(View.GONE);
         holder.waitOrderMsg.setVisibility(View.GONE);
         // setChecked does not fire the OnClickListener, so restoring the box from the model does
         // not change the selection state or post an event.
@@ -720,6 +723,7 @@ public class EfunOrderAdapter extends BaseAdapter {
                     // An expired recharge window shows the phone-specific end text instead of the
                     // 24 hour expiry text.
                     holder.discountTime.setText(phoneEndText);
+                    holder.buyRechargeText.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(info.getOrderId())) {
                     holder.discountLayout.setVisibility(View.GONE);
@@ -764,14 +768,16 @@ public class EfunOrderAdapter extends BaseAdapter {
     private void bindNineOffTimer(ViewHolder holder, EfunOrderInfo info) {
         if (info.getNineOffTime() > 0) {
             if (holder.discountTimer == null) {
-                // nineOffTime is in seconds and is not updated by the timer, so each rebind counts
-                // down again from the value in the model.
+                // nineOffTime is in seconds and the timer writes the remaining time back, so each
+                // rebind resumes from the value in the model.
                 holder.discountTimer = new DiscountTimer(holder.discountTime, info.getNineOffTime() * 1000, 1000, info.getSpecialOrder());
+                holder.discountTimer.discountInfo = info;
                 holder.discountTimer.start();
             } else {
                 holder.discountTimer.cancel();
                 holder.discountTimer = null;
                 holder.discountTimer = new DiscountTimer(holder.discountTime, info.getNineOffTime() * 1000, 1000, info.getSpecialOrder());
+                holder.discountTimer.discountInfo = info;
                 holder.discountTimer.start();
             }
         } else {
@@ -1082,6 +1088,7 @@ public class EfunOrderAdapter extends BaseAdapter {
     class DiscountTimer extends CountDownTimer {
         TextView textView;
         int orderSpacel;
+        EfunOrderInfo discountInfo;
 
         public DiscountTimer(TextView textView, long millisInFuture, long countDownInterval, int orderSpecial) {
             super(millisInFuture, countDownInterval);
@@ -1092,11 +1099,13 @@ public class EfunOrderAdapter extends BaseAdapter {
         @Override
         public void onTick(long millisUntilFinished) {
             // Remaining time is passed in whole seconds; for example 3661500 ms becomes 3661.
+            discountInfo.setNineOffTime((int) (millisUntilFinished / 1000));
             textView.setText(leftText + TimeUtils.secondToOrderHDS(millisUntilFinished / 1000));
         }
 
         @Override
         public void onFinish() {
+            discountInfo.setNineOffTime(0);
             switch (orderSpacel) {
                 case 0:
                     textView.setText("已超过24小时期限");
