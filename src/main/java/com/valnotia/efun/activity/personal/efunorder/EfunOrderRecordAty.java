@@ -656,7 +656,7 @@ public class EfunOrderRecordAty extends BaseAty {
             }
         }
         orderList.clear();
-        if (list == null) {
+        if (list.size() == 0) {
             orderList.addAll(list);
             orderAdapter.notifyDataSetChanged();
             listView.setEmptyView(emptyView);
