@@ -170,7 +170,7 @@ public class EfunOurderDetailAty  extends BaseAty {
         String[] strnum = myNumber.split(",");
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < strnum.length; i++) {
-            if (winNumber.equals(strnum[i])) {
+            if (strnum[i].equals(winNumber)) {
                 if (i == 0 || (i > 0 && stringBuffer.length() == 0)) {
                     stringBuffer.append("<font color=\"#FF0000\">" + strnum[i] + "</font>");
                 } else if (i > 0 && stringBuffer.length() > 0) {
