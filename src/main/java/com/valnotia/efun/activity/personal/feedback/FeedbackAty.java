@@ -175,6 +175,7 @@ public class FeedbackAty extends BaseActivity implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(getApplicationContext(), "提交失败，请稍后重试");
             }
         }
     }
