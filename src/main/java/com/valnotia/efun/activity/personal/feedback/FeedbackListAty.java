@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -108,8 +109,7 @@ public class FeedbackListAty extends BaseActivity {
         protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
-                // On failure the result stays empty, and the parse in onPostExecute throws; that
-                // exception is caught there.
+                // On failure the result stays empty, and handleResult reports the failure.
                 result = HttpUtil.postFormData(FeedbackListAty.this, params[0].toString(), (Map<String, Object>) params[1]);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,6 +123,10 @@ public class FeedbackListAty extends BaseActivity {
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+                if (result == null || result.isEmpty()) {
+                    Toast.makeText(FeedbackListAty.this, "获取反馈列表失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Attached only once a response arrives, so the tip replaces a blank list instead
                 // of showing during loading.
