@@ -391,6 +391,9 @@ public class IndentDetialsAty extends BaseFragmentActivity implements View.OnCli
             btSentBack.setVisibility(View.GONE);
             btnUserorderItemTakeNo.setVisibility(View.GONE);
             linBottomMoney.setVisibility(View.GONE);
+            tvOverStockTips.setVisibility(View.GONE);
+            tvUserorderOversell.setVisibility(View.GONE);
+            linBtContainer.setVisibility(View.VISIBLE);
             int orderStatus = orderDetail.getOrderStatus();
             if (orderStatus == 0) {
                 linBottomMoney.setVisibility(View.VISIBLE);
