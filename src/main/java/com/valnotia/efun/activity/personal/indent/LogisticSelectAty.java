@@ -124,7 +124,7 @@ public class LogisticSelectAty extends BaseAty {
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         @Override
