@@ -70,6 +70,9 @@ public class LogisticsAty extends BaseAty {
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (recordInfo == null) {
+                    return;
+                }
                 copyToClipboard(recordInfo.getExpressNameAndStatus().getNu());
             }
         });
