@@ -56,7 +56,7 @@ public class LogistisRecordInfo implements Serializable {
      * Header info: name, tracking number and status. The number is also what the copy button puts
      * on the clipboard.
      */
-    public class ExpressInfo {
+    public class ExpressInfo implements Serializable {
         private String name;
         private String status;
         private String nu;
@@ -93,7 +93,7 @@ public class LogistisRecordInfo implements Serializable {
     /**
      * The data list holds the tracking rows that LogisticRecordAdapter shows.
      */
-    public class LastResult {
+    public class LastResult implements Serializable {
 
         private String com; // 物流快递公司
         private String nu;  // 物流单号
@@ -179,7 +179,7 @@ public class LogistisRecordInfo implements Serializable {
      * Static so LogisticsAty can build it with new. The other nested classes are inner classes and
      * need an enclosing instance.
      */
-    public static class TrackRecord {
+    public static class TrackRecord implements Serializable {
 
         /**
          * Passed to TimeUtils.getYMD and getHM for the date and time columns.
@@ -267,7 +267,7 @@ public class LogistisRecordInfo implements Serializable {
     /**
      * opTime becomes the record's time and opContent its headline status.
      */
-    public class OrderLogEntry {
+    public class OrderLogEntry implements Serializable {
         private String opTime;
 
         public void setOpTime(String opTime) {
