@@ -258,7 +258,8 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
 
         // addTab already selects tab 0 before the listener exists, so no callback fires. The
         // all-orders list is therefore loaded directly here.
-        if (orderStatus < 0) {
+        if (orderStatus <= 0) {
+            orderStatus = -1;
             pageNo = 1;
             orderList.clear();
             orderAdapter.notifyDataSetChanged();
@@ -387,6 +388,9 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
                 lvOrder.setVisibility(View.VISIBLE);
             }
             loadingDialog.dismiss();
+            refreshMyIndent.finishRefresh();
+            refreshMyIndent.finishRefreshLoadMore();
+            if (pageNo > 1) pageNo--;
         } else {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("token", token);
@@ -602,7 +606,7 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     public void onPause() {
         super.onPause();
         // This makes the next onResume reload the list, as long as a request has started by then.
-        paused = true;
+        paused = listTask == null;
     }
 
     @Override
