@@ -340,6 +340,7 @@ public class RefundAty extends BaseFragmentActivity implements View.OnClickListe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(context, "网络异常，请稍后重试");
             }
         }
     }
