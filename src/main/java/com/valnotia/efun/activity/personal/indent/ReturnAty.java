@@ -329,6 +329,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(context, "申请退货失败，请稍后重试");
             }
         }
     }
