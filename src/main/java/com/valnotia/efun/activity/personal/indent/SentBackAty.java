@@ -441,9 +441,12 @@ public class SentBackAty
       public void onCallback(JsonResult paramAnonymousJsonResult)
       {
         SentBackAty.this.loadingDialog.dismiss();
-        if (paramAnonymousJsonResult != null)
+        if (paramAnonymousJsonResult != null && "0".equals(paramAnonymousJsonResult.getStatus()) && paramAnonymousJsonResult.getData() != null)
         {
           JSONObject localJSONObject = JSON.parseObject(JSON.toJSONString(paramAnonymousJsonResult.getData()));
+          if (localJSONObject == null || localJSONObject.getInteger("expressId") == null) {
+            return;
+          }
           String str = localJSONObject.getString("expressName");
           SentBackAty.this.tvIndentSentbackCompany.setText(str);
           SentBackAty.this.logisticsId = localJSONObject.getInteger("expressId");
