@@ -187,6 +187,7 @@ public class ShopOrderAdapter extends BaseAdapter {
 				holder.zitLayout.setVisibility(View.VISIBLE);
 				holder.canTakeView.setVisibility(View.VISIBLE);
 			} else {
+				holder.takenButton.setVisibility(View.GONE);
 				holder.zitLayout.setVisibility(View.GONE);
 				holder.canTakeView.setVisibility(View.GONE);
 			}
