@@ -414,6 +414,9 @@ public class VipDetailAty extends BaseAty {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.layout_address_tip:
+                if (orderDetail == null) {
+                    break;
+                }
                 intent.setClass(this, LogisticsAty.class);
                 intent.putExtra("orderId", orderDetail.getOrderId());
                 startActivity(intent);
