@@ -146,6 +146,10 @@ public class IntegralRecordActivity extends BaseActivity {
                 JsonResult jr= JSON.parseObject(json,JsonResult.class);
                 if(!"0".equals(jr.getStatus()))
                 {
+                    if(pageNo>1)
+                        pageNo--;
+                    mrlInregral.finishRefresh();//刷新完成
+                    mrlInregral.finishRefreshLoadMore();//加载更多完成
                     return;
                 }
                 GetResult gr= JSON.parseObject(JSON.toJSONString(jr.getData()),GetResult.class);
@@ -165,10 +169,12 @@ public class IntegralRecordActivity extends BaseActivity {
             }
             catch (Exception e)
             {
+                if(pageNo>1)
+                    pageNo--;
                 e.printStackTrace();
             }
-            // Reached after a parse exception, but not after the early return on a non-"0" status,
-            // which skips both calls.
+            // Reached after a parse exception; the early return on a non-"0" status makes both
+            // calls itself.
             mrlInregral.finishRefresh();//刷新完成
             mrlInregral.finishRefreshLoadMore();//加载更多完成
         }
