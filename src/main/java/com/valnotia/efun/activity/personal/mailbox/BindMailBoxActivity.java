@@ -72,7 +72,7 @@ public class BindMailBoxActivity extends BaseActivity implements View.OnClickLis
             Member member = (Member) BaseApplication.getInstance().dataMap.get("member");
             // The countdown is resumed only when the stored mobile matches the current user and
             // the last successful send was less than two minutes ago. If member is null, the else
-            // branch throws, the catch swallows it, and countDownTimer is left unset.
+            // branch skips storing the mobile but still creates countDownTimer.
             if ((member != null && member.getUser() != null) && member.getUser().getMobile().equals(SpUtils.getString(this,
                     "BindPhome")) && System.currentTimeMillis() - SpUtils.getLong(this,
                     "BindeFirstTime") < countdownMillis) {
@@ -84,7 +84,9 @@ public class BindMailBoxActivity extends BaseActivity implements View.OnClickLis
                 countDownTimer = new CodeCountDownTimer(SpUtils.getLong(this, "BindIndex") - startSurplus, 1000);
                 countDownTimer.start();
             } else {
-                SpUtils.putString(this, "BindPhome", member.getUser().getMobile());
+                if (member != null && member.getUser() != null) {
+                    SpUtils.putString(this, "BindPhome", member.getUser().getMobile());
+                }
                 // Created but not started; only a successful send in SendCodeTask starts it.
                 countDownTimer = new CodeCountDownTimer(countdownMillis, 1000);
             }
@@ -134,6 +136,14 @@ public class BindMailBoxActivity extends BaseActivity implements View.OnClickLis
         // remainingMillis changes only in onTick, so it is 0 if the timer never ticked.
         SpUtils.putLong(this, "BindTime", System.currentTimeMillis());
         SpUtils.putLong(this, "BindIndex", remainingMillis);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -192,7 +202,12 @@ public class BindMailBoxActivity extends BaseActivity implements View.OnClickLis
         @Override
         protected void handleResult(Context context, String s) {
             super.handleResult(context, s);
-            JsonResult result = JSON.parseObject(s, JsonResult.class);
+            JsonResult result = null;
+            try {
+                result = JSON.parseObject(s, JsonResult.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // An unparseable or empty response ends here with no message to the user.
             if (result == null) {
                 return;
