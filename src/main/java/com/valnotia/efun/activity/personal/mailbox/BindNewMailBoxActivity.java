@@ -120,8 +120,9 @@ public class BindNewMailBoxActivity extends BaseActivity implements View.OnClick
         protected void handleResult(Context context, String s) {
             super.handleResult(context, s);
             JsonResult result = JSON.parseObject(s, JsonResult.class);
-            // An empty or unparseable response returns without any message.
+            // An empty or unparseable response shows a short failure message and returns.
             if (result == null) {
+                CommonUtils.showToast(context, getString(R.string.commit_fail));
                 return;
             }
             if (!"0".equals(result.getStatus())) {
