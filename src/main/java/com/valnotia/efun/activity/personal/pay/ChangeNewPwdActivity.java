@@ -73,13 +73,13 @@ public class ChangeNewPwdActivity extends BaseActivity implements View.OnClickLi
                 String newrpwd = et_personal_payagain.getText().toString().trim();
 
                 // Checks run in order and stop at the first failure: empty new password, then
-                // empty confirmation, then length over 6. Entries of 6 or fewer characters pass.
+                // empty confirmation, then length other than 6. Only entries of exactly 6 characters pass.
                 // The two entries are not compared here; both are sent.
                 if (StringUtils.isEmpty(newpwd)) {
                     CommonUtils.showToast(ChangeNewPwdActivity.this, getString(R.string.str_change_newpwd));
                 } else if (StringUtils.isEmpty(newrpwd)) {
                     CommonUtils.showToast(ChangeNewPwdActivity.this, getString(R.string.str_change_pwd_agin));
-                } else if (newpwd.length() > 6 || newrpwd.length() > 6) {
+                } else if (newpwd.length() != 6 || newrpwd.length() != 6) {
                     CommonUtils.showToast(this, "请输入6位数字组合");
                 } else {
                     params.put("newPassword", newpwd);
@@ -117,6 +117,9 @@ public class ChangeNewPwdActivity extends BaseActivity implements View.OnClickLi
         protected void onResult(Context context, String result) {
             super.onResult(context, result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+            if (jsonResult == null) {
+                return;
+            }
             // Status "0" shows a success toast and closes the screen. Any other status shows the
             // server's message and keeps the screen open for another try.
             if ("0".equals(jsonResult.getStatus())) {
