@@ -199,6 +199,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         protected void onResult(Context context, String result) {
             super.onResult(context, result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+            if (jsonResult == null) {
+                return;
+            }
             if (!"0".equals(jsonResult.getStatus())) {
                 Toast.makeText(context, jsonResult.getMsg(), Toast.LENGTH_LONG).show();
             } else {
@@ -206,7 +209,9 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                 // running, then starts a full two-minute timer.
                 SpUtils.putLong(context, "changeFistInde", System.currentTimeMillis());
                 // The old timer is cancelled first so two timers never update the button at once.
-                countDownTimer.cancel();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = null;
                 countDownTimer = new CodeCountDownTimer(countDownMillis, 1000);
                 countDownTimer.start();
@@ -242,5 +247,13 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
         // time passed since then from the saved remainder.
         SpUtils.putLong(this, "endTime", System.currentTimeMillis());
         SpUtils.putLong(this, "chageIndex", lastRemainingMillis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
