@@ -169,6 +169,14 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         SpUtils.putLong(this,"index",remainingTime);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Checks the code for the current number. On status "0" it opens NextPhoneActivity, and this
      * screen stays open until event 933 arrives.
@@ -197,6 +205,9 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         protected void handleResult(Context target, String result) {
             super.handleResult(target, result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+            if (jsonResult == null) {
+                return;
+            }
             if (!"0".equals(jsonResult.getStatus())) {
                 CommonUtils.showToast(target, jsonResult.getMsg());
             } else {
@@ -228,6 +239,9 @@ public class AlterPhoneActivity extends BaseActivity implements View.OnClickList
         protected void handleResult(Context target, String result) {
             super.handleResult(target, result);
             JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+            if (jsonResult == null) {
+                return;
+            }
             // Any status other than "0" shows the server message and leaves the countdown as it
             // is.
             if (!"0".equals(jsonResult.getStatus())) {
