@@ -151,7 +151,6 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         // 选择出生日期
         datePicker = new DatePicker(this, 0);
         datePicker.setRange(minYear, maxYear);
-        datePicker.setRange(1800, 2017);
         // Default selection shown the first time the picker opens.
         datePicker.setSelectedItem(1990, 10, 3);
         datePicker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
@@ -445,7 +444,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
                 } else {
                     // The unused capture file is deleted. The field is cleared once deletion
                     // succeeds.
-                    while (tmpFile != null && tmpFile.exists()) {
+                    if (tmpFile != null && tmpFile.exists()) {
                         boolean success = tmpFile.delete();
                         if (success) {
                             tmpFile = null;
@@ -484,7 +483,9 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
             try {
                 JsonResult result = JSON.parseObject(json, JsonResult.class);
                 // Status "0" means success. Any other status shows the server's message.
-                if (!"0".equals(result.getStatus())) {
+                if (result == null) {
+                    CommonUtils.showToast(ProfileMainActivity.this, "上传失败");
+                } else if (!"0".equals(result.getStatus())) {
                     CommonUtils.showToast(ProfileMainActivity.this, result.getMsg());
                 } else {
                     // 更新头像值
@@ -619,7 +620,9 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
             super.handleResult(context, json);
             try {
                 JsonResult result = JSON.parseObject(json, JsonResult.class);
-                if (!"0".equals(result.getStatus())) {
+                if (result == null) {
+                    CommonUtils.showToast(ProfileMainActivity.this, "修改失败");
+                } else if (!"0".equals(result.getStatus())) {
                     CommonUtils.showToast(ProfileMainActivity.this, result.getMsg());
                 } else {
                     loadUserInfo();
