@@ -171,6 +171,7 @@ public class UpdateUserNameActivity extends BaseHandlerActivity implements View.
 
             }catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(context, "更新失败，请稍后重试");
             }
         }
     }
