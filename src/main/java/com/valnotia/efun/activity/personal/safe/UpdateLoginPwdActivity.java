@@ -211,7 +211,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
         protected void handleResult(Context target, String result) {
             super.handleResult(target, result);
             // Any exception while reading the result, including one from a failed request, is
-            // printed and no toast appears.
+            // printed and a failure toast appears.
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!"0".equals(jsonResult.getStatus())) {
@@ -223,7 +223,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
                     CommonUtils.showToast(target, "操作成功,请牢记新登录密码,请重新登录！");
                     // 退出登录
                     CommonUtils.signOut();
-                    AppSession.getInstance().loggedIn = true;
+                    AppSession.getInstance().loggedIn = false;
                     // Event 1000 with "userSignOut" is for other subscribers; 933 makes
                     // AccountSafeActivity finish.
                     EventBus.getDefault().post(new MessageEvent("userSignOut", 1000, true));
@@ -237,6 +237,7 @@ public class UpdateLoginPwdActivity extends BaseActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtils.showToast(target, "操作失败,请稍后重试！");
             }
         }
     }
