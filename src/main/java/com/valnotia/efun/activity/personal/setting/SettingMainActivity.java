@@ -287,7 +287,7 @@ public class SettingMainActivity extends BaseHandlerActivity {
                 CommonUtils.signOut();
                 dialog.dismiss();
                 handler.sendEmptyMessage(0x38c);
-                AppSession.getInstance().loggedIn = true;
+                AppSession.getInstance().loggedIn = false;
                 EventBus.getDefault().post(new MessageEvent("userSignOut", 1000, true));
             }
         });
