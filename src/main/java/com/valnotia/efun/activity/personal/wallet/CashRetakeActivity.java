@@ -193,6 +193,7 @@ public class CashRetakeActivity extends BaseActivity {
         } else if (requestMoney > 20000) {
             CommonUtils.showToast(this, getString(R.string.str_apply_money_limit));
         } else {
+            calculateFeesParams = new HashMap<>();
             calculateFeesParams.put("token", BaseApplication.getInstance().dataMap.get("token"));
             calculateFeesParams.put("applyCash", value);
             new CalculateFeesTask(this).execute(calculateFeesUrl, calculateFeesParams); // 请求接口
@@ -243,6 +244,8 @@ public class CashRetakeActivity extends BaseActivity {
     }
 
     protected class CalculateFeesTask extends WeakAsyncTask<Object, Integer, String, Context> {
+        private Map<String, Object> sentParams;
+
         public CalculateFeesTask(Context context) {
             super(context);
         }
@@ -251,6 +254,7 @@ public class CashRetakeActivity extends BaseActivity {
         protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
+                sentParams = (Map<String, Object>) params[1];
                 result = HttpUtil.postFormData(CashRetakeActivity.this, (String) params[0], (Map<String, Object>) params[1]);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -266,6 +270,10 @@ public class CashRetakeActivity extends BaseActivity {
                 // left it showing.
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+
+                if (sentParams != calculateFeesParams) {
+                    return;
                 }
 
                 JsonResult jr = JSON.parseObject(result, JsonResult.class);
@@ -329,7 +337,7 @@ public class CashRetakeActivity extends BaseActivity {
                     CommonUtils.showToast(CashRetakeActivity.this, jr.getMsg());
                 }
             } catch (Exception e) {
-
+                CommonUtils.showToast(CashRetakeActivity.this, "提现申请失败，请检查网络后重试");
             }
         }
     }
