@@ -57,6 +57,7 @@ public class CashRetakeRecordActivity extends BaseActivity {
 	 * pageNo+1 = 2 is greater than 0.
 	 */
 	private int totalPages = 0;
+	private int loadSeq = 0;
 	private View footerView;
 	private View emptyView;
 
@@ -96,6 +97,7 @@ public class CashRetakeRecordActivity extends BaseActivity {
 				recordList.clear();
 				adapter.notifyDataSetChanged();
 				pageNo=1;
+				footerView.setVisibility(View.GONE);
 				loadRecords(pageNo);
 				refreshRetakeRecord.setLoadMore(true);
 			}
@@ -107,6 +109,8 @@ public class CashRetakeRecordActivity extends BaseActivity {
 				if((pageNo+1)<=totalPages){
 					pageNo++;
 					loadRecords(pageNo);
+				}else{
+					refreshRetakeRecord.finishRefreshLoadMore();
 				}
 			}
 		});
@@ -148,6 +152,7 @@ public class CashRetakeRecordActivity extends BaseActivity {
 	}
 
 	public class RecordLoadTask extends WeakAsyncTask<Object, Integer, String, Context>{
+		private final int seq = ++loadSeq;
 		public RecordLoadTask(Context context) {
 			super(context);
 		}
@@ -172,6 +177,7 @@ public class CashRetakeRecordActivity extends BaseActivity {
 				refreshRetakeRecord.finishRefresh();
 				refreshRetakeRecord.finishRefreshLoadMore();
 				if (loadingDialog.isShowing()) loadingDialog.dismiss();
+				if (seq != loadSeq) return;
 				JsonResult jsonResult = JSON.parseObject(result,JsonResult.class);
 				if("0".equals(jsonResult.getStatus())){
 					GetResult listResult= JSON.parseObject(JSON.toJSONString(jsonResult.getData()),GetResult.class);
