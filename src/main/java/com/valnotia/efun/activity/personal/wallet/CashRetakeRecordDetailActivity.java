@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -148,9 +149,12 @@ public class CashRetakeRecordDetailActivity extends BaseActivity {
 					tvBank.setText(detailBean.getBankName()+detailBean.getAccountNo());
 					tvFee.setText(detailBean.getFees());
 					tvFinalMoney.setText(detailBean.getActualCash());//到账金额
+				}else{
+					Toast.makeText(CashRetakeRecordDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(CashRetakeRecordDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
