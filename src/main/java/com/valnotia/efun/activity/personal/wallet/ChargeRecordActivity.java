@@ -121,6 +121,8 @@ public class ChargeRecordActivity extends BaseActivity {
                     pageNo = pageNo + 1;
                     params.put("pageNo", pageNo);
                     new RechargeListTask(ChargeRecordActivity.this).execute(rechargeListUrl, params);
+                } else {
+                    refreshRecord.finishRefreshLoadMore();
                 }
             }
         });
@@ -182,6 +184,7 @@ public class ChargeRecordActivity extends BaseActivity {
         @Override
         protected void handleResult(Context target, String s) {
             super.handleResult(target, s);
+            boolean loaded = false;
             try{
                 // Both indicators and the dialog are stopped before parsing, so they end even when
                 // the response cannot be parsed.
@@ -210,9 +213,13 @@ public class ChargeRecordActivity extends BaseActivity {
                     if (records == null || records.size() == 0) {
                         lvChargeRecord.setEmptyView(emptyView);
                     }
+                    loaded = true;
                 }
             }catch (Exception e){
                 e.printStackTrace();
+            }
+            if (!loaded && pageNo > 1) {
+                pageNo = pageNo - 1;
             }
         }
     }
