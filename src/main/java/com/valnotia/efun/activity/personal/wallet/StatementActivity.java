@@ -75,10 +75,12 @@ public class StatementActivity extends BaseActivity {
     private int totalPage = 0;
 
     /**
-     * One map is reused for every request. loadStatements overwrites all three keys each time, so
-     * it carries the current page and type.
+     * loadStatements overwrites all three keys each time and sends a copy of this map, so each
+     * request carries its own page and type.
      */
     Map<String, Object> requestParams = new HashMap<String, Object>();
+
+    private LoadStatementTask currentTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,9 +180,10 @@ public class StatementActivity extends BaseActivity {
         requestParams.put("type", type);
 
         // 加载数据
-        new LoadStatementTask(StatementActivity.this).execute(
+        currentTask = new LoadStatementTask(StatementActivity.this);
+        currentTask.execute(
                 url,
-                requestParams
+                new HashMap<String, Object>(requestParams)
         );
     }
 
@@ -236,6 +239,10 @@ public class StatementActivity extends BaseActivity {
         @Override
         protected void handleResult(Context context, String result) {
             super.handleResult(context, result);
+            if (this != currentTask) {
+                return;
+            }
+            boolean loaded = false;
             try {
                 // The dialog and both refresh indicators are stopped before parsing, so they end
                 // even when the response cannot be read.
@@ -251,6 +258,7 @@ public class StatementActivity extends BaseActivity {
                     GetResult pageResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
                     totalPage = pageResult.getTotalPage();
                     statements.addAll(JSON.parseArray(JSON.toJSONString(pageResult.getList()), CashStatement.class));
+                    loaded = true;
                     // Load-more turns off once the page just loaded equals the total. With
                     // totalPage 3, it stays on after pages 1 and 2 and turns off after page 3.
                     if (pageNo == pageResult.getTotalPage()) {
@@ -262,6 +270,9 @@ public class StatementActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!loaded && pageNo > 1) {
+                pageNo--;
             }
         }
 
