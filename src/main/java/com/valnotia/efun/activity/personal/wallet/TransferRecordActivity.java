@@ -110,6 +110,8 @@ public class TransferRecordActivity extends BaseActivity {
                 if ((currentPage + 1) <= totalPages) {
                     currentPage = currentPage + 1;
                     loadRecords(currentPage);
+                } else {
+                    refreshTransferRecord.finishRefreshLoadMore();
                 }
             }
         });
