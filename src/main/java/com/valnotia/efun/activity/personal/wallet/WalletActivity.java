@@ -241,8 +241,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 break;
         }
         // The listener is attached after this select, so onTabSelected does not run for the
-        // starting tab. The loading for types 0 and 3 is done explicitly further down, and types 1
-        // and 2 load nothing at start.
+        // starting tab. The loading for the starting tab is done explicitly further down.
         tabLayout.getTabAt(tabType).select();
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -325,6 +324,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     loadAccountBalance();
                 } else if (3 == tabType) {
                     loadCouponInfo();
+                } else {
+                    materialRefreshLayout.finishRefresh();
                 }
             }
 
@@ -340,6 +341,10 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         });
         if (tabType == 0) {
             loadAccountBalance();
+        } else if (tabType == 1) {
+            loadBalanceCashList();
+        } else if (tabType == 2) {
+            loadProfitCashList();
         } else if (3 == tabType) {
             loadCouponInfo();
         }
@@ -937,14 +942,16 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 // response has no coupon data.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishRefreshLoadMore();
-                couponInfo = JSON.parseObject(result.getData().toString(), UserCouponInfo.class);
+                couponInfo = result.getData() == null ? null : JSON.parseObject(result.getData().toString(), UserCouponInfo.class);
 
                 /*商家*/
                 if (couponInfo != null && couponInfo.getMallList() != null && couponInfo.getMallList().size() > 0) {
                     // A new adapter replaces the old one on every load. The section is marked as
-                    // open with card_7, and its list visibility is left as it was.
+                    // open with card_7, and its list is shown.
                     mallAdapter = new LuckSmallAdapter(WalletActivity.this, couponInfo.getMallList());
                     listShop.setAdapter(mallAdapter);
+                    listShop.setVisibility(View.VISIBLE);
+                    layoutShopLink.setVisibility(View.GONE);
                     imgShop.setImageResource(R.mipmap.card_7);
                     shopExpanded = true;
                 } else {
@@ -956,6 +963,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 if (couponInfo != null && couponInfo.getEatList() != null && couponInfo.getEatList().size() > 0) {
                     eatAdapter = new LuckEatAdapter(WalletActivity.this, couponInfo.getEatList());
                     listEat.setAdapter(eatAdapter);
+                    listEat.setVisibility(View.VISIBLE);
+                    layoutEatLink.setVisibility(View.GONE);
                     imgEat.setImageResource(R.mipmap.card_7);
                     eatExpanded = true;
                 } else {
@@ -968,6 +977,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     rechargeAdapter = new LuckMoneyAdapter(WalletActivity.this, couponInfo.getRechargeList());
                     img_recharge.setImageResource(R.mipmap.card_7);
                     list_recharge.setAdapter(rechargeAdapter);
+                    list_recharge.setVisibility(View.VISIBLE);
+                    layout_recharge_link.setVisibility(View.GONE);
                     rechargeExpanded = true;
                 } else {
                     rechargeExpanded = false;
@@ -975,10 +986,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
                 }
                 // The counts come from the server totals, not from the list sizes.
-                tvRedNum.setText("红包数量:" + couponInfo.getTotalCount() + "个");
-                tv_eat_count.setText(couponInfo.getEatCount() + "张");
-                tv_shop_count.setText(couponInfo.getMallCount() + "张");
-                tv_recharge_count.setText(couponInfo.getRechargeCount() + "张");
+                if (couponInfo != null) {
+                    tvRedNum.setText("红包数量:" + couponInfo.getTotalCount() + "个");
+                    tv_eat_count.setText(couponInfo.getEatCount() + "张");
+                    tv_shop_count.setText(couponInfo.getMallCount() + "张");
+                    tv_recharge_count.setText(couponInfo.getRechargeCount() + "张");
+                }
             }
         });
     }
