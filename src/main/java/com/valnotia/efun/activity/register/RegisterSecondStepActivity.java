@@ -127,6 +127,14 @@ public class RegisterSecondStepActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle() {
         tvTitle.setText(getResources().getString(R.string.str_register));
     }
@@ -277,6 +285,9 @@ public class RegisterSecondStepActivity extends BaseActivity {
             // status only shows the server message.
             if ("0".equals(jsonResult.getStatus())) {
                 remainingTime = 2 * 60000;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = null;
                 countDownTimer = new SmsCountDownTimer(remainingTime, 1000);
                 countDownTimer.start();
