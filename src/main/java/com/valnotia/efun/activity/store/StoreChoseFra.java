@@ -214,7 +214,8 @@ public class StoreChoseFra extends BaseFra {
                 JsonResult jsonResult = JSON.parseObject(response, JsonResult.class);
                 if ("0".equals(jsonResult.getStatus())) {
                     GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
-                    brandList = JSON.parseArray(JSON.toJSONString(getResult.getList()), StoreBrandBean.class);
+                    brandList.clear();
+                    brandList.addAll(JSON.parseArray(JSON.toJSONString(getResult.getList()), StoreBrandBean.class));
                     showBrandPopWindow();
                 }
             } catch (Exception e) {
