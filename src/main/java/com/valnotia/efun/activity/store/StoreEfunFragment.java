@@ -155,10 +155,13 @@ public class StoreEfunFragment extends BaseFra {
     private String formatTime(long time) {
         Date date = new Date(time);
         // GMT keeps the local zone offset out of a duration. Example: 125000 ms gives "02:05".
-        // Hours are dropped, so 3725000 ms also gives "02:05".
+        // Whole hours are put in front, so 3725000 ms gives "1:02:05".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
         String s_date = simpleDateFormat.format(date);
+        if (time >= 3600000L) {
+            s_date = (time / 3600000L) + ":" + s_date;
+        }
         return s_date;
     }
 
@@ -193,6 +196,10 @@ public class StoreEfunFragment extends BaseFra {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 }
