@@ -106,9 +106,13 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Go
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setClass(context, EfunGoodsAty.class);
-                    intent.putExtra("PRODUCT_ID", goodsList.get(getAdapterPosition()).getId());
+                    intent.putExtra("PRODUCT_ID", goodsList.get(position).getId());
                     intent.putExtra("STORE_ID", storeId);
                     context.startActivity(intent);
                 }
