@@ -118,6 +118,9 @@ public class StoreIntroduceActivity extends BaseHandlerActivity {
                 // When not logged in, the login screen opens; onResume then reloads the data when
                 // the user returns, so the collected state shows the new session.
                 if (CommonUtils.isLogin()) {
+                    if (storeIntroduce == null) {
+                        return;
+                    }
                     // "1" means already collected, so a tap uncollects; "0" means a tap collects.
                     // Any other value makes the tap do nothing.
                     switch (storeIntroduce.getShopCollected()) {
