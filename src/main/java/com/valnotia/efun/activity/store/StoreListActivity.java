@@ -101,6 +101,14 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         instance = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(MessageEvent messageEvent) {
         // Code 319 closes this screen. Code 840 sets loadFlag from the event's data, which must be
@@ -271,18 +279,22 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                     adapter.notifyDataSetChanged();
                     keyWord = data.getStringExtra("keyWord");
                     tvSearch.setText(keyWord);
-                    resetTabPosition();
                     // Set directly so the filter matches tab 0.
                     tabType = "";
                     adId = -1;
-                    loadData(true);
+                    if (tabLayout.getSelectedTabPosition() == 0) {
+                        loadData(true);
+                    } else {
+                        // Selecting tab 0 reloads through onTabSelected.
+                        resetTabPosition();
+                    }
                 }
                 break;
         }
     }
 
     private void resetTabPosition() {
-        tabLayout.setScrollPosition(0, 0f, true);
+        tabLayout.getTabAt(0).select();
     }
 
 
@@ -329,6 +341,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                         mrlStoreList.setLoadMore(false);
                     } else {
                         pageNo++;
+                        mrlStoreList.setLoadMore(true);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -344,7 +357,6 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                 mrlStoreList.setVisibility(View.GONE);
             } else {
                 empty.setVisibility(View.GONE);
-                mrlStoreList.setLoadMore(true);
                 mrlStoreList.setVisibility(View.VISIBLE);
             }
         }
