@@ -171,10 +171,10 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
                 case 3: {
                     if (efunViewPager != null) {
                         efunPageIndex++;
-                        // Wraps back to page 0 once the index passes the pager's child view count;
+                        // Wraps back to page 0 once the index passes the last efun page;
                         // onPageSelected keeps efunPageIndex in step with manual swipes, so the
                         // loop carries on from the page the user left.
-                        if (efunPageIndex > efunViewPager.getChildCount()) {
+                        if (efunPageIndex >= efunFragments.size()) {
                             efunPageIndex = 0;
                         }
                         efunViewPager.setCurrentItem(efunPageIndex);
@@ -247,6 +247,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
                                 pic.getMinimumHeight());
                         tvCollect.setCompoundDrawables(pic, null, null, null);
                         tvCollect.setText(getString(R.string.shop_collectted));
+                        loadStoreInfo();
                         break;
                     }
                     case "0": {
@@ -256,6 +257,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
                                 pic.getMinimumHeight());
                         tvCollect.setCompoundDrawables(pic, null, null, null);
                         tvCollect.setText(getString(R.string.str_goods_collect));
+                        loadStoreInfo();
                         break;
                     }
                     default:
@@ -313,9 +315,10 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
         // started.
         if (efunData.getRecordList().getList() != null && efunData.getRecordList().getList().size() > 0) {
             List<StoreEfunBean> shops = efunData.getRecordList().getList();
+            efunFragments.clear();
             for (int i = 0; i < shops.size(); i++) {
                 // One fragment per record, each given its index, the shared remaining time and the
-                // store id. New fragments are appended to efunFragments.
+                // store id. The fragments are added to the emptied efunFragments.
                 efunFragments.add(StoreEfunFragment.newInstance(i, shops.get(i), efunData.getRemainTime(), storeId));
             }
             //构建适配器
@@ -338,6 +341,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
                 }
             });
             efunViewPager.setCurrentItem(0);
+            autoScrollHandler.removeMessages(3);
             autoScrollHandler.sendEmptyMessageDelayed(3, 5 * 1000);
         } else {
             llEq.setVisibility(View.GONE);
