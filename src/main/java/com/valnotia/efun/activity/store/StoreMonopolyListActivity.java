@@ -89,6 +89,7 @@ public class StoreMonopolyListActivity extends BaseActivity implements SwipeRefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        storeId = getIntent().getStringExtra("STORE_ID");
         setContentView(R.layout.activity_store_monopo_list);
         // Needed so a MessageEvent with code 319 closes this screen.
         EventBus.getDefault().register(this);
@@ -281,6 +282,7 @@ public class StoreMonopolyListActivity extends BaseActivity implements SwipeRefr
         if(isRefresh){
             products.clear();
             adapter.notifyDataSetChanged();
+            recyclerView.setOnMoreListener(this);
         }
         String url = AppConfig.getServer() + "shop/productList";
         Map<String, Object> params = new HashMap<>();
