@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -421,11 +422,15 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
         @Override
         protected void handleResult(Context context, String str) {
             super.handleResult(context, str);
-            // The dialog is dismissed before parsing so it closes even when parsing throws. Any
-            // exception is printed and leaves the list as it was.
+            // The dialog is dismissed before parsing so it closes even when parsing throws. An
+            // empty reply or any exception shows a message and leaves the list as it was.
             try {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                }
+                if (StringUtils.isEmpty(str)) {
+                    Toast.makeText(StorePublicListActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 JsonResult jsonResult = JSON.parseObject(str, JsonResult.class);
                 // Only status "0" counts as success; other statuses leave the list untouched.
@@ -447,6 +452,7 @@ public class StorePublicListActivity extends BaseActivity implements SwipeRefres
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(StorePublicListActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
