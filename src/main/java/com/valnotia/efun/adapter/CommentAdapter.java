@@ -119,9 +119,8 @@ public class CommentAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so deleting all text leaves the last non-empty content
-                // stored.
-                if (!TextUtils.isEmpty(s)) {
+                // Empty text is stored too, so deleting all text clears the stored content.
+                if (s != null) {
                     CommentDetail commentDetail = comments.get(position);
                     commentDetail.setContent(s.toString());
                 }
