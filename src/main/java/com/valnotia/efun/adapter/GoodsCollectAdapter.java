@@ -124,7 +124,7 @@ public class GoodsCollectAdapter extends BaseAdapter {
                 holder.dropView.setVisibility(View.VISIBLE);
                 holder.dropView.setText("降价" + drop);
                 holder.markPriceView.getPaint().setAntiAlias(true);//抗锯齿
-                holder.markPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.markPriceView.getPaint().setFlags(holder.markPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.markPriceView.setText("¥" + goods.getOriginalPrice());
             }
         } else if (2 == goods.getProStatus()) {
@@ -132,13 +132,14 @@ public class GoodsCollectAdapter extends BaseAdapter {
             // filled in below.
             holder.netView.setVisibility(View.VISIBLE);
             holder.netView.setText("无货");
+            holder.markPriceView.setText("");
             holder.dropView.setVisibility(View.INVISIBLE);
 //            原价和拥金价比较大小
             if (Double.parseDouble(goods.getOriginalPrice()) > Double.parseDouble(goodsStores.get(position).getEqPrice())) {
                 Double drop = CommonUtils.sub(Double.parseDouble(goods.getOriginalPrice()), Double.parseDouble(goods.getEqPrice()));
                 holder.dropView.setText("降价" + drop);
                 holder.markPriceView.getPaint().setAntiAlias(true);//抗锯齿
-                holder.markPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.markPriceView.getPaint().setFlags(holder.markPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.markPriceView.setText("¥" + goods.getOriginalPrice());
             }
         } else if (goods.getProStatus() == 0) {
