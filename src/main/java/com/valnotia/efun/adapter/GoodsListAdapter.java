@@ -88,6 +88,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         }
         if (1 != bean.getO2o()) {
             holder.o2oView.setVisibility(View.GONE);
+        } else {
+            holder.o2oView.setVisibility(View.VISIBLE);
         }
         // Status 0 shows the off-shelf text and status 2 shows the no-stock text. Any other status
         // hides the label.
