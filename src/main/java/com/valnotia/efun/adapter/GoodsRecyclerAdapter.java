@@ -59,10 +59,13 @@ public class GoodsRecyclerAdapter extends RecyclerView.Adapter<GoodsRecyclerAdap
     }
 
     /**
-     * A tag is hidden only when its flag is exactly 0. Any other value leaves that tag's
-     * visibility unchanged.
+     * A tag is hidden only when its flag is exactly 0. Any other value shows that tag.
      */
     private void updateTagVisibility(GoodsHolder holder, int efun, int com, int o2oView, int efunBuy) {
+        holder.efunView.setVisibility(View.VISIBLE);
+        holder.trueView.setVisibility(View.VISIBLE);
+        holder.o2oView.setVisibility(View.VISIBLE);
+        holder.funBuyView.setVisibility(View.VISIBLE);
         if (efun == 0) {
             holder.efunView.setVisibility(View.GONE);
         }
