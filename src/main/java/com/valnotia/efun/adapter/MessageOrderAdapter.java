@@ -81,16 +81,21 @@ public class MessageOrderAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        // Fields are set only when non-empty; a null or empty value leaves the current text in
-        // place.
+        // Fields are set when non-empty; a null or empty value clears the current text.
         if (StringUtils.isNotEmpty(message.getReleaseTime())) {
             holder.timeView.setText(message.getReleaseTime());
+        } else {
+            holder.timeView.setText("");
         }
         if (StringUtils.isNotEmpty(message.getTitle())) {
             holder.titleView.setText(message.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (StringUtils.isNotEmpty(message.getContent())) {
             holder.msgView.setText(message.getContent());
+        } else {
+            holder.msgView.setText("");
         }
         return view;
     }
