@@ -72,9 +72,13 @@ public class MessageReductionAdapter extends BaseAdapter {
         MessageDetailBean message = messages.get(position);
         if (StringUtils.isNotEmpty(message.getReleaseTime())) {
             holder.timeView.setText(message.getReleaseTime());
+        } else {
+            holder.timeView.setText("");
         }
         if (StringUtils.isNotEmpty(message.getContent())) {
             holder.titleView.setText(message.getContent());
+        } else {
+            holder.titleView.setText("");
         }
         // No separator is added: base "B" with image "x.png" gives "Bx.png". A null getSkuImg
         // appends the text "null".
