@@ -60,15 +60,21 @@ public class MessageSystemAdapter extends BaseAdapter {
         }
         MessageDetailBean message = messages.get(position);
         // Each text is written only when StringUtils.isNotEmpty holds. A null or empty field
-        // leaves the view's current text as it is.
+        // clears the view's text, so a reused row shows nothing from its earlier message.
         if (StringUtils.isNotEmpty(message.getReleaseTime())) {
             holder.timeView.setText(message.getReleaseTime());
+        } else {
+            holder.timeView.setText("");
         }
         if (StringUtils.isNotEmpty(message.getTitle())) {
             holder.titleView.setText(message.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         if (StringUtils.isNotEmpty(message.getContent())) {
             holder.detailView.setText(message.getContent());
+        } else {
+            holder.detailView.setText("");
         }
         return view;
     }
