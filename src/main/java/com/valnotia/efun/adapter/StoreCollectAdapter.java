@@ -109,6 +109,7 @@ public class StoreCollectAdapter extends BaseAdapter {
                 if (store.getShopType() == 1) {
                     if (store.getReducePriceNums() != null) {
                         holder.downloadView.setText("降价" + store.getReducePriceNums());
+                        holder.downloadView.setVisibility(View.VISIBLE);
                     } else {
                         holder.downloadView.setVisibility(View.INVISIBLE);
                     }
