@@ -248,6 +248,10 @@ public class UserOrderAdapter extends BaseAdapter {
         // what the current order needs. Without this reset, buttons left over from a previously
         // bound order would stay visible on this row.
         holder.payTimeText.setVisibility(View.GONE);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         holder.applyReturnButton.setVisibility(View.GONE);
         holder.checkBox.setVisibility(View.GONE);
         holder.cancelButton.setVisibility(View.GONE);
@@ -295,6 +299,7 @@ public class UserOrderAdapter extends BaseAdapter {
                 // reset above.
                 if (currentMainStatus == 0) {
                     if (order.getSpecialOrder() == 0) {
+                        holder.checkBox.setVisibility(View.VISIBLE);
                         holder.checkBox.setChecked(order.isSelect());
                         holder.checkBox.setOnClickListener(new View.OnClickListener() {
                             @Override
