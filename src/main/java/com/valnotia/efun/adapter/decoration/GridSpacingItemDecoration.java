@@ -13,8 +13,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount;
     private int spacing;
     /**
-     * This state carries over between calls, so results depend on the cells of a row being
-     * measured in column order.
+     * This state carries over between calls; the offsets are worked out from the column alone
+     * and do not depend on it.
      */
     private boolean firstInRow = false;
 
@@ -50,23 +50,23 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             firstInRow = false;
             outRect.right = 0;
             outRect.left = offset;
-        } else if (firstInRow) {
+        } else if (position % spanCount == 1) {
             firstInRow = false;
             outRect.left = spacing - offset;
             if ((position + 2) % spanCount == 0) {
                 outRect.right = spacing - offset;
             } else {
-                outRect.right = spacing / 2;
+                outRect.right = offset - (spacing - offset);
             }
         } else {
             if ((position + 2) % spanCount == 0) {
                 firstInRow = false;
-                outRect.left = spacing / 2;
+                outRect.left = (position % spanCount) * (spacing - offset);
                 outRect.right = spacing - offset;
             } else {
                 firstInRow = false;
-                outRect.left = spacing / 2;
-                outRect.right = spacing / 2;
+                outRect.left = (position % spanCount) * (spacing - offset);
+                outRect.right = offset - (position % spanCount) * (spacing - offset);
             }
         }
         outRect.bottom = 0;
