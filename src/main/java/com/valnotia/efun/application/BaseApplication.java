@@ -376,7 +376,9 @@ public class BaseApplication extends MultiDexApplication {
      */
     public void startLocationOnlyGPS() {
         initGpsLocationClient();
-        gpsLocationClient.setLocationOption(locationOption);
+        AMapLocationClientOption gpsOption = createLocationOption();
+        gpsOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
+        gpsLocationClient.setLocationOption(gpsOption);
         // 启动定位
         gpsLocationClient.startLocation();
     }
