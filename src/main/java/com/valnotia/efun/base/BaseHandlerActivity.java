@@ -17,12 +17,14 @@ public abstract class BaseHandlerActivity extends BaseActivity
 
     protected static ActivityHandler handler;
 
+    private ActivityHandler ownHandler;
+
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Runs on the main looper and holds the activity only weakly, so queued messages do not
         // keep it alive.
-        handler = new ActivityHandler(Looper.getMainLooper(), this);
+        handler = ownHandler = new ActivityHandler(Looper.getMainLooper(), this);
         initHandler();
     }
 
@@ -81,7 +83,8 @@ public abstract class BaseHandlerActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears all pending messages and callbacks on the shared handler.
-        handler.removeCallbacksAndMessages(null);
+        // Clears pending messages and callbacks on the handler this activity created, and drops its listener.
+        ownHandler.removeCallbacksAndMessages(null);
+        ownHandler.setHandler(null);
     }
 }
