@@ -81,5 +81,8 @@ public abstract class BaseHandlerFragment extends BaseFragment {
         super.onDestroy();
         // Clears every pending message and callback of the shared handler.
         handler.removeCallbacksAndMessages(null);
+        if (handler.fragmentRef != null && handler.fragmentRef.get() == this) {
+            handler.setHandler(null);
+        }
     }
 }
