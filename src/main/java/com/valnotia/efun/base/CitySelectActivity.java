@@ -63,6 +63,7 @@ public class CitySelectActivity extends Activity {
     private int selectedArea = 0;
 
     CityDao cityDao;
+    private boolean downloadAttempted = false;
     public LoadingDialog loadingDialog;
 
     @Override
@@ -256,14 +257,15 @@ public class CitySelectActivity extends Activity {
         protected void handleResult(Context context, List<CityTable> cities) {
             super.handleResult(context, cities);
             try {
-                // A null or empty result triggers a full download. A non-empty result hides the
-                // progress bar.
+                // A null or empty result triggers one full download per screen. A non-empty result
+                // hides the progress bar.
                 if (cities != null && cities.size() != 0) {
                     progressbar.setVisibility(View.GONE);
                     provinces.clear();
                     provinces.addAll(cities);
                     provinceAdapter.notifyDataSetChanged();
-                } else {
+                } else if (!downloadAttempted) {
+                    downloadAttempted = true;
                     loadAll();
                 }
             } catch (Exception e) {
