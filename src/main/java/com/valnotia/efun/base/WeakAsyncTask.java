@@ -69,7 +69,11 @@ public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget> extend
             try {
                 // handleResult runs before the status check, so subclasses still see -4 and -5
                 // responses before the login screen opens.
-                onResult(t, result);
+                try {
+                    onResult(t, result);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 // Only String results on an Activity target are inspected. Other result types and
                 // targets never trigger the login handling.
@@ -97,8 +101,8 @@ public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget> extend
                 }
 
             } catch (Exception e) {
-                // JSON parse errors and exceptions from handleResult land here. If handleResult
-                // throws, the status check is skipped.
+                // JSON parse errors land here. Exceptions from handleResult are caught on their own,
+                // so the status check still runs.
                 e.printStackTrace();
             }
         }
