@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class GlideConfiguration implements GlideModule {
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
         // The disk cache limit is 1024 * 1024 * 1024 bytes, 1 GiB. The path passed is bitmaps
         // under AppPaths.cachePath.
-        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, createDiskCacheDir(context, "glideCache"), 1024 * 1024 * 1024));
+        builder.setDiskCache(new DiskLruCacheFactory(createDiskCacheDir(context, "glideCache"), 1024 * 1024 * 1024));
 
     }
 
