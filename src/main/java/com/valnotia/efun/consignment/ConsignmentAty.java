@@ -191,7 +191,7 @@ public class ConsignmentAty extends BaseAty {
         }
 
         params.put("token", BaseApplication.getInstance().token);
-        RequestHelper.postFormData(this, url, null, new ResultCallback() {
+        RequestHelper.postFormData(this, url, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
@@ -261,6 +261,7 @@ public class ConsignmentAty extends BaseAty {
         }
 
         loadingDialog.show();
+        final int requestedPage = pageNo;
 
         request = RequestHelper.postFormData(this, ApiUrls.ConsignUrls.consignOrderList2Url, params, new ResultCallback() {
             @Override
@@ -289,6 +290,9 @@ public class ConsignmentAty extends BaseAty {
                     } else {
                         relMyindentNull.setVisibility(View.GONE);
                     }
+                } else if (pageNo == requestedPage && requestedPage > 1) {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    pageNo--;
                 }
             }
         });
