@@ -129,6 +129,9 @@ public class ActivateAty extends BaseAty {
                     // The loading dialog is dismissed before any branch, so it closes on every
                     // reply.
                     ActivateAty.this.loadingDialog.dismiss();
+                    if(result == null){
+                        return;
+                    }
                     // Status "0" means success: the returned retUrl opens in WebViewHomeAty and
                     // this screen closes.
                     if(result.getStatus().equals("0")){
