@@ -183,6 +183,7 @@ public class BillAty extends BaseAty {
     private void loadBills(String url, boolean isRefresh) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
+        final int requestedPage = pageNo;
         // Must match the 20 in the last-page check below.
         params.put("pageSize", 20);
         params.put("status", status);
@@ -209,8 +210,9 @@ public class BillAty extends BaseAty {
                 tv_circulate.setText("");
                 tv_cash_fee.setText("");
                 tv_share.setText("");
+                tv_team.setText("");
                 // Status "0" means success. For null data or any other status, the list stays as
-                // it was and only the spinners stop.
+                // it was, the spinners stop and a failed load-more page is asked for again next time.
                 if (data != null && "0".equals(data.getStatus())) {
                     JSONObject jsonObject = JSONObject.parseObject(JSON.toJSONString(data.getData()));
                     PageResult<BillInfo> list = JSON.parseObject(JSON.toJSONString(jsonObject.getJSONObject("recordPage")), new TypeReference<PageResult<BillInfo>>() {
@@ -241,6 +243,8 @@ public class BillAty extends BaseAty {
                     }else {
                         relMyindentNull.setVisibility(View.GONE);
                     }
+                } else if (requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
                 }
             }
         });
