@@ -43,7 +43,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         holder.tv_bank_name.setText(info.getBank_name());
         // Only the last four characters are shown, e.g. account 6222020012345678 gives "****  ****
         // ****  5678".
-        holder.tv_no.setText("****  ****  ****  " + info.getAccount_no().substring(info.getAccount_no().length() - 4, info.getAccount_no().length()));
+        holder.tv_no.setText("****  ****  ****  " + info.getAccount_no().substring(Math.max(0, info.getAccount_no().length() - 4), info.getAccount_no().length()));
         ImageLoader.showImgFit(context, "https://apimg.alipay.com/combo.png?d=cashier&t=" + info.getBank_code(), holder.img_icon);
         // Both branches set both icons because holders are recycled. targetType 8 shows img_fen
         // and hides the delete icon, so such cards offer no delete here.
