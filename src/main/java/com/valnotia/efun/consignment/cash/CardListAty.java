@@ -60,6 +60,7 @@ public class CardListAty extends BaseAty {
         // Emptied first because loadCards appends to cards.
         if (cards.size() > 0) {
             cards.clear();
+            cardAdapter.notifyDataSetChanged();
         }
         loadCards();
     }
@@ -133,6 +134,9 @@ public class CardListAty extends BaseAty {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
+                if (result == null) {
+                    return;
+                }
                 // On success the list is rebuilt from the server rather than removing the row
                 // locally. The server message is toasted either way.
                 if (result.getStatus().equals("0")) {
