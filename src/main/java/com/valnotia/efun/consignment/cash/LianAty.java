@@ -185,7 +185,7 @@ public class LianAty extends BaseAty {
                 //获取该密码控件的密文信息（对密码加密）
                 String encryptData = et_pwd.getRSAAESCiphertext();
                 // token and txnSeqno come from the last successful verification-code request.
-                submitBinding(encryptData, et_code.getText().toString().trim(), token, randomBean.getRandom_key(), txnSeqno);
+                submitBinding(encryptData, et_code.getText().toString().trim(), token, randomKey, txnSeqno);
                 break;
             case R.id.layout_date:
                 datePicker.show();
@@ -194,7 +194,7 @@ public class LianAty extends BaseAty {
                 // Positional arguments: bank_idno receives the card number, bank_account_no the
                 // expiry date, bank_code the bank name and bank_branch the mobile. The map keys in
                 // requestVerifyCode follow this order.
-                requestVerifyCode(activateInfo.getIdcard(), et_bank_no.getText().toString().trim(), activateInfo.getApplyName(), regPhone, expiryDate, et_bank_name.getText().toString().trim(), et_mobile.getText().toString().trim());
+                requestVerifyCode(activateInfo == null ? null : activateInfo.getIdcard(), et_bank_no.getText().toString().trim(), activateInfo == null ? null : activateInfo.getApplyName(), regPhone, expiryDate, et_bank_name.getText().toString().trim(), et_mobile.getText().toString().trim());
                 break;
         }
     }
@@ -276,6 +276,7 @@ public class LianAty extends BaseAty {
     private void requestVerifyCode(String identity_code, String bank_idno, String real_name, String phone, String bank_account_no, String bank_code, String bank_branch) {
         if (TextUtils.isEmpty(identity_code)) {
             finish();
+            return;
         }
         if (TextUtils.isEmpty(bank_idno)) {
             CommonUtils.showToast(LianAty.this, "请输入银行卡号");
