@@ -83,6 +83,9 @@ public class LianPayAty extends Activity {
         switch (view.getId()) {
             case R.id.btn_paly:
                 // randomBean is set only after the random-key request returns status "0".
+                if (randomBean == null) {
+                    break;
+                }
                 payCash(money, bankName, et_pwd.getRSAAESCiphertext(), randomBean.getRandom_key(), oidUserno);
                 break;
         }
@@ -156,10 +159,11 @@ public class LianPayAty extends Activity {
                     CommonUtils.showToast(LianPayAty.this, jsonResult.getMsg());
                     EventBus.getDefault().post(new MessageEvent(4022));
                     finish();
+                } else {
+                    // On a non-"0" status the server message is shown and the dialog stays open for
+                    // another attempt.
+                    CommonUtils.showToast(LianPayAty.this, jsonResult.getMsg());
                 }
-                // On a non-"0" status the server message is shown and the dialog stays open for
-                // another attempt.
-                CommonUtils.showToast(LianPayAty.this, jsonResult.getMsg());
             }
         });
     }
