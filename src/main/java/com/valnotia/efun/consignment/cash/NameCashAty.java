@@ -292,7 +292,6 @@ public class NameCashAty extends BaseAty {
                 loadingDialog.dismiss();
                 // Only status "0" closes the screen; the message is shown in every case.
                 if (result.getStatus().equals("0")){
-                    CommonUtils.showToast(NameCashAty.this,result.getMsg());
                     finish();
                 }
                 CommonUtils.showToast(NameCashAty.this,result.getMsg());
