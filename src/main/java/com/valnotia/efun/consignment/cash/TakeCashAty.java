@@ -83,8 +83,8 @@ public class TakeCashAty extends BaseAty {
                     // numbers show the bank name alone.
                     tv_card.setText(selectedCard.getBank_name() + (selectedCard.getAccount_no().length() > 5 ? selectedCard.getAccount_no().
                             substring(selectedCard.getAccount_no().length() - 4, selectedCard.getAccount_no().length()) : ""));
+                    ImageLoader.showImgFit(this, "https://apimg.alipay.com/combo.png?d=cashier&t=" + selectedCard.getBank_code(), img_logo);
                 }
-                ImageLoader.showImgFit(this, "https://apimg.alipay.com/combo.png?d=cashier&t=" + selectedCard.getBank_code(), img_logo);
                 break;
         }
     }
@@ -139,8 +139,9 @@ public class TakeCashAty extends BaseAty {
                         // while the screen still exists.
                         EventBus.getDefault().post(new MessageEvent(6541));
                         finish();
+                    } else {
+                        CommonUtils.showToast(TakeCashAty.this, json.getMsg());
                     }
-                    CommonUtils.showToast(TakeCashAty.this, json.getMsg());
                 }
             });
         }
