@@ -63,8 +63,15 @@ public class TransferFishAy extends BaseAty {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_transfer_fish:
-                // Only emptiness is checked here. The amount is not compared with any balance.
+                // Only emptiness and number format are checked here. The amount is not compared with any balance.
                 if (TextUtils.isEmpty(et_money.getText().toString().trim())) {
+                    CommonUtils.showToast(this, "请输入转账金额");
+                    return;
+                }
+                double money;
+                try {
+                    money = Double.parseDouble(et_money.getText().toString().trim());
+                } catch (NumberFormatException e) {
                     CommonUtils.showToast(this, "请输入转账金额");
                     return;
                 }
@@ -72,7 +79,7 @@ public class TransferFishAy extends BaseAty {
                 startActivity(new Intent(this, TransferPopupWindowAty.class).
                         putExtra("mobile", transUserInfo.getMobile()).
                         putExtra("cashType", cashType).
-                        putExtra("money", Double.parseDouble(et_money.getText().toString().trim())));
+                        putExtra("money", money));
                 break;
         }
     }
