@@ -121,7 +121,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Lazily created shared helper instance.
      */
-    public static DatabaseHelper instance;
+    public static volatile DatabaseHelper instance;
 
     /**
      * The first caller's context builds the helper. Later calls ignore their argument and return
