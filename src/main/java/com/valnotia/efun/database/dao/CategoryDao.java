@@ -90,6 +90,7 @@ public class CategoryDao {
                     }
                 });
             } catch (Exception e) {
+                LogUtils.log("Insert DataBase Failed: " + e);
                 return false;
             }
             return true;
@@ -102,7 +103,7 @@ public class CategoryDao {
 
         @Override
         protected void onPostExecute(Object result) {
-            // A false result produces no log.
+            // A false result was already logged where the insert failed.
             logResult((Boolean) result);
         }
 
