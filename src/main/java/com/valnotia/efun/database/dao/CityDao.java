@@ -91,6 +91,7 @@ public class CityDao {
                     }
                 });
             } catch (Exception e) {
+                LogUtils.log("Insert DataBase Failed: " + e);
                 return false;
             }
             return true;
@@ -105,7 +106,7 @@ public class CityDao {
 
         @Override
         protected void onPostExecute(Object result) {
-            // Only success is logged; a false result is dropped silently.
+            // Only success is logged here; a false result was logged where the insert failed.
             logResult((Boolean) result);
         }
 
