@@ -155,8 +155,8 @@ public class EatShopSearchHistoryDao {
     }
 
     /**
-     * Inserts all histories in one transaction. One failure rolls back the batch and only yields a
-     * false result.
+     * Inserts all histories in one transaction. One failure rolls back the batch, prints the error
+     * and yields a false result.
      */
     class InsertEatShopTask extends AsyncTask {
 
@@ -180,6 +180,7 @@ public class EatShopSearchHistoryDao {
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
                 return false;
             }
             return true;
