@@ -159,6 +159,7 @@ public class GetDatasFormatDao {
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
                 return false;
             }
             return true;
