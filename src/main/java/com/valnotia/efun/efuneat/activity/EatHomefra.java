@@ -174,8 +174,8 @@ public class EatHomefra extends BaseFra {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, registered with EventBus and bound only once. Later calls reuse
-        // the same view and keep its state.
+        // The view is inflated, registered with EventBus and bound once per view creation.
+        // onDestroyView releases it, so a recreated view is built and bound again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fra_eat_home, null);
             EventBus.getDefault().register(this);
@@ -553,8 +553,8 @@ public class EatHomefra extends BaseFra {
      * 获取选择条件-显示弹框
      */
     private void loadConditions() {
-        // The dialog is dismissed only in the shop list callback, which this request leads to on
-        // success.
+        // On success the dialog is dismissed in the shop list callback, which this request leads
+        // to. Otherwise it is dismissed here.
         loadingDialog.show();
         if (conditionsRequest != null) {
             conditionsRequest.cancel(true);
@@ -589,8 +589,12 @@ public class EatHomefra extends BaseFra {
                                         loadShopList(true, true);
                                     }
                                 }, 100);
+                                return;
                             }
                         }
+                        loadingDialog.dismiss();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishRefreshLoadMore();
                     }
                 });
     }
@@ -952,5 +956,7 @@ public class EatHomefra extends BaseFra {
             conditionsRequest = null;
         }
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
+        rootView = null;
     }
 }
