@@ -161,15 +161,17 @@ public class EatOrderfra extends BaseFra {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation. Binding, EventBus registration and initViews
-        // run only on the first inflate, so the adapter, listeners and subscriber are not set up
-        // twice.
+        // rootView is kept across view recreation. initViews runs only on the first inflate, so
+        // the adapter and listeners are not set up twice. Views are bound and the subscriber is
+        // registered each time the view is created.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fra_eat_order, null);
             unbinder = ButterKnife.bind(this, rootView);
-            EventBus.getDefault().register(this);
             initViews();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
+        EventBus.getDefault().register(this);
         // Requires arguments set through getInstance. The default is -1, so only a turnFrom of
         // exactly 1 keeps the toolbar visible.
         int turnFrom = getArguments().getInt("turnFrom", -1);
@@ -772,6 +774,7 @@ public class EatOrderfra extends BaseFra {
                 loadingDialog.dismiss();
                 if (jsonResult.getStatus().equals("0")) {
                     CommonUtils.showToast(getActivity(), "取消成功");
+                    pageNo = 1;
                     orderList.clear();
                     orderAdapter.notifyDataSetChanged();
                     reloadOrders();
@@ -866,8 +869,11 @@ public class EatOrderfra extends BaseFra {
                 // The untyped data is converted to the bean by serialising it to a JSON string and
                 // parsing it back.
                 GetResult result = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
+                if (result == null) {
+                    return;
+                }
                 // Reaching the last page turns off load-more. It is turned on again only by a
-                // refresh or by setListVisible(true).
+                // refresh or by setListVisible(true) for a page that is not the last.
                 if (result.isLastPage()) {
                     refreshCollect.setLoadMore(false);
                 }
@@ -885,6 +891,9 @@ public class EatOrderfra extends BaseFra {
                     btIndentToSee.setText(getText(R.string.go_and_see));
                 } else {
                     setListVisible(true);
+                    if (result.isLastPage()) {
+                        refreshCollect.setLoadMore(false);
+                    }
                     relMyindentNull.setVisibility(View.GONE);
                     MessageEvent messageEvent = new MessageEvent(6400);
                     messageEvent.data = orderList.get(0);
@@ -896,9 +905,11 @@ public class EatOrderfra extends BaseFra {
                 // this callback, after the list has already been updated.
                 JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(jsonResult.getData())).getJSONObject("extendParas");
                 adFlag = jsonObject.getBoolean("adType");
-                // scrollPosition is never changed in this class, so this always scrolls back to
-                // the top after a load.
-                rvEatOrder.scrollToPosition(scrollPosition);
+                // scrollPosition is never changed in this class, so a first-page load scrolls
+                // back to the top.
+                if (pageNo == 1) {
+                    rvEatOrder.scrollToPosition(scrollPosition);
+                }
             }
 
         });
@@ -907,6 +918,7 @@ public class EatOrderfra extends BaseFra {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
