@@ -120,7 +120,7 @@ public class EatShopListAdapterNew extends RecyclerView.Adapter<EatShopListAdapt
 
                 holder.mRatingbar.setVisibility(View.VISIBLE);
                 holder.mTvDistance.setVisibility(View.VISIBLE);
-                holder.mTvLocation.setVisibility(View.VISIBLE);
+                holder.mTvLocation.setVisibility(TextUtils.isEmpty(info.getCityName()) ? View.INVISIBLE : View.VISIBLE);
                 holder.mIvLuckyIndex.setVisibility(View.VISIBLE);
                 holder.mTvLuckyIndex.setVisibility(View.VISIBLE);
                 // 0 shows as "0" and any other value gets a plus, e.g. 5 shows "5+".
