@@ -61,6 +61,7 @@ public class EatWinningAnmotionActivity extends AppCompatActivity {
     private AnimatorSet entranceSet;
     private AnimatorSet ribbonScaleSet;
     private AnimatorSet ribbonFadeSet;
+    private final Handler entranceHandler = new Handler();
     @BindView(R.id.iv_line)
     ImageView mIvLine;
     @BindView(R.id.iv_close)
@@ -121,7 +122,7 @@ public class EatWinningAnmotionActivity extends AppCompatActivity {
     private void startEntrance() {
         playWinSound();
         mRlContentAnimotion.setVisibility(View.INVISIBLE);
-        new Handler().postDelayed(new Runnable() {
+        entranceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mRlContentAnimotion.setVisibility(View.VISIBLE);
@@ -414,16 +415,25 @@ public class EatWinningAnmotionActivity extends AppCompatActivity {
             // The descriptor spans the whole package file, so the offset and length are needed to
             // select just this asset.
             player.setDataSource(assetsFd.getFileDescriptor(), assetsFd.getStartOffset(), assetsFd.getLength());
+            assetsFd.close();
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.prepare();
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        entranceHandler.removeCallbacksAndMessages(null);
         // end() runs before removeAllListeners, so the ribbon end callbacks still fire here; see
         // the catch in the fade listener.
         if (mainSet != null) {
@@ -443,8 +453,8 @@ public class EatWinningAnmotionActivity extends AppCompatActivity {
         }
 
         if (entranceSet != null) {
-            entranceSet.end();
             entranceSet.removeAllListeners();
+            entranceSet.end();
             entranceSet = null;
         }
         // Pairs with the addActivity call in onCreate.
