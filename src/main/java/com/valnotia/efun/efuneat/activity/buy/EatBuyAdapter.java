@@ -40,7 +40,7 @@ public class EatBuyAdapter extends RecyclerView.Adapter<EatBuyAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup group, int type) {
-        View view = inflater.inflate(R.layout.item_buy_shop, null);
+        View view = inflater.inflate(R.layout.item_buy_shop, group, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -58,7 +58,7 @@ public class EatBuyAdapter extends RecyclerView.Adapter<EatBuyAdapter.ViewHolder
         } else {
             viewHolder.layoutEfunTotal.setVisibility(View.GONE);
         }
-        List<BuyProductInfo> productList = info.getProductList();
+        List<BuyProductInfo> productList = info.getProductList() == null ? new ArrayList<BuyProductInfo>() : info.getProductList();
         // Holders are recycled, so every badge and thumbnail slot is reset before this shop's
         // products are applied. Without this, a previous shop's slots would stay visible.
         viewHolder.discountTexts[0].setVisibility(View.GONE);
@@ -67,6 +67,8 @@ public class EatBuyAdapter extends RecyclerView.Adapter<EatBuyAdapter.ViewHolder
         viewHolder.dishLayouts[0].setVisibility(View.INVISIBLE);
         viewHolder.dishLayouts[1].setVisibility(View.INVISIBLE);
         viewHolder.dishLayouts[2].setVisibility(View.INVISIBLE);
+        viewHolder.tvDishName.setText("");
+        viewHolder.tvDishProp.setText("");
         // With zero or one product, slots 2 and 3 collapse (GONE) and the single-dish details
         // show. With more, the slots stay INVISIBLE so all three keep their spacing, and the count
         // shows instead.
@@ -179,7 +181,11 @@ public class EatBuyAdapter extends RecyclerView.Adapter<EatBuyAdapter.ViewHolder
                 public void onClick(View v) {
                     // This uses the holder's current adapter position, so the click resolves to
                     // the shop shown now, not the index given at bind time.
-                    BuyShopInfo info = shopList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    BuyShopInfo info = shopList.get(position);
                     PreOrderInfo preOrderInfo = new PreOrderInfo();
                     preOrderInfo.setShopId(info.getMerchantId());
                     preOrderInfo.setShopName(info.getMerchantName());
