@@ -171,7 +171,7 @@ public class EatBuyAty extends BaseAty {
         integralCashUseRule = buyPreInfo.getIntegralCashUseRule();
         // Line breaks become <br/> to match the form of the fallback rule text shown from
         // tv_cash_root.
-        if (integralCashUseRule.contains("\n")) {
+        if (integralCashUseRule != null && integralCashUseRule.contains("\n")) {
             integralCashUseRule = integralCashUseRule.replaceAll("\n", "<br/>");
         }
         // The validity hint appears only for orders with no table number. An empty valid time
@@ -242,12 +242,12 @@ public class EatBuyAty extends BaseAty {
      */
     private void refreshDeductViews() {
         //使用积分
-        integralDeduct = buyPreInfo.getCanUseIntegral();
+        integralDeduct = swUseIntegral.isChecked() ? buyPreInfo.getCanUseIntegral() : 0;
         //使用现金
-        cashDeduct = buyPreInfo.getCanUseCash();
-        etCost.setText("¥" + CommonUtils.priceFormat(cashDeduct));
+        cashDeduct = swUseCash.isChecked() ? buyPreInfo.getCanUseCash() : 0;
+        etCost.setText(swUseCash.isChecked() ? "¥" + CommonUtils.priceFormat(cashDeduct) : getString(R.string.unused));
         tvCashDeduct.setText("可用 ¥" + CommonUtils.priceFormat(cashDeduct));
-        etIntegral.setText("" + integralDeduct);
+        etIntegral.setText(swUseIntegral.isChecked() ? "" + integralDeduct : getString(R.string.unused));
         tvCreditDeduct.setText("可用 " + integralDeduct + "积分");
         // The amount to pay is the server's figure and is not worked out from the deductions
         // shown.
@@ -339,8 +339,8 @@ public class EatBuyAty extends BaseAty {
         if (!TextUtils.isEmpty(password)) {
             params.put("payPassword", DigestUtils.getMessageDigest(password.getBytes()));
         }
-        if (buyPreInfo.getRedpackId() > 0) {//红包id
-            params.put("redpackId", buyPreInfo.getRedpackId());
+        if (redpackId > 0) {//红包id
+            params.put("redpackId", redpackId);
         }
         if (redpackType > 0) {//红包类型
             params.put("redpackType", redpackType);
