@@ -329,7 +329,7 @@ public class EatBuyNoPrePaidInfo implements Serializable {
      * A non-static inner class, so each DishItem holds a reference to an EatBuyNoPrePaidInfo and
      * is created as outer.new DishItem().
      */
-    public class DishItem {
+    public class DishItem implements Serializable {
         /**
          * Subtotals are stored values. Nothing here derives them from price and count: eqPrice
          * 12.5 with count 2 need not give 25.
