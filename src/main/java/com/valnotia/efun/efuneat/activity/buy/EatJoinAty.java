@@ -169,6 +169,7 @@ public class EatJoinAty extends BaseAty {
                         keruyunTableId = UrlUtils.getParameter(qrCodeStr.replaceAll("\r|\n", ""), "keruyunTableId");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtils.showToast(getApplicationContext(), "二维码不正确!");
                     }
                 } else {
                     CommonUtils.showToast(getApplicationContext(), "二维码不正确!");
