@@ -425,6 +425,9 @@ public class EatPaySucceedAty extends BaseAty {
             // Opens the shop only when the status check returns "0", posting the same 6107 event
             // as viewOrder before finishing.
             case R.id.tv_shop_name://商家名称
+                if (orderInfo == null) {
+                    break;
+                }
                 checkShopStatus(orderInfo.getShop().getShopId(), 0, new ObjectDatasListener() {
                     @Override
                     public void onObjectDatas(Object obj) {
@@ -451,7 +454,7 @@ public class EatPaySucceedAty extends BaseAty {
                 break;
             case R.id.img_coupon:
                 // The ad image opens a web page only when the ad has a URL.
-                if (!TextUtils.isEmpty(adInfo.getUrl())) {
+                if (adInfo != null && !TextUtils.isEmpty(adInfo.getUrl())) {
                     Intent intent = new Intent(EatPaySucceedAty.this, WebViewHomeAty.class);
                     intent.putExtra("url", adInfo.getUrl());
                     startActivity(intent);
@@ -546,7 +549,7 @@ public class EatPaySucceedAty extends BaseAty {
     }
 
     /**
-     * Cancels pending order and shop status requests and closes the share popup and dialogs so no
+     * Cancels pending order, ad and shop status requests and closes the share popup and dialogs so no
      * callback or window outlives the activity.
      */
     @Override
@@ -555,6 +558,10 @@ public class EatPaySucceedAty extends BaseAty {
         if (orderRequest != null) {
             orderRequest.cancel(true);
             orderRequest = null;
+        }
+        if (adRequest != null) {
+            adRequest.cancel(true);
+            adRequest = null;
         }
         if (shareHelper != null) {
             shareHelper.dismiss();
