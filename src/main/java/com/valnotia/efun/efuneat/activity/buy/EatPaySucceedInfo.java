@@ -38,7 +38,7 @@ public class EatPaySucceedInfo implements Serializable {
         this.is_open_666 = is_open_666;
     }
 
-    public class Shop{
+    public class Shop implements Serializable {
 		private String shopName;
 		private String logo;
 		private String shopId;
@@ -69,7 +69,7 @@ public class EatPaySucceedInfo implements Serializable {
 	 * All amounts are plain doubles, so sums are not exact: 0.1 + 0.2 gives 0.30000000000000004.
 	 * Round or format before showing or comparing.
 	 */
-	public class Order{
+	public class Order implements Serializable {
 		
 		private String orderNo;
 		private String orderId;
@@ -288,7 +288,7 @@ public class EatPaySucceedInfo implements Serializable {
 	 * The boxed Double fields are null until set, and unboxing one in arithmetic throws
 	 * NullPointerException. proId, count and discountType default to 0 instead.
 	 */
-	public class Product {
+	public class Product implements Serializable {
 		private Double originalPrice;
 		private Double discountPay;
 		private Double saveUp;
