@@ -66,7 +66,7 @@ public class HongbaoSelectAdapter extends RecyclerView.Adapter<HongbaoSelectAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = inflater.inflate(R.layout.item_hongbao_select_plus, null);
+        View view = inflater.inflate(R.layout.item_hongbao_select_plus, viewGroup, false);
         return new ViewHolder(view);
     }
 
