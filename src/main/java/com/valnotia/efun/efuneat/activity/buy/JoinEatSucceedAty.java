@@ -56,6 +56,7 @@ public class JoinEatSucceedAty extends BaseAty {
     private JoinEatSucceedInfo succeedInfo;
     private LotteryCountDownTimer countDownTimer;
     private PostRequestTask pendingCall;
+    private final Handler delayHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +84,11 @@ public class JoinEatSucceedAty extends BaseAty {
                 messageEvent.code = 6107;
                 EventBus.getDefault().post(messageEvent);
                 // 返回商家
-                Intent intent = new Intent(this, EatShopMainAty.class);
-                intent.putExtra("SHOP_ID", succeedInfo.getMerchantId());
-                startActivity(intent);
+                if (succeedInfo != null) {
+                    Intent intent = new Intent(this, EatShopMainAty.class);
+                    intent.putExtra("SHOP_ID", succeedInfo.getMerchantId());
+                    startActivity(intent);
+                }
                 finish();
                 break;
             case R.id.tv_my_eql:
@@ -216,6 +219,11 @@ public class JoinEatSucceedAty extends BaseAty {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        delayHandler.removeCallbacksAndMessages(null);
+        if (pendingCall != null) {
+            pendingCall.cancel(true);
+            pendingCall = null;
+        }
 
     }
 
@@ -241,7 +249,7 @@ public class JoinEatSucceedAty extends BaseAty {
             // After the display reaches zero, the loading dialog stays up for 3 seconds before the
             // status check runs.
             loadingDialog.show();
-            new Handler().postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hasInvalidProduct();
