@@ -162,6 +162,9 @@ public class DiscountedZoneAty extends BaseAty {
         if (pendingCall != null) {
             pendingCall.cancel(true);
             pendingCall = null;
+            // The cancelled page was never received, so it is requested again.
+            if (pageNo > 1)
+                pageNo--;
         }
         // Only the first page shows the dialog; load-more relies on the refresh layout's own
         // indicator.
@@ -180,6 +183,8 @@ public class DiscountedZoneAty extends BaseAty {
         pendingCall = RequestHelper.postFormData(context, EatUrls.OpenShopUrls.productSpecialPage, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult res) {
+                // This page has arrived, so a later load does not take it for cancelled.
+                pendingCall = null;
                 // Both indicators are stopped on every reply, whichever one started the request.
                 loadingDialog.dismiss();
                 refreshLayout.finishRefresh();
@@ -195,9 +200,13 @@ public class DiscountedZoneAty extends BaseAty {
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (pageNo > 1)
+                            pageNo--;
                     }
                 } else {
                     CommonUtils.showToast(context, "" + res.getMsg());
+                    if (pageNo > 1)
+                        pageNo--;
                 }
                 // The empty view follows the list size after every reply, including error replies.
                 if (discountList.size() < 1) {
