@@ -172,7 +172,7 @@ public class LocationSearchAty extends BaseAty implements AMap.CancelableCallbac
             public void onClick(View v) {
                 // Tapping the field does nothing while its text is blank.
                 if (!TextUtils.isEmpty(mEtKeyword.getText().toString().trim())) {
-                    hideSearchList(true);
+                    showSearchList(true);
                 }
             }
         });
@@ -197,13 +197,21 @@ public class LocationSearchAty extends BaseAty implements AMap.CancelableCallbac
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // Each gesture ends the other indicator so only one spinner stays active.
                 mRefreshLayout.finishRefreshLoadMore();
-                searchWithInput(false, true);
+                if (selectedTip != null) {
+                    searchAroundTip(false, true, selectedTip);
+                } else {
+                    searchWithInput(false, true);
+                }
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 mRefreshLayout.finishRefresh();
-                searchWithInput(false, false);
+                if (selectedTip != null) {
+                    searchAroundTip(false, false, selectedTip);
+                } else {
+                    searchWithInput(false, false);
+                }
             }
         });
         // The location may not be ready yet. Event 987 loads it in later.
@@ -238,6 +246,24 @@ public class LocationSearchAty extends BaseAty implements AMap.CancelableCallbac
                 hideAnimator.setDuration(300);
             }
             hideAnimator.start();
+        }
+    }
+
+    private void showSearchList(boolean animation) {
+        if (mLvSearchAddress.getVisibility() != View.VISIBLE) {
+            if (hideAnimator != null) {
+                hideAnimator.cancel();
+            }
+            mLvSearchAddress.setVisibility(View.VISIBLE);
+            if (animation) {
+                if (showAnimator == null) {
+                    showAnimator = ObjectAnimator.ofFloat(mLvSearchAddress, "alpha", 0.0f, 1.0f);
+                    showAnimator.setDuration(300);
+                }
+                showAnimator.start();
+            } else {
+                mLvSearchAddress.setAlpha(1.0f);
+            }
         }
     }
 
@@ -305,8 +331,13 @@ public class LocationSearchAty extends BaseAty implements AMap.CancelableCallbac
                     if (showLoading) {
                         loadingDialog.dismiss();
                     }
-                    // Only rcode 1000 changes the list. Any other code leaves the list and the
-                    // refresh indicator as they were.
+                    // The refresh indicator is finished for every reply.
+                    if (refresh) {
+                        mRefreshLayout.finishRefreshing();
+                    } else {
+                        mRefreshLayout.finishRefreshLoadMore();
+                    }
+                    // Only rcode 1000 changes the list. Any other code leaves the list as it was.
                     if (rcode == 1000) {
                         if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                             if (poiResult.getQuery().equals(query)) {// 是否是同一条
@@ -365,7 +396,7 @@ public class LocationSearchAty extends BaseAty implements AMap.CancelableCallbac
                 e.printStackTrace();
                 tipAdapter.setList(list);
             }
-            hideSearchList(true);
+            showSearchList(true);
         } else {
             hideSearchList(false);
         }
