@@ -242,7 +242,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
                     // same order as the paths after the placeholder.
                     uploadedImages.remove(pos - 1);
                 } else {//尚无已上传的图片时，重新上传当前全部路径
-                    getUploadImgs(imagePaths);
+                    getUploadImgs(new ArrayList<>(imagePaths.subList(1, imagePaths.size())));
                 }
                 break;
         }
@@ -272,6 +272,9 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
      * Requires evaluateInfo from loadEvaluateInfo, since its product list is read first.
      */
     private void submitEvaluate() {
+        if (evaluateInfo == null) {
+            return;
+        }
         saveInfo = new SaveEvaluateInfo();
         List<ProsInfo> prosInfos = new ArrayList<>();
         for (int i = 0; i < evaluateInfo.getProducts().size(); i++) {
