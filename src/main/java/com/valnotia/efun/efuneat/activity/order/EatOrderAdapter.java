@@ -154,11 +154,12 @@ public class EatOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.tvEatProduct.setText((info.getProName().length()>=7)?(info.getProName().substring(0, 6)+"..."+"等"+info.getProCount()+"件商品"):(info.getProName()+"等" +info.getProCount()+"件商品"));
         }else{
             // A null product name throws inside length(); it is caught here, and the product
-            // TextView keeps whatever text the recycled holder had.
+            // TextView is cleared.
             try{
                 holder.tvEatProduct.setText(info.getProName().length()>=7?(info.getProName().substring(0, 6)+"..."):info.getProName());
             }catch (Exception e){
                 e.printStackTrace();
+                holder.tvEatProduct.setText("");
             }
 
         }
@@ -441,7 +442,11 @@ public class EatOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Navigation depends on the order status, not on the buttons shown. Switch
                         // matching is by value, so -1 still reaches its own case even though it is
                         // written after default.
-                        NewFunOrderInfo info = orders.get(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION){
+                            return;
+                        }
+                        NewFunOrderInfo info = orders.get(position);
                         Intent intent;
                         switch (info.getStatus()){
                             case 0://待付款跳转
