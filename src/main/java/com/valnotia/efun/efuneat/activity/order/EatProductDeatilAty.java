@@ -1073,6 +1073,24 @@ public class EatProductDeatilAty extends BaseAty {
             redPacketDialog.dismiss();
             redPacketDialog = null;
         }
+        if (payPopup != null && payPopup.isShowing()) {
+            payPopup.dismiss();
+        }
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.dismiss();
+        }
+        if (detailRequest != null) {
+            detailRequest.cancel(true);
+            detailRequest = null;
+        }
+        if (orderRequest != null) {
+            orderRequest.cancel(true);
+            orderRequest = null;
+        }
+        if (cancelRequest != null) {
+            cancelRequest.cancel(true);
+            cancelRequest = null;
+        }
         // Cancels a pending shop check so that its callback does not run after the page is gone.
         if (shopStatusRequest != null) {
             shopStatusRequest.cancel(true);
