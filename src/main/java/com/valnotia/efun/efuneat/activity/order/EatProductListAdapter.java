@@ -189,9 +189,8 @@ public class EatProductListAdapter extends BaseAdapter {
                 holder.skuView.setText(product.getProProp());
                 holder.nameView.setText(product.getProName());
                 holder.moneyView.setText("¥" + product.getEqPrice());
-                // setFlags replaces the paint's whole flag set, leaving strike-through as its only
-                // flag.
-                holder.moneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, keeping the others.
+                holder.moneyView.setPaintFlags(holder.moneyView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // The discounted price is the default, and the branches below may replace it with
                 // eqPrice or price.
