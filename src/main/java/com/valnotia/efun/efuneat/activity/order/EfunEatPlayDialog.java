@@ -3,6 +3,7 @@ package com.valnotia.efun.efuneat.activity.order;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,8 @@ public class EfunEatPlayDialog extends PopupWindow implements View.OnClickListen
     LinearLayout layoutAli;
 
     private EatFunOrderInfo orderInfo;
+    private Drawable aliDefaultBg;
+    private Drawable weChatDefaultBg;
 
     private View contentView;
     private Context context;
@@ -82,6 +85,8 @@ public class EfunEatPlayDialog extends PopupWindow implements View.OnClickListen
         // Binding has to come before the listener calls, because these fields stay null until
         // ButterKnife fills them.
         ButterKnife.bind(this, contentView);
+        aliDefaultBg = tvAli.getBackground();
+        weChatDefaultBg = tvWeChat.getBackground();
         imgClose.setOnClickListener(this);
         layoutAli.setOnClickListener(this);
         layoutWeChat.setOnClickListener(this);
@@ -98,11 +103,15 @@ public class EfunEatPlayDialog extends PopupWindow implements View.OnClickListen
             case R.id.layout_eat_ali:
                 rbAli.setChecked(true);
                 tvAli.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_eat_order_green));
+                rbWeChat.setChecked(false);
+                tvWeChat.setBackground(weChatDefaultBg);
                 submitPayOrder(0, "0.01", new String[]{orderInfo.getOrderId()});
                 break;
             case R.id.layout_eat_wechat:
                 rbWeChat.setChecked(true);
                 tvWeChat.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_eat_order_green));
+                rbAli.setChecked(false);
+                tvAli.setBackground(aliDefaultBg);
                 submitPayOrder(1, "0.01", new String[]{orderInfo.getOrderId()});
                 break;
         }
