@@ -684,10 +684,12 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
                 // The generic data is written to a JSON string and parsed again to get a typed
-                // EatOrderProductInfo. When the data is empty, productInfo stays null and the view
-                // keeps its last state.
-                productInfo = JSON.parseObject(JSON.toJSONString(result.getData()), EatOrderProductInfo.class);
-                if (productInfo != null) {
+                // EatOrderProductInfo. When the status is not "0" or the data is empty, productInfo
+                // keeps its last value and the view keeps its last state.
+                EatOrderProductInfo info = "0".equals(result.getStatus())
+                        ? JSON.parseObject(JSON.toJSONString(result.getData()), EatOrderProductInfo.class) : null;
+                if (info != null) {
+                    productInfo = info;
                     updateView();
                 }
             }
