@@ -1176,7 +1176,9 @@ public class ObligationsAty extends BaseAty {
         }
         rl_4.setVisibility(View.VISIBLE);
         list_4.setLayoutManager(new LinearLayoutManager(this));
-        list_4.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        if (list_4.getItemDecorationCount() == 0) {
+            list_4.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        }
         list_4.setAdapter(productAdapter);
         if (productList.size() > 0) {
             productList.clear();
@@ -1371,8 +1373,10 @@ public class ObligationsAty extends BaseAty {
             // they line up with the amount when the red packet sentence opens the text. For
             // example, if douFormat gives "8.8", redtext is "8.8元" and the span covers characters
             // 6 to 10. Those characters are drawn at 25dp in the ff4444 colour.
-            str.setSpan(new AbsoluteSizeSpan(25, true), "恭喜您，抽中".length(), ("恭喜您，抽中".length() + redtext.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ff4444)), "恭喜您，抽中".length(), ("恭喜您，抽中".length() + redtext.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (orderDetail.getOrder().getReturn_total() > 0) {
+                str.setSpan(new AbsoluteSizeSpan(25, true), "恭喜您，抽中".length(), ("恭喜您，抽中".length() + redtext.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ff4444)), "恭喜您，抽中".length(), ("恭喜您，抽中".length() + redtext.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             view.setText(str);
         } else {
             layout.setVisibility(View.GONE);
