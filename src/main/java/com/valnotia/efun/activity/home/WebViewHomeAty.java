@@ -1284,7 +1284,9 @@ public class WebViewHomeAty extends BaseActivity {
             String path = AppPaths.getSDPath() + "/DCIM/";
             FileUtil.downloadFile(WebViewHomeAty.this, imageUrl, path, (System.currentTimeMillis()) + ".png");
             CommonUtils.showToast(getApplicationContext(), "图片已经保存");
-            saveDialog.dismiss();
+            if (saveDialog != null) {
+                saveDialog.dismiss();
+            }
         }
 
         public void toConfirmOrder(int confirmType, String packId, String[] lotteryOrderIds, String[] orderIds, String
@@ -1416,13 +1418,23 @@ public class WebViewHomeAty extends BaseActivity {
         }
 
         public void reload() {
-            webView.loadUrl(currentUrl);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl(currentUrl);
+                }
+            });
         }
 
         public void goBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    }
+                }
+            });
         }
 
         public void toPay(final String orderBuyNo, final String[] orderIds) {
@@ -1693,15 +1705,30 @@ public class WebViewHomeAty extends BaseActivity {
         }
 
         public void hideFinish() {
-            tvTabClose.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvTabClose.setVisibility(View.GONE);
+                }
+            });
         }
 
         public void hideRefresh() {
-            imgRefresh.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    imgRefresh.setVisibility(View.GONE);
+                }
+            });
         }
 
         public void showRefresh() {
-            imgRefresh.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    imgRefresh.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         public void toBingingMobile() {
