@@ -812,7 +812,9 @@ public class EfunGoodsAty extends BaseActivity {
             RequestHelper.postFormData(this, ApiUrls.ProductUrls.caculateFreightByCodeUrl, param, new ResultCallback() {
                 @Override
                 public void onCallback(JsonResult result) {
-                    tvFreight.setText("运费：¥" + result.getData().toString());
+                    if ("0".equals(result.getStatus()) && result.getData() != null) {
+                        tvFreight.setText("运费：¥" + result.getData().toString());
+                    }
                 }
             });
         }
