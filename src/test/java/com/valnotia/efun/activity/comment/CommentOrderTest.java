@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -94,6 +95,45 @@ public class CommentOrderTest {
         assertEquals(1, kept.getJSONArray("proEvaImgs").size());
         assertTrue(kept.getJSONArray("proEvaImgs").getString(0).endsWith(".jpg"));
         assertEquals(4, kept.getIntValue("proId"));
+    }
+
+    @Test
+    public void aPoorRatingAsksForWordsAgainAfterTheTextWasClearedAndAGoodWordPicked() throws Exception {
+        Mall.start();
+        AccountTest.login("13800000000", "123456");
+        // The demo account's order waiting for a comment.
+        ActivityController<CommentAty> screen = Robolectric.buildActivity(CommentAty.class, new Intent().putExtra("orderId", "20260110000004")).setup();
+        CommentAty comment = screen.get();
+        Orders.await(comment, "物流很快");
+        View item = ((ViewGroup) comment.findViewById(R.id.lv_indent_update_record)).getChildAt(0);
+        // A text typed and cleared, a good word, then two stars: neither may stand in for a poor rating's words.
+        EditText text = item.findViewById(R.id.et_comment_item);
+        text.setText("很好");
+        text.setText("");
+        ((ViewGroup) item.findViewById(R.id.flowlayout)).getChildAt(0).performClick();
+        float density = comment.getResources().getDisplayMetrics().density;
+        item.findViewById(R.id.ratingbar_comment_item).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 28 * density, 8 * density, 0));
+        AccountTest.toast();
+
+        comment.findViewById(R.id.bt_comment_submit).performClick();
+        Orders.settle();
+        assertEquals(comment.getString(R.string.comment_et_tips), AccountTest.toast());
+        assertTrue(!comment.isFinishing());
+        screen.destroy();
+    }
+
+    @Test
+    public void submittingAnOrderWhoseDetailWasRefusedDoesNothing() throws Exception {
+        Mall.start();
+        AccountTest.login("13800000000", "123456");
+        // An order the account does not have: the server refuses its detail.
+        ActivityController<CommentAty> screen = Robolectric.buildActivity(CommentAty.class, new Intent().putExtra("orderId", "20260110009999")).setup();
+        Orders.settle();
+        screen.get().findViewById(R.id.bt_comment_submit).performClick();
+        Orders.settle();
+        assertTrue(!screen.get().isFinishing());
+        screen.destroy();
     }
 
     @Test
