@@ -17,6 +17,7 @@ import com.valnotia.efun.activity.pay.PaySucceedAty;
 import com.valnotia.efun.activity.pay.Buy;
 import com.valnotia.efun.activity.personal.efunorder.EfunOrderRecordAty;
 import com.valnotia.efun.activity.personal.indent.Orders;
+import com.valnotia.efun.database.table.CityTable;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.fragment.OrderTabEfunRecordsTest;
 
@@ -97,6 +98,30 @@ public class EfunBuyAtyTest {
         assertEquals("unpaid", order.getString("state"));
         assertEquals("天河路2号", order.getString("address"));
         assertEquals(169.15, order.getJSONArray("lines").getJSONObject(0).getDoubleValue("price"), 0);
+    }
+
+    @Test
+    public void aStorePickedBeforeTheAreaChangedIsNotTheOneConfirmed() throws Exception {
+        AccountTest.login("13800000000", "123456");
+        SelectO2oShopAty stores = Robolectric.buildActivity(SelectO2oShopAty.class).setup().get();
+        Mall.idle(10);
+        ListView list = stores.findViewById(R.id.lv_shop);
+        Mall.layout(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        // Then the area of the other store: 广东省, 广州市, 越秀区.
+        AccountTest.click(stores, R.id.tv_provice);
+        for (String area : new String[]{"广东省", "广州市", "越秀区"}) {
+            ListView rows = Mall.popup().getContentView().findViewById(R.id.lv_pop);
+            int i = 0;
+            while (!((CityTable) rows.getAdapter().getItem(i)).getName().equals(area)) i++;
+            rows.performItemClick(null, i, i);
+            Mall.idle(10);
+        }
+        Mall.layout(list);
+        assertEquals("[易凡越秀门店]", Mall.texts(list, R.id.tv_shipping_shop_name));
+        AccountTest.click(stores, R.id.tv_confirm);
+        assertEquals("请选择门店", AccountTest.toast());
+        assertTrue(!stores.isFinishing());
     }
 
     @Test
