@@ -10,6 +10,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -71,6 +73,16 @@ public class GoodsListActivityTest {
         assertEquals("[移动电源, 蓝牙耳机]", shown());
         AccountTest.click(list, R.id.img_change_list_type);
         assertTrue(!(goods.getLayoutManager() instanceof GridLayoutManager));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesForTheWordTyped() {
+        openDigital();
+        EditText search = list.findViewById(R.id.tv_search);
+        search.setText("移动电源");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Mall.idle(10);
+        assertEquals("[移动电源]", shown());
     }
 
     @Test
