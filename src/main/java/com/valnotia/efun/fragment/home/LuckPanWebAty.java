@@ -162,7 +162,7 @@ public class LuckPanWebAty extends BaseActivity {
         settings.setUserAgentString(settings.getUserAgentString() + "; EfunApp");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         loadPage();
     }
