@@ -226,7 +226,12 @@ public class CommunityFragment extends BaseFra {
 
         @JavascriptInterface
         public void reload() {
-            loadPage();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadPage();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -277,7 +282,12 @@ public class CommunityFragment extends BaseFra {
         }
 
         public void reload() {
-            loadPage();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadPage();
+                }
+            });
         }
 
         public void toShopDetials(String storeId) {
