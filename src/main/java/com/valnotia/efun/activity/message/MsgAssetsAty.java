@@ -107,6 +107,7 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
                 // Example: totalPage 3 and pageNo 3 gives 4 > 3, so no request is made and pageNo
                 // stays 3.
                 if (pageNo + 1 > totalPage) {
+                    refreshMessageCustom.finishRefreshLoadMore();
                     return;
                 } else {
                     pageNo++;
@@ -187,6 +188,9 @@ public class MsgAssetsAty extends BaseActivity implements View.OnClickListener {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!("0").equals(jsonResult.getStatus())) {
                     CommonUtils.showToast(MsgAssetsAty.this, jsonResult.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 } else {
                     GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()),
                             GetResult.class);
