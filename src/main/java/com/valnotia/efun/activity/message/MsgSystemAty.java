@@ -103,6 +103,8 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
                 if ((pageNo + 1) <= totalPage) {
                     pageNo = (pageNo + 1);
                     loadMessages();
+                } else {
+                    refreshMessageCustom.finishRefreshLoadMore();
                 }
             }
         });
@@ -197,6 +199,9 @@ public class MsgSystemAty extends BaseActivity implements View.OnClickListener {
                 // Status "0" means success. Any other status shows the server's message.
                 if (!"0".equals(jsonResult.getStatus())) {
                     CommonUtils.showToast(MsgSystemAty.this, jsonResult.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 } else {
                     GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
                     totalPage = getResult.getTotalPage();
