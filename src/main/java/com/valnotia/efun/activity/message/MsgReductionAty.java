@@ -120,6 +120,8 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
                 if ((pageNo + 1) <= totalPage) {
                     pageNo = (pageNo + 1);
                     loadMessages();
+                } else {
+                    refreshMessageCustom.finishRefreshLoadMore();
                 }
             }
         });
@@ -221,6 +223,9 @@ public class MsgReductionAty extends BaseActivity implements View.OnClickListene
                 // Status "0" means success. Any other status shows the server's message.
                 if (!"0".equals(jsonResult.getStatus())) {
                     CommonUtils.showToast(MsgReductionAty.this, jsonResult.getMsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 } else {
                     // data is round-tripped through JSON to get a typed GetResult.
                     GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
