@@ -140,6 +140,9 @@ public class MsgWonderfulActivitiesAty extends BaseActivity implements View.OnCl
                         }
                     } else {
                         CommonUtils.showToast(MsgWonderfulActivitiesAty.this, result.getMsg());
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
