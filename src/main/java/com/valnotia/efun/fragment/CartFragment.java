@@ -386,12 +386,15 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 if (null != cartIdss && cartIdss.length > 0) {
-                    // deleteSelected rescans the ids itself. The layout switches back before the
-                    // server replies, and editMode is left unchanged.
+                    // deleteSelected rescans the ids itself. The layout and edit mode switch back
+                    // before the server replies.
                     deleteSelected();
                 }
                 editLayout.setVisibility(View.GONE);
                 allLayout.setVisibility(View.VISIBLE);
+                setEditSelection(false);
+                editText.setText(getActivity().getResources().getString(R.string.str_cart_edit));
+                editMode = false;
                 break;
             case R.id.tv_cart_edit:
                 // Finishing also clears the checks on products with non-zero status through
@@ -775,11 +778,15 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                 refreshLayout.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }
-            // updateSummary recomputes totals from the restored flags. The edit text is reset, but
-            // editMode is not.
+            // updateSummary recomputes totals from the restored flags. The edit text, bar and
+            // editMode are reset.
             editCheckBox.setChecked(false);
             updateSummary();
             editText.setText(getText(R.string.str_cart_edit));
+            adapter.setEdit(false);
+            editLayout.setVisibility(View.GONE);
+            allLayout.setVisibility(View.VISIBLE);
+            editMode = false;
         }
 
     }
