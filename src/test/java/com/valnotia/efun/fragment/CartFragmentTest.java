@@ -108,9 +108,7 @@ public class CartFragmentTest {
         Mall.layout(list);
         assertEquals("[易凡优选食品店, 坚果礼盒]", texts(list));
 
-        // The delete left the fragment in edit mode behind the 编辑 it shows again, so the first tap
-        // only ends that mode; the second one shows the edit bar.
-        AccountTest.click(mall, R.id.tv_cart_edit);
+        // The delete ended edit mode, so one tap shows the edit bar again.
         AccountTest.click(mall, R.id.tv_cart_edit);
         AccountTest.click(mall, R.id.cb_cart_edite);
         AccountTest.click(mall, R.id.tv_cart_mony_collect);
