@@ -51,19 +51,7 @@ public class CartFragmentTest {
     @Test
     public void theCartOfTheGoodsPageCountsSelectsAndSettles() {
         JSONObject user = Mall.login();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EfunGoodsAty.class).putExtra("PRODUCT_ID", 4);
-        EfunGoodsAty goods = Robolectric.buildActivity(EfunGoodsAty.class, open).setup().get();
-        Mall.idle(100);
-        AccountTest.click(goods, R.id.bt_add_cart);
-        PopupWindow popup = Mall.popup();
-        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
-        Mall.layout(properties);
-        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
-        Mall.layout(values);
-        values.performItemClick(values.getChildAt(1), 1, 1);
-        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
-        Mall.idle(10);
-        popup.dismiss();
+        EfunGoodsAty goods = addedToCart();
 
         AccountTest.click(goods, R.id.img_cart);
         CartAty cart = Robolectric.buildActivity(CartAty.class, AccountTest.started(goods, CartAty.class)).setup().get();
@@ -118,6 +106,43 @@ public class CartFragmentTest {
         assertEquals(0, Mall.of("carts", user).size());
         assertEquals(3, Mall.of("goodsCollections", user).get(0).getIntValue("proId"));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.enpty).getVisibility());
+    }
+
+    @Test
+    public void theCartScreenLeavesEditModeWithItsDelete() {
+        Mall.login();
+        addedToCart();
+
+        CartAty cart = Robolectric.buildActivity(CartAty.class).setup().get();
+        Mall.idle(10);
+        ExpandableListView list = cart.findViewById(R.id.listView);
+        Mall.layout(list);
+        AccountTest.click(cart, R.id.tv_cart_edit);
+        list.getChildAt(1).findViewById(R.id.lin_cart_item_cb).performClick();
+        AccountTest.click(cart, R.id.cb_cart_delect);
+        Mall.idle(10);
+        assertEquals("删除成功", AccountTest.toast());
+        // One tap on 编辑 opens the edit bar again.
+        AccountTest.click(cart, R.id.tv_cart_edit);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_cart_edit).getVisibility());
+    }
+
+    /** The goods page of product 4, after its second property value was added to the cart. */
+    private static EfunGoodsAty addedToCart() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EfunGoodsAty.class).putExtra("PRODUCT_ID", 4);
+        EfunGoodsAty goods = Robolectric.buildActivity(EfunGoodsAty.class, open).setup().get();
+        Mall.idle(100);
+        AccountTest.click(goods, R.id.bt_add_cart);
+        PopupWindow popup = Mall.popup();
+        ListView properties = popup.getContentView().findViewById(R.id.lv_properties);
+        Mall.layout(properties);
+        AdapterView<?> values = properties.getChildAt(0).findViewById(R.id.absgv_goods_property_item);
+        Mall.layout(values);
+        values.performItemClick(values.getChildAt(1), 1, 1);
+        popup.getContentView().findViewById(R.id.bt_add_cart).performClick();
+        Mall.idle(10);
+        popup.dismiss();
+        return goods;
     }
 
     /** A goods piece added to the user's cart, as the goods page's route keeps it. */
