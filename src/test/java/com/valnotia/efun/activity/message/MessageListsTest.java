@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.Store;
@@ -71,6 +72,18 @@ public class MessageListsTest {
         list.getChildAt(0).performClick();
         Intent goods = AccountTest.started(activities, EfunGoodsAty.class);
         assertEquals(1, goods.getIntExtra("PRODUCT_ID", 0));
+    }
+
+    @Test
+    public void noticesAreNotRepeatedWhenTheScreenComesBack() throws Exception {
+        Orders.loggedInUser();
+        ActivityController<MsgNoticeAty> notices = Robolectric.buildActivity(MsgNoticeAty.class).setup();
+        Orders.await(notices.get(), "欢迎使用易凡");
+        ListView list = notices.get().findViewById(R.id.list_personal_goods_store);
+        int rows = list.getAdapter().getCount();
+        notices.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     /** Opens row position of the centre; its list screen shows the text. */
