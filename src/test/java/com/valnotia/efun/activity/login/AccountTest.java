@@ -148,6 +148,13 @@ public class AccountTest {
     }
 
     @Test
+    public void theBackTabOfTheResetSuccessScreenClosesIt() throws Exception {
+        ResetPwdSucceActivity done = Robolectric.buildActivity(ResetPwdSucceActivity.class).setup().get();
+        click(done, R.id.tv_tab_back);
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndNothingIsKept() throws Exception {
         String mobile = newUser("secret1");
         OtherLoginAty login = login(mobile, "secret2");
