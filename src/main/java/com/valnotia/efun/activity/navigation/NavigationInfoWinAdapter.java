@@ -264,7 +264,7 @@ public class NavigationInfoWinAdapter implements AMap.InfoWindowAdapter {
 
         StringBuffer buffer = new StringBuffer("amapuri://route/plan/");
         buffer.append("?sourceApplication=").append(context.getString(R.string.app_name))
-                .append("&dname=").append(name)
+                .append("&dname=").append(Uri.encode(name))
                 .append("&dlat=").append(lat)
                 .append("&dlon=").append(lng)
                 .append("&dev=").append("0")
