@@ -24,6 +24,7 @@ import com.valnotia.efun.bean.AddressManagerBean;
 import com.valnotia.efun.bean.GetResult;
 import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.config.AppConfig;
+import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.HttpUtil;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
@@ -105,10 +106,12 @@ public class AddressManagerActivity extends BaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Loads the next page only while pages remain. For example, pageNo 2 with
-                // totalPage 3 loads page 3, and at 3 it does nothing.
+                // totalPage 3 loads page 3, and at 3 it only ends the load animation.
                 if (pageNo + 1 <= totalPage) {
                     pageNo++;
                     loadAddresses();
+                } else {
+                    refreshManageAddress.finishRefreshLoadMore();
                 }
             }
         });
@@ -221,6 +224,8 @@ public class AddressManagerActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pageNo > 1) pageNo--;
+                CommonUtils.showToast(AddressManagerActivity.this, "加载失败");
             }
 
         }
