@@ -434,10 +434,13 @@ public class EfunOrderRecordAty extends BaseAty {
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo starts at 1. With totalPage 3 and pageNo 3, no request is sent.
+                // pageNo starts at 1. With totalPage 3 and pageNo 3, no request is sent and the
+                // load animation is ended.
                 if (pageNo + 1 <= totalPage) {
                     pageNo++;
                     loadOrders(currentUrl);
+                } else {
+                    refreshCollect.finishRefreshLoadMore();
                 }
             }
         });
