@@ -380,6 +380,8 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
                 // empty result from a failed request, and shows the empty page instead of the
                 // list.
                 list_personal_goods_store.setEmptyView(emptyView);
+                if (currentPage > 1) currentPage--;
+                CommonUtils.showToast(GoodsCollectActivity.this, "加载失败");
             }
         }
     }
