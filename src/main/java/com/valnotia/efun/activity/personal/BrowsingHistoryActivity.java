@@ -304,6 +304,7 @@ public class BrowsingHistoryActivity extends BaseHandlerActivity implements View
                 // brought items, and it also disables the edit button.
                 if (historyList != null && historyList.size() > 0) {
                     markDayHeaders(historyList);
+                    bt_tab_right.setClickable(true);
                 } else {
                     list_all.setVisibility(View.GONE);
                     nullView.setVisibility(View.VISIBLE);
