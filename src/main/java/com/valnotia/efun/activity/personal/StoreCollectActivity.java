@@ -420,6 +420,7 @@ public class StoreCollectActivity extends BaseHandlerActivity implements
 					editing = false;
 				}
 			} catch (Exception e) {
+				CommonUtils.showToast(context, "删除失败");
 			}
 
 		}
