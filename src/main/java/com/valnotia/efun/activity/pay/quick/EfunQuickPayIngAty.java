@@ -149,6 +149,7 @@ public class EfunQuickPayIngAty extends BaseActivity {
             public void onCallback(JsonResult result) {
                 // orderType, orderId and level are passed on as extras next to retUrl. On this
                 // renewal path orderId is still unset.
+                loadingDialog.dismiss();
                 if ("0".equals(result.getStatus())) {
                     QuickBean bean = JSON.parseObject(JSON.toJSONString(result.getData()), QuickBean.class);
                     Intent intent = new Intent(EfunQuickPayIngAty.this, WebViewHomeAty.class);
