@@ -158,6 +158,7 @@ public class QuickPayIngAty extends BaseActivity {
                     });
                     confirmDialog.show();
                 } else {
+                    loadingDialog.dismiss();
                     CommonUtils.showToast(getApplicationContext(), result.getMsg());
                     finish();
                 }
@@ -200,6 +201,7 @@ public class QuickPayIngAty extends BaseActivity {
                     });
                     confirmDialog.show();
                 } else {
+                    loadingDialog.dismiss();
                     CommonUtils.showToast(getApplicationContext(), result.getMsg());
                     finish();
                 }
