@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import server.Store;
@@ -82,6 +88,24 @@ public class CollectionsTest {
         assertTrue(texts.toString(), texts.contains(mallStore.getString("name")) && !texts.contains(eatShop.getString("name")));
         assertNull(mine(user, "shopCollections", "shopId", eatShop.getString("id")));
         assertFalse(mine(user, "shopCollections", "shopId", "1") == null);
+    }
+
+    @Test
+    public void pullingUpAnEmptyCollectionEndsTheLoadAnimation() throws Exception {
+        Personal.newUserLoggedIn();
+        for (Class<? extends Activity> screen : Arrays.asList(GoodsCollectActivity.class, StoreCollectActivity.class)) {
+            View list = open(screen).findViewById(R.id.list_personal_goods_store);
+            Personal.settle(50);
+            // A finger pulls the list up, as for the next page.
+            View refresh = (View) list.getParent();
+            float[] fingerY = {2000, 1980, 0};
+            for (int i = 0; i < 4; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                refresh.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, fingerY[Math.min(i, 2)], 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(screen.getSimpleName(), 0f, list.getTranslationY(), 0f);
+        }
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
