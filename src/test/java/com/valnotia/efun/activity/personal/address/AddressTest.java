@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +93,37 @@ public class AddressTest {
         assertEquals("手机号格式不正确", toast());
         assertFalse(add.isFinishing());
         assertNull(Store.get().find("addresses", "userId", user.get("userId")));
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void anAddressAddedAfterTheSecondPageListsFromTheFirstPageAgain() throws Exception {
+        Me.newUser();
+        controller = Robolectric.buildActivity(AddressManagerActivity.class).setup();
+        AddressManagerActivity manager = controller.get();
+        AccountTest.settle();
+        for (int i = 1; i <= 11; i++) {
+            add(manager, "收件人" + i, String.format("139%08d", i), "体育西路" + i + "号", 0, 0, 0);
+        }
+        pullUp();
+        assertEquals(11, shown().size());
+
+        add(manager, "收件人12", "13900000012", "体育西路12号", 0, 0, 0);
+        assertEquals(10, shown().size());
+        assertTrue(shown().get(0), shown().get(0).startsWith("收件人1 "));
+        pullUp();
+        assertEquals(12, shown().size());
+    }
+
+    /** A finger pulls the address list up, as for the next page. */
+    private void pullUp() {
+        View refresh = controller.get().findViewById(R.id.refresh_manage_address);
+        float[] fingerY = {2000, 1980, 0};
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, fingerY[Math.min(i, 2)], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Adds an address through the add screen, the area picked as the picker's rows p, c, a. */
