@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,6 +139,37 @@ public class MyOrdersTest {
                 AccountTest.started(detail, VipReturnDetailAty.class)).setup().get();
         Orders.await(refund, vip.getString("orderId"));
         assertEquals("¥209.00", text(refund, R.id.tv_vip_money));
+    }
+
+    @Test
+    public void theListOpenedOnItsFirstTabShowsAllOrders() throws Exception {
+        JSONObject user = Orders.loggedInUser();
+        Orders.order(user, "unreceived", 3, 1);
+        MyIndentActivity orders = Robolectric.buildActivity(MyIndentActivity.class,
+                new Intent().putExtra("ORDER_STATUS", 0)).setup().get();
+        Orders.await(orders, "坚果礼盒");
+        assertEquals("[待收货]", Orders.column((ListView) orders.findViewById(R.id.lv_userorder), R.id.tv_userorder_item_type).toString());
+    }
+
+    @Test
+    public void anOrderCancelledInItsDetailShowsSoWhenTheListIsBack() throws Exception {
+        JSONObject user = Orders.loggedInUser();
+        JSONObject o = Orders.order(user, "unpaid", 3, 1);
+        ActivityController<MyIndentActivity> orders = Robolectric.buildActivity(MyIndentActivity.class, new Intent()).setup();
+        Orders.await(orders.get(), "待付款");
+        ListView list = orders.get().findViewById(R.id.lv_userorder);
+        shadowOf(list).performItemClick(0);
+        orders.pause();
+        IndentDetialsAty detail = Robolectric.buildActivity(IndentDetialsAty.class,
+                AccountTest.started(orders.get(), IndentDetialsAty.class)).setup().get();
+        Orders.await(detail, "待付款");
+        detail.findViewById(R.id.btn_userorder_item_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+        Orders.settle();
+        assertEquals("cancelled", o.getString("state"));
+        orders.resume();
+        Orders.await(orders.get(), "已取消");
+        assertEquals("[已取消]", Orders.column(list, R.id.tv_userorder_item_type).toString());
     }
 
     static String text(android.app.Activity activity, int id) {
