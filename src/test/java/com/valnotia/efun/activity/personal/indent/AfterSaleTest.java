@@ -183,6 +183,17 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void copyingTheNumberOfAParcelNotYetSentDoesNothing() throws Exception {
+        JSONObject user = Orders.loggedInUser();
+        JSONObject o = Orders.order(user, "unsent", 2, 1);
+        LogisticsAty parcel = Robolectric.buildActivity(LogisticsAty.class, new Intent().putExtra("orderId", o.getString("orderId"))).setup().get();
+        Orders.settle();
+        assertEquals("该订单暂无物流信息", AccountTest.toast());
+        parcel.findViewById(R.id.tv_copy).performClick();
+        assertEquals(null, AccountTest.toast());
+    }
+
+    @Test
     public void requestsTheOrderNoLongerAllowsAreRefusedWithTheServersMessage() throws Exception {
         JSONObject user = Orders.loggedInUser();
         // The refund screen is open when the seller ships the order.
