@@ -13,13 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cjj.MaterialRefreshLayout;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.personal.Me;
 import com.valnotia.efun.consignment.cash.NameCashAty;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 
 import server.Store;
@@ -215,6 +219,41 @@ public class WalletTest {
         Intent take = started(wallet, TakeCashAty.class);
         assertEquals(1, take.getIntExtra("cashType", 0));
         assertEquals("12.50", take.getStringExtra("momey"));
+    }
+
+    @Test
+    public void theWalletOpenedOnTheBalanceAccountsTabShowsThem() throws Exception {
+        Me.newUser();
+        // As the home page's web links open it.
+        controller = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class).putExtra("TYPE", 1)).setup();
+        settle();
+        WalletActivity wallet = controller.get();
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.layout_card_cash).getVisibility());
+        assertEquals("余额  ￥0.00", shown(wallet, R.id.rb_2));
+        assertEquals("趣币  ￥0.00", shown(wallet, R.id.rb_1));
+    }
+
+    @Test
+    public void pullingUpAnEmptyRecordListLetsItGoBack() throws Exception {
+        Me.newUser();
+        pullUpEnds(ChargeRecordActivity.class, R.id.refresh_record);
+        pullUpEnds(CashRetakeRecordActivity.class, R.id.refresh_retake_record);
+        pullUpEnds(TransferRecordActivity.class, R.id.refresh_transfer_record);
+    }
+
+    /** Pulls the screen's list up past its end and lets go; with no further page the list goes back. */
+    private static void pullUpEnds(Class<? extends Activity> screen, int refreshId) {
+        Activity records = Robolectric.buildActivity(screen).setup().get();
+        settle();
+        MaterialRefreshLayout refresh = records.findViewById(refreshId);
+        float[] fingerY = {2000, 1980, 0};
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, fingerY[Math.min(i, 2)], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(screen.getSimpleName(), 0f, refresh.getChildAt(0).getTranslationY(), 0f);
     }
 
     private static String shown(Activity activity, int id) {
