@@ -1,6 +1,7 @@
 package com.valnotia.efun.activity.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,6 +77,27 @@ public class StoreMainActivityTest {
         Mall.layout(rows);
         assertEquals("[易凡数码旗舰店, 易凡优选食品店]", Mall.texts(rows, R.id.tv_store_title));
         TabLayout tabs = list.findViewById(R.id.tab_store_list);
+        tabs.getTabAt(2).select();
+        Mall.idle(10);
+        Mall.layout(rows);
+        assertEquals("[易凡数码旗舰店]", Mall.texts(rows, R.id.tv_store_title));
+    }
+
+    @Test
+    public void aNewSearchOnTheStoreListStartsAgainOnTheFirstTab() {
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, new Intent().putExtra("keyWord", "易凡")).setup().get();
+        Mall.idle(10);
+        RecyclerView rows = list.findViewById(R.id.lv_store_list);
+        TabLayout tabs = list.findViewById(R.id.tab_store_list);
+        tabs.getTabAt(2).select();
+        Mall.idle(10);
+        // A new search from the search screen, then the same tab again.
+        AccountTest.click(list, R.id.tv_search);
+        Intent search = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keyWord", "易凡"));
+        Mall.idle(10);
+        Mall.layout(rows);
+        assertEquals("[易凡数码旗舰店, 易凡优选食品店]", Mall.texts(rows, R.id.tv_store_title));
         tabs.getTabAt(2).select();
         Mall.idle(10);
         Mall.layout(rows);
@@ -168,5 +190,15 @@ public class StoreMainActivityTest {
         AccountTest.click(intro, R.id.tv_store_introduce_collect);
         assertEquals(0, Mall.of("shopCollections", user).size());
         assertEquals(String.valueOf(followers), Mall.text(intro, R.id.tv_store_introduce_follow_count));
+    }
+
+    @Test
+    public void collectingTheStoreLeavesEachOfItsEfunGoodsOnOnePage() {
+        Mall.login();
+        StoreMainActivity main = openStore("1");
+        main.findViewById(R.id.tv_store_collect).performClick();
+        Mall.idle(10);
+        assertEquals(main.getString(R.string.shop_collectted), Mall.text(main, R.id.tv_store_collect));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.store_main_efun_viewpager)).getAdapter().getCount());
     }
 }
