@@ -79,9 +79,10 @@ public abstract class BaseHandlerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears every pending message and callback of the shared handler.
-        handler.removeCallbacksAndMessages(null);
+        // Clears the pending messages and callbacks of the shared handler only while this fragment
+        // owns it, so a newer fragment's messages stay.
         if (handler.fragmentRef != null && handler.fragmentRef.get() == this) {
+            handler.removeCallbacksAndMessages(null);
             handler.setHandler(null);
         }
     }
