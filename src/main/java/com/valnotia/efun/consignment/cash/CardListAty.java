@@ -141,6 +141,7 @@ public class CardListAty extends BaseAty {
                 // locally. The server message is toasted either way.
                 if (result.getStatus().equals("0")) {
                     cards.clear();
+                    cardAdapter.notifyDataSetChanged();
                     loadCards();
                 }
                 CommonUtils.showToast(CardListAty.this, result.getMsg());
