@@ -69,8 +69,7 @@ public class HomeSpecialPagerAdapter extends PagerAdapter {
         TextView ClickNumber = (TextView) ll_view.findViewById(R.id.tv_click_number);
         TextView tv_eq_price=(TextView) ll_view.findViewById(R.id.tv_eq_price);
         tv_eq_price.getPaint().setAntiAlias(true);
-        tv_eq_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tv_eq_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_eq_price.getPaint().setFlags(tv_eq_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageView hotView=(ImageView) ll_view.findViewById(R.id.img_hotView);
         TextView paciMsg=(TextView) ll_view.findViewById(R.id.tv_paci_msg);
         TextView special_Price=(TextView) ll_view.findViewById(R.id.tv_special_price);
