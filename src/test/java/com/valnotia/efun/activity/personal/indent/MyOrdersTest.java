@@ -172,6 +172,20 @@ public class MyOrdersTest {
         assertEquals("[已取消]", Orders.column(list, R.id.tv_userorder_item_type).toString());
     }
 
+    @Test
+    public void anUnpaidOrderIsTickedForTheCombinedPay() throws Exception {
+        com.valnotia.efun.activity.goods.Mall.start();
+        // The demo account has an unpaid order of the seed.
+        AccountTest.login("13800000000", "123456");
+        MyIndentActivity orders = Robolectric.buildActivity(MyIndentActivity.class,
+                new Intent().putExtra("ORDER_STATUS", 1)).setup().get();
+        Orders.await(orders, "蓝牙耳机");
+        View tick = Orders.row((ListView) orders.findViewById(R.id.lv_userorder), 0).findViewById(R.id.checkbox_userorder_item);
+        assertTrue(tick.isShown());
+        tick.performClick();
+        assertTrue(text(orders, R.id.tv_indent_amounts_pay).startsWith("¥"));
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
