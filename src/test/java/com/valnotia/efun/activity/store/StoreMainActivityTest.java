@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.efunbuy.ShoppingMainAty;
+import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.efuneat.EatOrders;
@@ -131,6 +132,19 @@ public class StoreMainActivityTest {
         RecyclerView ownGoods = ((SuperRecyclerView) own.findViewById(R.id.lv_mono_list)).getRecyclerView();
         Mall.layout(ownGoods);
         assertEquals("[移动电源, 蓝牙耳机]", Mall.texts(ownGoods, R.id.tv_goods_title));
+    }
+
+    @Test
+    public void aGoodsOfTheStoresOwnListOpensWithItsStore() {
+        StoreMainActivity main = openStore("1");
+        AccountTest.click(main, R.id.ll_store_momopoly);
+        StoreMonopolyListActivity own = Robolectric.buildActivity(StoreMonopolyListActivity.class,
+                AccountTest.started(main, StoreMonopolyListActivity.class)).setup().get();
+        Mall.idle(10);
+        RecyclerView ownGoods = ((SuperRecyclerView) own.findViewById(R.id.lv_mono_list)).getRecyclerView();
+        Mall.layout(ownGoods);
+        ownGoods.getChildAt(0).performClick();
+        assertEquals("1", AccountTest.started(own, EfunGoodsAty.class).getStringExtra("STORE_ID"));
     }
 
     @Test
