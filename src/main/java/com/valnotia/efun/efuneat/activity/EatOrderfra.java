@@ -941,6 +941,7 @@ public class EatOrderfra extends BaseFra {
                 loadingDialog.dismiss();
                 if (jsonResult.getStatus().equals("0")) {
                     CommonUtils.showToast(getActivity(), "取消成功");
+                    pageNo = 1;
                     orderList.clear();
                     orderAdapter.notifyDataSetChanged();
                     reloadOrders();
