@@ -112,7 +112,7 @@ public class EatShopListAdapterNew extends RecyclerView.Adapter<EatShopListAdapt
                 holder.mTvShopStatus.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_b3b0b8));
                 holder.mRatingbar.setVisibility(View.VISIBLE);
                 holder.mTvDistance.setVisibility(View.VISIBLE);
-                holder.mTvLocation.setVisibility(View.VISIBLE);
+                holder.mTvLocation.setVisibility(TextUtils.isEmpty(info.getCityName()) ? View.INVISIBLE : View.VISIBLE);
                 break;
             case 1:
             default:
