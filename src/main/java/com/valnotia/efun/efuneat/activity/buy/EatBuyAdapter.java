@@ -193,7 +193,7 @@ public class EatBuyAdapter extends RecyclerView.Adapter<EatBuyAdapter.ViewHolder
                     // row.
                     preOrderInfo.setOrderPrice(info.getAmount());
                     List<PreOrderDishInfo> dishInfos = new ArrayList<>();
-                    for (BuyProductInfo productInfo : info.getProductList()) {
+                    for (BuyProductInfo productInfo : info.getProductList() == null ? new ArrayList<BuyProductInfo>() : info.getProductList()) {
                         PreOrderDishInfo dishInfo = new PreOrderDishInfo();
                         dishInfo.setProName(productInfo.getProductName());
                         dishInfo.setEfunPrice(productInfo.getEfunPrice());
