@@ -206,6 +206,19 @@ public class CashMovesTest {
     }
 
     @Test
+    public void anAmountOfOnlyAPointIsAskedForAgain() throws Exception {
+        TransferAty first = Robolectric.buildActivity(TransferAty.class,
+                new Intent(app, TransferAty.class).putExtra("cashType", 5)).setup().get();
+        text(first, R.id.et_mobile, "13800000000");
+        click(first, R.id.tv_transfer_next);
+        TransferFishAy second = Robolectric.buildActivity(TransferFishAy.class, started(first, TransferFishAy.class)).setup().get();
+        text(second, R.id.et_money, ".");
+        click(second, R.id.tv_transfer_fish);
+        assertEquals("请输入转账金额", toast());
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
     public void billsListTheMovementsNewestFirstWithTheirSums() throws Exception {
         user.put("payPassword", Store.md5("135790"));
         balance(user, 2, "500.00");
