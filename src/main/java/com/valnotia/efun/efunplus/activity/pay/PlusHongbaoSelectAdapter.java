@@ -99,8 +99,7 @@ public class PlusHongbaoSelectAdapter extends RecyclerView.Adapter<PlusHongbaoSe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // With a null parent, layout_* attributes on the item's root are ignored.
-        View convertView = inflater.inflate(R.layout.item_hongbao_select_plus, null);
+        View convertView = inflater.inflate(R.layout.item_hongbao_select_plus, viewGroup, false);
         return new ViewHolder(convertView);
     }
 
