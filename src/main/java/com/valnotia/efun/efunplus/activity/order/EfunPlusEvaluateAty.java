@@ -195,7 +195,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
                 break;
             // The event data is the grid position of the removed image. Slot 0 is the placeholder,
             // so the matching key is at position - 1: grid position 2 removes uploadedImages[1].
-            // If no key has been stored yet, all of imagePaths is uploaded instead.
+            // If no key has been stored yet, the paths after the placeholder are uploaded instead.
             case 535:
                 absoluteGridViewH.setAdapter(new CommentImageAdapter(imagePaths, this, true));
                 if (uploadedImages != null && uploadedImages.size() > 0) {
@@ -203,7 +203,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
                     int index = (int) event.data;
                     uploadedImages.remove(index - 1);
                 } else {
-                    getUploadImgs(imagePaths);
+                    getUploadImgs(new ArrayList<>(imagePaths.subList(1, imagePaths.size())));
                 }
                 break;
         }
