@@ -425,12 +425,13 @@ public class EatProductDeatilAty extends BaseAty {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                // The response data is turned back into JSON and parsed into EatOrderProductInfo,
-                // replacing orderInfo on every load. When the parse yields null, binding is
-                // skipped and the views keep what they showed before.
-                orderInfo = JSON.parseObject(JSON.toJSONString(result.getData()), EatOrderProductInfo.class);
-                Log.e("WIN",String.valueOf(orderInfo));
-                if (orderInfo != null) {
+                // The response data is turned back into JSON and parsed into EatOrderProductInfo.
+                // When the parse yields null, orderInfo keeps its last value, binding is skipped
+                // and the views keep what they showed before.
+                EatOrderProductInfo info = JSON.parseObject(JSON.toJSONString(result.getData()), EatOrderProductInfo.class);
+                Log.e("WIN",String.valueOf(info));
+                if (info != null) {
+                    orderInfo = info;
                     bindOrderData();
                 }
             }
