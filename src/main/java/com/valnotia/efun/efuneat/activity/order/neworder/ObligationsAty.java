@@ -895,7 +895,9 @@ public class ObligationsAty extends BaseAty {
             layout_return_jifen_7.setVisibility(View.GONE);
         }
         list_7.setLayoutManager(new LinearLayoutManager(this));
-        list_7.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        if (list_7.getItemDecorationCount() == 0) {
+            list_7.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        }
         list_7.setAdapter(productAdapter);
         if (productList.size() > 0) {
             productList.clear();
@@ -971,7 +973,9 @@ public class ObligationsAty extends BaseAty {
 
                 rl_5.setVisibility(View.VISIBLE);
                 list_5.setLayoutManager(new LinearLayoutManager(this));
-                list_5.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+                if (list_5.getItemDecorationCount() == 0) {
+                    list_5.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+                }
                 list_5.setAdapter(productAdapter);
                 if (productList.size() > 0) {
                     productList.clear();
@@ -1084,7 +1088,9 @@ public class ObligationsAty extends BaseAty {
                 tv_discount_amount_6.setText("-¥" + orderDetail.getOrder().getDiscount_amount());
                 tv_actual_payment_6.setText("¥" + CommonUtils.priceFormat(orderDetail.getOrder().getActual_payment()));
                 list_6.setLayoutManager(new LinearLayoutManager(this));
-                list_6.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+                if (list_6.getItemDecorationCount() == 0) {
+                    list_6.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+                }
                 list_6.setAdapter(productAdapter);
                 if (productList.size() > 0) {
                     productList.clear();
@@ -1246,7 +1252,9 @@ public class ObligationsAty extends BaseAty {
         }
         rl_03.setVisibility(View.VISIBLE);
         list_03.setLayoutManager(new LinearLayoutManager(this));
-        list_03.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        if (list_03.getItemDecorationCount() == 0) {
+            list_03.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        }
         list_03.setAdapter(productAdapter);
         if (productList.size() > 0) {
             productList.clear();
@@ -1326,7 +1334,9 @@ public class ObligationsAty extends BaseAty {
 
         rl_02.setVisibility(View.VISIBLE);
         list_2.setLayoutManager(new LinearLayoutManager(this));
-        list_2.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        if (list_2.getItemDecorationCount() == 0) {
+            list_2.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        }
         list_2.setAdapter(productAdapter);
         if (productList.size() > 0) {
             productList.clear();
@@ -1398,7 +1408,9 @@ public class ObligationsAty extends BaseAty {
         layout_bottom.setVisibility(View.GONE);
         layoutWait_1.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration.DividerBuilder(this).sizeResId(R.dimen.dimen2px).colorResId(R.color.colorf6f6f6).build());
+        }
         recyclerView.setAdapter(productAdapter);
 
         OrderInfo order = orderDetail.getOrder();
