@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.valnotia.efun.R;
@@ -67,6 +69,44 @@ public class LocationSearchAtyTest {
         ProxySelector.setDefault(NO_OUTSIDE);
         try {
             pickAPlace();
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aTipIsShownAndPickedItsNextPageSearchedAroundItAndAFailureStopsTheSpinner() throws Exception {
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(NO_OUTSIDE);
+        try {
+            Eat.start(RuntimeEnvironment.getApplication());
+            Eat.locate("广州市", 23.1291, 113.2701);
+            LocationSearchAty search = Robolectric.buildActivity(LocationSearchAty.class).setup().get();
+            ((EditText) search.findViewById(R.id.et_keyword)).setText("天河");
+            // The map service's tips for the typed text show, and one is picked.
+            Tip tip = new Tip();
+            tip.setName("天河城");
+            tip.setPostion(new LatLonPoint(23.1352, 113.3302));
+            search.onGetInputtips(new ArrayList<>(Collections.singletonList(tip)), 1000);
+            ListView tips = search.findViewById(R.id.lv_search_address);
+            assertEquals(View.VISIBLE, tips.getVisibility());
+            shadowOf(tips).performItemClick(0);
+            PoiSearch poiSearch = field(search, "poiSearch", PoiSearch.class);
+            PoiItem mall = new PoiItem("B00140", tip.getPoint(), "天河城", "天河路208号");
+            listenerOf(poiSearch).onPoiSearched(PoiResult.createPagedResult(poiSearch.getQuery(), null, null, null, 1, 2,
+                    new ArrayList<>(Collections.singletonList(mall))), 1000);
+            Eat.settle(100);
+
+            // Pulled up, page 2 is searched around the tip too; the service fails and the list comes back.
+            ListView places = search.findViewById(R.id.lv_address);
+            Eat.drag(search.findViewById(R.id.refresh_layout), 600, 50);
+            poiSearch = field(search, "poiSearch", PoiSearch.class);
+            assertEquals(2, poiSearch.getQuery().getPageNum());
+            assertEquals(tip.getPoint(), poiSearch.getBound().getCenter());
+            listenerOf(poiSearch).onPoiSearched(null, 1802);
+            Eat.settle(300);
+            assertEquals(0f, places.getTranslationY(), 0f);
+            assertEquals(1, places.getAdapter().getCount());
         } finally {
             ProxySelector.setDefault(before);
         }
