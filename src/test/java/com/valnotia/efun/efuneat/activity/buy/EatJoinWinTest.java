@@ -3,6 +3,7 @@ package com.valnotia.efun.efuneat.activity.buy;
 import static com.valnotia.efun.efuneat.EatOrders.click;
 import static com.valnotia.efun.efuneat.EatOrders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.valnotia.efun.activity.indent.eat.IndentEfunEatActivity;
 import com.valnotia.efun.efuneat.activity.order.EatOrderDetailAty;
 import com.valnotia.efun.efuneat.activity.order.EatProductDeatilAty;
 import com.valnotia.efun.efuneat.activity.order.ProductListAty;
+import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +102,21 @@ public class EatJoinWinTest {
         click(pack.findViewById(R.id.tv_pro_buy));
         assertEquals("奖品已领取", ShadowToast.getTextOfLatestToast());
         assertEquals(packId, Eat.started(pack, EatProductDeatilAty.class).getStringExtra("packId"));
+    }
+
+    @Test
+    public void backToTheShopFromAnUnpaidOrdersPageOnlyClosesIt() {
+        Eat.login();
+        JSONObject unpaid = EatOrders.order("E1001", "鸳鸯锅底", 1);
+        JoinEatSucceedAty joined = Robolectric.buildActivity(JoinEatSucceedAty.class,
+                new Intent(app, JoinEatSucceedAty.class).putExtra("orderIds", new String[]{unpaid.getString("orderId")})).setup().get();
+        Eat.settle(100);
+        // The server has no result for it ("订单尚未支付"): no shop to go back to, the page closes.
+        click(joined.findViewById(R.id.tv_back_shop));
+        assertTrue(joined.isFinishing());
+        for (Intent next; (next = shadowOf(joined).getNextStartedActivity()) != null; ) {
+            assertNotEquals(EatShopMainAty.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
