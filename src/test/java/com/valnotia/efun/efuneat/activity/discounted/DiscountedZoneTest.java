@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
@@ -60,5 +61,11 @@ public class DiscountedZoneTest {
         assertEquals("E1001", Eat.started(zone, EatShopMainAty.class).getStringExtra("SHOP_ID"));
         assertEquals("1", EatOrders.of("eatCarts", userId).get(0).getString("skuCode"));
         assertEquals(clicks + 1, Store.get().find("eatShops", "id", "E1001").getJSONArray("dishes").getJSONObject(0).getIntValue("clickNumber"));
+
+        // Scrolled to the end and pulled up, the next (empty) page adds nothing; the first is not listed again.
+        ViewGroup refresh = zone.findViewById(R.id.refresh_layout);
+        refresh.getChildAt(0).scrollTo(0, 10000);
+        Eat.drag(refresh, 600, 50);
+        assertEquals(2, shops.getAdapter().getItemCount());
     }
 }
