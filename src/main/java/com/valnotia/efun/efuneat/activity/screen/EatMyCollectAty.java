@@ -165,8 +165,8 @@ public class EatMyCollectAty extends BaseAty {
                             }
                             mRefreshLayout.finishRefreshLoadMore();
                         }
-                        // A null list throws here. The catch below ends handling, so the adapter
-                        // is not updated.
+                        // A null list throws here. The catch below still hands shops to the
+                        // adapter.
                         shops.addAll(page.getList());
                         if(adapter != null) {
                             adapter.setList(shops);
@@ -180,8 +180,13 @@ public class EatMyCollectAty extends BaseAty {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if(adapter != null) {
+                            adapter.setList(shops);
+                        }
                     }
                 }else{
+                    if(refresh) mRefreshLayout.finishRefreshing();
+                    else mRefreshLayout.finishRefreshLoadMore();
                     // "" + turns a null message into the text "null" rather than passing null.
                     CommonUtils.showToast(context, "" + data.getMsg());
                 }
