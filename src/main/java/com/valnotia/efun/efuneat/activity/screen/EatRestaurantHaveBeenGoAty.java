@@ -142,9 +142,8 @@ public class EatRestaurantHaveBeenGoAty extends BaseAty {
                         // Every successful page moves pageNo on, refresh included. After page 1
                         // loads, the next load-more asks for page 2.
                         pageNo++;
-                        // A null list throws here. The catch ends handling, so the adapter is not
-                        // updated.
-                        shops.addAll(page.getList());
+                        // A null list adds nothing, so the adapter is still updated.
+                        if(page.getList() != null) shops.addAll(page.getList());
                         if(adapter != null) {
                             adapter.setList(shops);
                         }
@@ -157,8 +156,15 @@ public class EatRestaurantHaveBeenGoAty extends BaseAty {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishRefreshLoadMore();
+                        if(adapter != null) {
+                            adapter.setList(shops);
+                        }
                     }
                 }else{
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishRefreshLoadMore();
                     CommonUtils.showToast(context, "" + data.getMsg());
                 }
             }
