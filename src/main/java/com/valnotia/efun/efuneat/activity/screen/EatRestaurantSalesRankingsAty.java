@@ -15,6 +15,7 @@ import com.valnotia.efun.efuneat.api.EatUrls;
 import com.valnotia.efun.http.PostRequestTask;
 import com.valnotia.efun.http.RequestHelper;
 import com.valnotia.efun.http.ResultCallback;
+import com.valnotia.efun.utils.CommonUtils;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
@@ -157,7 +158,16 @@ public class EatRestaurantSalesRankingsAty extends BaseAty {
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishRefreshLoadMore();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishRefreshLoadMore();
+                            CommonUtils.showToast(context, "" + result.getMsg());
                         }
                     }
                 });
