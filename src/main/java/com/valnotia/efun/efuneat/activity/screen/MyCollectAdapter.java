@@ -116,6 +116,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
         if(!TextUtils.isEmpty(item.getDistance())){
             // A distance of "1.2" is shown as "1.2km".
             holder.mTvDistance.setText(item.getDistance() +"km");
+        }else{
+            holder.mTvDistance.setText("");
         }
         // The position is stored for the click listener made in onCreateViewHolder.
         holder.mRlContent.setTag(position);
