@@ -109,6 +109,8 @@ public class RestaurantHaveBeenGoAdapter extends RecyclerView.Adapter<Restaurant
         if(!TextUtils.isEmpty(item.getDistance())){
             // A distance of "1.2" is shown as "1.2km".
             holder.mTvDistance.setText(item.getDistance() +"km");
+        }else{
+            holder.mTvDistance.setText("");
         }
         // The shop id is stored for the click listener made in onCreateViewHolder.
         holder.mRlContent.setTag(item.getShopId());
