@@ -252,11 +252,11 @@ public class ScreenPopupWindow extends PopupWindow implements PopupWindow.OnDism
                     // objects.
                     sortItems.addAll(JSONArray.parseArray(JSON.toJSONString(result.getData()),SortItem.class));
                     if (sortAdapter != null){
-                        // Reapplies any sort chosen before the list arrived.
-                        sortAdapter.setList(sortItems,selectedSortId);
+                        // Reapplies any sort chosen before the list arrived, unless nearby is selected.
+                        sortAdapter.setList(sortItems, locationSelected ? -1 : selectedSortId);
                         // A restored sort turns nearby off: preset true, flipped to false, with no
                         // dismiss.
-                        if (selectedSortId >= 0){
+                        if (!locationSelected && selectedSortId >= 0){
                             locationSelected = true;
                             updateNearbyState(false);
                         }
