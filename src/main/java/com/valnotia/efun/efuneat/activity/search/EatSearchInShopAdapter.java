@@ -137,6 +137,9 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
             holder.tvSelectModel.setVisibility(View.GONE);
             holder.tvSalesOut.setVisibility(View.VISIBLE);
             holder.tvUp.setVisibility(View.GONE);
+            holder.btRush.setVisibility(View.GONE);
+            holder.tvSalesTime.setVisibility(View.GONE);
+            holder.tvCartNumTag.setVisibility(View.GONE);
         } else {
             holder.tvSalesOut.setVisibility(View.GONE);
             // Promotional dishes use only the rush button; while getHotIsSell() is 0 the sale
@@ -184,7 +187,7 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
                             }
                             if (CommonUtils.isLogin()) {
                                 // The rush row has no minus button, so null is passed and
-                                // changeCartNum skips the visibility update.
+                                // changeCartNum updates the count tag's visibility instead.
                                 changeCartNum(1, pos, cartNumView, null);
                             } else {
                                 activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -193,6 +196,8 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
                     });
                 }
             } else {
+                holder.tvCartNumTag.setVisibility(View.GONE);
+                holder.tvSalesTime.setVisibility(View.GONE);
                 // getSkuCode() must not be null here. "notOnlyOne" marks a dish with several SKUs;
                 // it cannot be added directly, so the tap posts event 991 with the proId and the
                 // count is shown on the badge.
@@ -333,6 +338,8 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
                         } else {
                             subButton.setVisibility(View.GONE);
                         }
+                    } else {
+                        cartNumView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
                     }
 
                     CartEventInfo eventInfo = new CartEventInfo();
