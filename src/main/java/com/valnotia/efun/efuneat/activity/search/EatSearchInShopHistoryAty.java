@@ -137,6 +137,9 @@ public class EatSearchInShopHistoryAty extends BaseEatSearchInShopAty  implement
    */
   private void searchFromInput() {
     String key = etKeyword.getText().toString().trim();
+    if (key.length() == 0) {
+      return;
+    }
     startSearch(key);
     // The input is cleared after launching, so this screen shows an empty field on return.
     etKeyword.setText("");
