@@ -132,6 +132,7 @@ public class EatSearchShopAdapter extends RecyclerView.Adapter<EatSearchShopAdap
         //location
         if (TextUtils.isEmpty(shopInfo.getCityName())) {
             holder.mTvLocation.setVisibility(View.INVISIBLE);
+            holder.mTvLocation.setText("");
         } else {
             holder.mTvLocation.setVisibility(View.VISIBLE);
             holder.mTvLocation.setText(shopInfo.getCityName() + shopInfo.getAreaName());
