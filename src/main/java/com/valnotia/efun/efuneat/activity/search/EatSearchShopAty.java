@@ -263,9 +263,15 @@ public class EatSearchShopAty extends BaseEatSearchShopAty implements BaseEatSea
                         e.printStackTrace();
                     }
 
-                } else
+                } else {
                     //failure
+                    if (isDownRefresh) {
+                        mRefreshLayout.finishRefreshing();
+                    } else {
+                        mRefreshLayout.finishRefreshLoadMore();
+                    }
                     CommonUtils.showToast(context, "" + result.getMsg());
+                }
             }
         });
     }
