@@ -26,8 +26,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     private List<ShopImageInfo> albumList;
 
     /**
-     * setList fills this with each image's big_path in list order. Entries are only ever appended,
-     * never removed.
+     * setList fills this with each image's big_path in list order. Previous entries are cleared
+     * first.
      */
     private List<String> urlList = new ArrayList<>();
 
@@ -40,6 +40,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
      */
     public void setList(List<ShopImageInfo> list) {
         this.albumList = list;
+        urlList.clear();
         if (this.albumList != null && !this.albumList.isEmpty()) {
             for (ShopImageInfo shopImageInfo : albumList) {
                 urlList.add(shopImageInfo.getBig_path());
