@@ -189,7 +189,9 @@ public class DishDetialsAty extends AppCompatActivity {
         // The first sku becomes selected. totalCount adds up every sku's cart count, e.g. counts
         // 2, 0 and 1 give 3.
         skuList = dishDetails.getPropertyList();
+        totalCount = 0;
         if (dishDetails.getImgList() != null) {
+            slider.removeAllSliders();
             for (String item : dishDetails.getImgList()) {
                 com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(this);
                 // Each image path from the server is appended to AppConfig.getImageUrl().
@@ -573,6 +575,7 @@ public class DishDetialsAty extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (slider != null) {
             slider.stopAutoCycle();
         }
