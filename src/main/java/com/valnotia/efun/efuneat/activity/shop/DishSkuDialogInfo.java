@@ -97,7 +97,7 @@ public class DishSkuDialogInfo implements Serializable {
      * A non-static inner class: each SkuItem holds a reference to the DishSkuDialogInfo it was
      * created through, and cannot be created without one.
      */
-    public class SkuItem{
+    public class SkuItem implements Serializable {
 
         public double getPrice() {
             return price;
