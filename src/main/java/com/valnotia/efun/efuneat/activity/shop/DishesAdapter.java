@@ -406,6 +406,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
                         cartNum = dish.getCartNum() - 1;
                     }
                     numView.setText(cartNum + "");
+                    numView.setVisibility(View.VISIBLE);
                     // subView is null on the rush-button path, which has no minus button.
                     if (subView != null) {
                         if (cartNum > 0) {
