@@ -65,14 +65,15 @@ public class EatServiceAdapter extends RecyclerView.Adapter<EatServiceAdapter.Ea
     @Override
     public void onBindViewHolder(EatServiceViewHolder holder, int position) {
         // An id below 1, above 12, or past the end of the message array throws here. The exception
-        // is caught, and that row's views are left unchanged.
+        // is caught, and that row's icon and text are cleared.
         try{
             if (serviceIds!=null&&serviceIds.size()>position){
                 holder.iconView.setImageResource(iconResIds.get(serviceIds.get(position)-1));
                 holder.nameView.setText(messages[serviceIds.get(position)-1]);
             }
         }catch (Exception e){
-
+            holder.iconView.setImageDrawable(null);
+            holder.nameView.setText("");
         }
     }
 
