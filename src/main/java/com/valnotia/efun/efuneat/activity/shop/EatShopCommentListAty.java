@@ -91,6 +91,7 @@ public class EatShopCommentListAty extends BaseAty {
                 comments.clear();
                 commentAdapter.notifyDataSetChanged();
                 pageNo = 1;
+                tvOver.setVisibility(View.GONE);
                 loadComments();
                 refreshLayout.setLoadMore(true);
             }
@@ -121,9 +122,9 @@ public class EatShopCommentListAty extends BaseAty {
         request = RequestHelper.postFormData(this, EatUrls.EatCartUrls.evaluateList, map, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
                 if ("0".equals(jsonResult.getStatus())){
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishRefreshLoadMore();
                     if("0".equals(jsonResult.getStatus())){
                         // data goes through JSON text to be parsed into a typed PageResult.
                         PageResult<ShopInfo2.ShopComment> result = JSON.parseObject(JSON.toJSONString(jsonResult.getData()),new TypeReference<PageResult<ShopInfo2.ShopComment>>(){});
