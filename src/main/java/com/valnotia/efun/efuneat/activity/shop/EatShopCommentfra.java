@@ -89,6 +89,8 @@ public class EatShopCommentfra extends BaseFra {
             rootView = inflater.inflate(R.layout.fra_eatshop_comment, null);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -261,6 +263,7 @@ public class EatShopCommentfra extends BaseFra {
         // Views are unbound, and both pending requests are cancelled when the view goes away.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         if (scoreRequest != null) {
             scoreRequest.cancel(true);
