@@ -77,6 +77,7 @@ public class EatShopDishfra extends BaseFra {
 	 * scrolling.
 	 */
 	private int lastFirstVisiblePosition;
+	private RecyclerView.OnScrollListener dishScrollListener;
 
 	/**
 	 * The "SHOP_ID" key must match the one read in initViews.
@@ -261,6 +262,8 @@ public class EatShopDishfra extends BaseFra {
 		// The position maps below assume every group is expanded.
 		expandableManager.expandAll();
 		// 商品列表条目跟左侧列表的联动关系,ITEM的下标跟SORT的下标对应关系
+		itemToSortIndex.clear();
+		sortToItemPosition.clear();
 		int itemIndex = 0; // ITEM下标
 		// Groups of 2 and 3 products give headers at 0 and 3 and products at 1, 2, 4, 5 and 6.
 		// sortToItemPosition is then {0:1, 1:4}.
@@ -274,7 +277,10 @@ public class EatShopDishfra extends BaseFra {
 				itemIndex++; // 正式条目下标+1
 			}
 		}
-		lvDish.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if(dishScrollListener != null) {
+			lvDish.removeOnScrollListener(dishScrollListener);
+		}
+		dishScrollListener = new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -308,7 +314,8 @@ public class EatShopDishfra extends BaseFra {
 					break;
 				}
 			}
-		});
+		};
+		lvDish.addOnScrollListener(dishScrollListener);
 	}
 
 	private void loadShopDishes() {
@@ -329,7 +336,9 @@ public class EatShopDishfra extends BaseFra {
 						MessageEvent event = new MessageEvent(6108);
 						event.data = dishRootInfo;
 						EventBus.getDefault().post(event);
-						bindDishList();
+						if(dishRootInfo != null) {
+							bindDishList();
+						}
 						loadingDialog.dismiss();
 					}
 				});
