@@ -390,7 +390,7 @@ public class EatShopMainAty extends BaseActivity {
         RequestHelper.postFormData(this, EatCartUrls.showLuckyMoneyDialog, parames, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
-                if ((Boolean) result.getData()) {
+                if (Boolean.TRUE.equals(result.getData())) {
                     needRefresh = false;
                     Intent intent = new Intent(EatShopMainAty.this, ShopHongBaoAty.class);
                     intent.putExtra("SHOP_ID", shopId);
@@ -414,11 +414,11 @@ public class EatShopMainAty extends BaseActivity {
                 try {
                     if ("0".equals(result.getStatus()) || "1".equals(result.getStatus())) {
                         setCollectState(!isCollected);
+                        if (isCollected)
+                            CommonUtils.showToast(mContext, "收藏成功");
+                        else
+                            CommonUtils.showToast(mContext, "取消收藏");
                     }
-                    if (isCollected)
-                        CommonUtils.showToast(mContext, "收藏成功");
-                    else
-                        CommonUtils.showToast(mContext, "取消收藏");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
