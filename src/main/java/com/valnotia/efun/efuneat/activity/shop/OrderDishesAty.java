@@ -142,6 +142,7 @@ public class OrderDishesAty extends BaseAty {
             intent.putExtra("SHOP_ID", shopId);
             startActivity(intent);
             finish();
+            return;
         }
 
         setContentView(R.layout.aty_order_dishes);
@@ -407,6 +408,8 @@ public class OrderDishesAty extends BaseAty {
         expandableItemManager.attachRecyclerView(lvDish);
         expandableItemManager.expandAll();
         //索引处理
+        sortToItemPosition.clear();
+        itemToSortIndex.clear();
         int n = 0;
         for (int i = 0; i < sortList.size(); i++) {
             // The group header takes one adapter position before its dishes, and every group is
@@ -478,8 +481,13 @@ public class OrderDishesAty extends BaseAty {
                 OrderDishesAty.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The data is parsed without a status check. 6108 carries the parsed info
-                        // to other subscribers before the views are rebuilt.
+                        // A status other than "0" only shows the server message. 6108 carries the
+                        // parsed info to other subscribers before the views are rebuilt.
+                        if (!"0".equals(inn.getStatus())) {
+                            loadingDialog.dismiss();
+                            CommonUtils.showToast(OrderDishesAty.this, inn.getMsg());
+                            return;
+                        }
                         shopDishInfo = JSON.parseObject(JSON.toJSONString(inn.getData()), ShopDishRootInfo.class);
                         MessageEvent messageEvent = new MessageEvent(6108);
                         messageEvent.data = shopDishInfo;
