@@ -239,12 +239,12 @@ public class SkuSelectDialog extends Dialog {
                         }
 
                         cartCount++;
-                        selectedSku.setCartNum(cartInfo.getCartNum()+1);
+                        cartInfo.setCartNum(cartInfo.getCartNum()+1);
 
                     } else {
                         //减
                         cartCount--;
-                        selectedSku.setCartNum(cartInfo.getCartNum()-1);
+                        cartInfo.setCartNum(cartInfo.getCartNum()-1);
                     }
 
                     // Tells other screens about the change. Code 6204 carries the type and the
