@@ -92,7 +92,7 @@ public class EatPackageSelectDialog extends Dialog {
      * give sb = "a1,a2," and packageList = [B].
      */
     private void setupPackages() {
-        StringBuffer sb = new StringBuffer();
+        final StringBuffer sb = new StringBuffer();
 
         // 如果选择数为0，则代表 全部选择
         for (PackageCartInfo packageCartInfo : packages) {
@@ -121,7 +121,7 @@ public class EatPackageSelectDialog extends Dialog {
                             dismiss();
                             break;
                         case R.id.tv_confirm:
-                            submitSelection(1,null);
+                            submitSelection(1,new StringBuffer(sb));
                             break;
                     }
                 }
