@@ -36,7 +36,7 @@ public class GoodPreviewSortAdapter extends RecyclerView.Adapter<GoodPreviewSort
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class GoodPreviewSortAdapter extends RecyclerView.Adapter<GoodPreviewSort
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         @Override
