@@ -92,23 +92,25 @@ public class PlusPackageSelectDialog extends Dialog {
             recycler.setLayoutManager(new LinearLayoutManager(activity));
             sortAdapter = new PlusSelectPackageSortAdapter(activity, sortList);
             recycler.setAdapter(sortAdapter);
+        }
 
-            View.OnClickListener onClickListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    switch (v.getId()) {
-                        case R.id.tv_cancel:
-                            dismiss();
-                            break;
-                        case R.id.tv_confirm:
-                            submitSelection(1);
-                            break;
-                    }
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.tv_cancel:
+                        dismiss();
+                        break;
+                    case R.id.tv_confirm:
+                        submitSelection(1);
+                        break;
                 }
-            };
-            tvConfirm.setOnClickListener(onClickListener);
-            tvCancel.setOnClickListener(onClickListener);
-        } else {
+            }
+        };
+        tvConfirm.setOnClickListener(onClickListener);
+        tvCancel.setOnClickListener(onClickListener);
+
+        if (sortList.size() == 0) {
             // With nothing to choose, the request goes out at once from initView, before the user
             // can touch anything. The dialog closes only if the reply has status "0".
             submitSelection(1);
