@@ -35,7 +35,7 @@ public class PlusSelectPackageSortAdapter extends RecyclerView.Adapter<PlusSelec
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PlusSelectPackageSortAdapter extends RecyclerView.Adapter<PlusSelec
 
         @Override
         public long getItemId(int position) {
-            return 0;
+            return position;
         }
 
         @Override
