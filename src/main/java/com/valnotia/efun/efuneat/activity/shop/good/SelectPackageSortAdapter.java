@@ -31,7 +31,7 @@ public class SelectPackageSortAdapter extends RecyclerView.Adapter<SelectPackage
     public SelectPackageSortAdapter(Activity activity, List<PackageCartInfo> packageList) {
         this.activity = activity;
         this.packageList = packageList;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SelectPackageSortAdapter extends RecyclerView.Adapter<SelectPackage
             this.context = context;
             this.productList = productList;
             this.maxChoose = maxChoose;
-            setHasStableIds(true);
+            setHasStableIds(false);
         }
 
         @Override
