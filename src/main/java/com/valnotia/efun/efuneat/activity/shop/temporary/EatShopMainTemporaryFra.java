@@ -196,7 +196,7 @@ public class EatShopMainTemporaryFra extends BaseFragment {
             @Override
             public void onScrollChanged(NestedScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Show the shop title once scrolled past the header, hide it again near the top
-                if(y > 70 && titleShown) {
+                if(y > 70 && titleShown && shopDetail != null) {
                     MessageEvent events = new MessageEvent(1054);
                     events.tag = shopDetail.getShopName();
                     EventBus.getDefault().post(events);
@@ -252,6 +252,9 @@ public class EatShopMainTemporaryFra extends BaseFragment {
                 shopDevicePopup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
                 break;
             case R.id.bt_call:
+                if (shopDetail == null) {
+                    break;
+                }
                 List<String> phoneList = new ArrayList<>();
                 phoneList.add(shopDetail.getServiceTel());
                 CallNumberDialog callNumberDialog = new CallNumberDialog(getActivity(), phoneList);
