@@ -543,6 +543,8 @@ public class OrderDishesTemporaryFra extends BaseFragment {
         // All groups are expanded, so the flat row numbering matches the maps built below.
         expandableManager.expandAll();
         int productPos = 0;
+        positionToSortIndex.clear();
+        sortIndexToPosition.clear();
         // Builds the two lookup maps for the right-hand list. Every group takes one header row and
         // then one row per dish. The value stored for a group is the row of its first dish.
         // Example: group 0 with 2 dishes and group 1 with 1 dish gives sortIndexToPosition {0→1,
@@ -648,6 +650,10 @@ public class OrderDishesTemporaryFra extends BaseFragment {
                     @Override
                     public void run() {
                         dishRootInfo = JSON.parseObject(JSON.toJSONString(result.getData()), ShopDishRootInfo.class);//菜品
+                        if (dishRootInfo == null) {
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         // The parsed root info is broadcast as 6108 before rendering, so other
                         // listeners get the same data.
                         MessageEvent messageEvent = new MessageEvent(6108);
@@ -655,8 +661,9 @@ public class OrderDishesTemporaryFra extends BaseFragment {
                         EventBus.getDefault().post(messageEvent);
                         // The "no goods" layout is shown only when all three lists are empty.
                         // Rendering still runs, so old groups are cleared.
-                        if (dishRootInfo.getSortProList().isEmpty() && dishRootInfo.getSpecialList().isEmpty()
-                                && dishRootInfo.getCommendList().isEmpty()) {//后台没有数据
+                        if ((dishRootInfo.getSortProList() == null || dishRootInfo.getSortProList().isEmpty())
+                                && (dishRootInfo.getSpecialList() == null || dishRootInfo.getSpecialList().isEmpty())
+                                && (dishRootInfo.getCommendList() == null || dishRootInfo.getCommendList().isEmpty())) {//后台没有数据
                             linNoGood.setVisibility(View.VISIBLE);
                         } else {//又有分类、又有商品
                             linNoGood.setVisibility(View.GONE);
@@ -757,7 +764,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
                     @Override
                     public void onCallback(JsonResult result) {
                         loadingDialog.dismiss();
-                        boolean isShow = (boolean) result.getData();
+                        boolean isShow = Boolean.TRUE.equals(result.getData());
                         // The red-packet screen opens only if the server answers true and the
                         // fragment is resumed. Clearing reloadOnResume stops onResume from asking
                         // again after that screen closes. setUserVisibleHint(true) still checks
@@ -904,7 +911,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
                 // Users who are not logged in are sent to login instead of checkout.
                 if (!CommonUtils.isLogin()) {//未登录则跳转登录
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if (cartList != null && cartList.size() >= 0) {//结算
+                } else if (cartList != null && cartList.size() > 0) {//结算
                     goToJoinEat();
                 } else {
                     CommonUtils.showToast(getActivity().getApplicationContext(), R.string.please_select_goods);
@@ -998,5 +1005,13 @@ public class OrderDishesTemporaryFra extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
