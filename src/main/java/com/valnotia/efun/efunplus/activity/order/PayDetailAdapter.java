@@ -101,6 +101,7 @@ public class PayDetailAdapter extends RecyclerView.Adapter<PayDetailAdapter.Item
                 }
                 break;
             case 2:
+                holder.LlWinMoney.setVisibility(View.VISIBLE);
                 holder.tvWinMoney.setText(String.format(context.getString(R.string.str_play_money_msg), CommonUtils.priceFormat(orderList.getGive_away_cash())));
                 holder.tvWin.setVisibility(View.VISIBLE);
                 holder.tvWin.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_70pc));
