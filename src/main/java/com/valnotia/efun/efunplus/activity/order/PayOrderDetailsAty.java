@@ -107,6 +107,8 @@ public class PayOrderDetailsAty extends BaseAty {
         tvShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (orderDetail == null)
+                    return;
                 Intent intent = new Intent(PayOrderDetailsAty.this, EatShopMainAty.class);
                 // Needs orderDetail and its shop, which exist only after a detail response has
                 // been parsed.
@@ -121,6 +123,8 @@ public class PayOrderDetailsAty extends BaseAty {
      * the logo callback arrives. Exceptions are only printed.
      */
     private void shareOrder() {
+        if (orderDetail == null)
+            return;
         try {
             if (shareDialog != null) {
                 shareDialog.setDestory();
