@@ -91,6 +91,8 @@ public class PayPublishAdapter extends RecyclerView.Adapter<PayPublishAdapter.It
                 }
                 break;
             case 2:
+                holder.LlWinMoney.setVisibility(View.VISIBLE);
+                holder.layoutParcket.setVisibility(View.GONE);
                 holder.tvWinMoney.setText(String.format(context.getString(R.string.str_play_money_msg), CommonUtils.priceFormat(item.getGive_away_cash())));
                 holder.tvWin.setVisibility(View.VISIBLE);
                 holder.tvWin.setBackgroundColor(ContextCompat.getColor(context, R.color.orange_70pc));
