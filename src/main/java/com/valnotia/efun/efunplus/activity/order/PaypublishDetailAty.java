@@ -145,6 +145,7 @@ public class PaypublishDetailAty extends BaseAty {
     Dialog confirmDialog;
     private PostRequestTask shopRequest;
     private PostRequestTask plusStatusRequest;
+    private final Handler reloadHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -691,9 +692,9 @@ public class PaypublishDetailAty extends BaseAty {
             // 倒计时结束后延迟两秒重新加载详情
             layoutLuckTime.setVisibility(View.GONE);
             try {
-                // Created from a timer callback on the main thread, so the delayed reload runs on
-                // the main thread too.
-                new Handler().postDelayed(new Runnable() {
+                // The handler is created with the activity on the main thread, so the delayed
+                // reload runs on the main thread too.
+                reloadHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOrderDetail();
@@ -740,5 +741,6 @@ public class PaypublishDetailAty extends BaseAty {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 }
