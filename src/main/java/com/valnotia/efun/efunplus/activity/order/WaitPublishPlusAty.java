@@ -130,6 +130,15 @@ public class WaitPublishPlusAty extends BaseAty {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownHelper != null) {
+            countDownHelper.cancel();
+            countDownHelper = null;
+        }
+        super.onDestroy();
+    }
+
     class CountDownHelper extends CountDownTimer {
 
         public CountDownHelper(long millisInFuture, long countDownInterval) {
