@@ -182,8 +182,10 @@ public class EfunPlusPayAty extends BaseAty {
 					redpackType = -1;
 					tvHongbaoCut.setText("无可用红包");
 					tvHongbaoCut.setTextColor(ContextCompat.getColor(EfunPlusPayAty.this, R.color.colorAuxiliary));
-					tvMyCash.setText("共 ¥" + CommonUtils.priceFormat(payPreInfo.getCanUseCash()));
-					tvMyIntegral.setText("共 " + payPreInfo.getCanUseIntegral() + "积分");
+					if (payPreInfo != null) {
+						tvMyCash.setText("共 ¥" + CommonUtils.priceFormat(payPreInfo.getCanUseCash()));
+						tvMyIntegral.setText("共 " + payPreInfo.getCanUseIntegral() + "积分");
+					}
 					tvNeedPay.setText("0.00");
 				} else {
 					// A changed amount drops the chosen red packet (-1 means none), so the server
@@ -295,6 +297,7 @@ public class EfunPlusPayAty extends BaseAty {
 			if (num.startsWith("0") || num.startsWith(".")) {
 				etMoney.setText("1");
 				etMoney.setSelection(etMoney.getText().toString().length());
+				return;
 			}
 			int indexDot = num.indexOf(".");
 			// Keeps at most two decimals, e.g. "12.345" becomes "12.34". The check needs indexDot
@@ -303,6 +306,7 @@ public class EfunPlusPayAty extends BaseAty {
 				num = num.substring(0, indexDot + 3);
 				etMoney.setText(num);
 				etMoney.setSelection(etMoney.getText().toString().length());
+				return;
 			}
 			// 金额范围 Evaluate money
 			double money = 0;
@@ -460,6 +464,7 @@ public class EfunPlusPayAty extends BaseAty {
 							SpUtils.putLong(EfunPlusPayAty.this, shopId, 0);
 						}
 						OrderIdMoneyInfo info = JSON.parseObject(JSON.toJSONString(result.getData()), OrderIdMoneyInfo.class);
+						orderInfo = info;
 						// Status "6" shows the pay-way popup for the returned order id and total.
 						showPayPop(new String[]{info.getOrderBuyId()}, CommonUtils.priceFormat(info.getTotal()));
 					} else {
