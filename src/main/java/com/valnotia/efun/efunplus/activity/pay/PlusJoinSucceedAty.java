@@ -52,6 +52,7 @@ public class PlusJoinSucceedAty extends BaseAty {
     private PlusJoinSucceedInfo succeedInfo;
     private LotteryCountDownTimer lotteryTimer;
     private PostRequestTask request;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,9 @@ public class PlusJoinSucceedAty extends BaseAty {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back_shop:
+                if (succeedInfo == null) {
+                    break;
+                }
                 MessageEvent messageEvent = new MessageEvent();
                 // This is the same 6107 event that closeToMyPage posts. It is sent before leaving
                 // for the shop.
@@ -144,7 +148,7 @@ public class PlusJoinSucceedAty extends BaseAty {
 
             // The dialog stays up during the 5 s wait and is dismissed in the check's callback.
             loadingDialog.show();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hasInvalidProduct();
@@ -219,6 +223,11 @@ public class PlusJoinSucceedAty extends BaseAty {
         if (lotteryTimer != null) {
             lotteryTimer.cancel();
             lotteryTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (request != null) {
+            request.cancel(true);
+            request = null;
         }
     }
 }
