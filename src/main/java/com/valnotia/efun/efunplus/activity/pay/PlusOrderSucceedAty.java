@@ -156,6 +156,7 @@ public class PlusOrderSucceedAty extends BaseAty {
         // The red-envelope row is made visible only for a positive amount.
         if (order.getRedEnvelope() > 0) {
             layoutHongBao.setVisibility(View.VISIBLE);
+            tvHongbaoDiscount.setVisibility(View.VISIBLE);
             tvHongbaoDiscount.setText("：" + "-¥" + CommonUtils.priceFormat(order.getRedEnvelope()));
         }
         // For zero or negative amounts only the amount text is hidden, with INVISIBLE, so it still
@@ -269,6 +270,9 @@ public class PlusOrderSucceedAty extends BaseAty {
                 // On status "0" this posts MessageEvent(6107), the same event backToOrderList
                 // posts, then opens the shop and finishes this screen. A shop type above 2 opens
                 // EfunPlusShopAty, otherwise EatShopMainAty, both keyed by SHOP_ID.
+                if (orderInfo == null) {
+                    break;
+                }
                 this.checkShopStatus(orderInfo.getShop().getShopId(), 0, new ObjectDatasListener() {
                     @Override
                     public void onObjectDatas(Object shotInfo) {
@@ -385,6 +389,9 @@ public class PlusOrderSucceedAty extends BaseAty {
     }
 
     private void reorderAgain() {
+        if (orderInfo == null) {
+            return;
+        }
         reorder(orderInfo.getOrder().getOrderId());
     }
 
@@ -578,11 +585,19 @@ public class PlusOrderSucceedAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the order and shop-status requests and dismisses both dialogs when the screen is
-        // destroyed.
+        // Cancels the order, ad, re-order and shop-status requests and dismisses both dialogs when
+        // the screen is destroyed.
         if (orderRequest != null) {
             orderRequest.cancel(true);
             orderRequest = null;
+        }
+        if (adRequest != null) {
+            adRequest.cancel(true);
+            adRequest = null;
+        }
+        if (reorderRequest != null) {
+            reorderRequest.cancel(true);
+            reorderRequest = null;
         }
         if (shareDialog != null) {
             shareDialog.dismiss();
