@@ -249,7 +249,7 @@ public class PlusPayPreInfo implements Serializable {
      * A non-static inner class, so each instance holds a reference to an enclosing PlusPayPreInfo.
      * It can be created with new only through such an instance.
      */
-    public class ProductItem {
+    public class ProductItem implements Serializable {
         private String efunOrderId;
         private double discountPrice;//折扣价
         private double discount;//折扣
