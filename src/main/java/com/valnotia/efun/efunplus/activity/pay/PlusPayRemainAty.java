@@ -138,8 +138,10 @@ public class PlusPayRemainAty extends BaseAty {
 
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.addItemDecoration(new DividerItemDecoration.DividerBuilder(this)
-                .sizeResId(R.dimen.dimen1px).colorResId(R.color.low_gray_bg).build());
+        if (recycler.getAdapter() == null) {
+            recycler.addItemDecoration(new DividerItemDecoration.DividerBuilder(this)
+                    .sizeResId(R.dimen.dimen1px).colorResId(R.color.low_gray_bg).build());
+        }
         recycler.setAdapter(new PlusBuyGoodAdapter(this, payInfo.getProList()));
 
         tvMarketTotal.setText("¥" + CommonUtils.priceFormat(payInfo.getTotal()));
@@ -286,9 +288,15 @@ public class PlusPayRemainAty extends BaseAty {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
+                if (payInfo == null) {
+                    break;
+                }
                 confirmPay();
                 break;
             case R.id.tv_hongbao:
+                if (payInfo == null) {
+                    break;
+                }
                 Intent hongbaoIntent = new Intent(PlusPayRemainAty.this, HongBaoSelectListAty.class);
                 // The picker gets the server's current values and reports the choice back through
                 // event 166.
