@@ -36,7 +36,7 @@ public class PlusPaySucceedInfo implements Serializable {
     /**
      * A non-static inner class, so each instance needs an enclosing PlusPaySucceedInfo.
      */
-    public class OrderBuy {
+    public class OrderBuy implements Serializable {
         private double total;//预埋单实付金额
         private int tenMinute;
         private String merchantName;//商家名称
@@ -84,7 +84,7 @@ public class PlusPaySucceedInfo implements Serializable {
         }
     }
 
-    public class OrderBuyDetail {
+    public class OrderBuyDetail implements Serializable {
 
         private int number;
         private double price;
