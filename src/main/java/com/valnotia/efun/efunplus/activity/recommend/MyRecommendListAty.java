@@ -122,6 +122,9 @@ public class MyRecommendListAty extends BaseAty {
                     // Any non-"0" status shows the empty view, while rows already in the list stay
                     // in place.
                     nullView.setVisibility(View.VISIBLE);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                 }
             }
         });
