@@ -59,6 +59,7 @@ public class EfunPlusMerchantsAlbumAty extends BaseAty {
     private void loadPhotos() {
         if (TextUtils.isEmpty(shopId)) {
             nullView.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
             return;
         }
         if (requestTask != null) {
