@@ -550,6 +550,7 @@ public class EfunPlusShopAty extends BaseActivity {
                 // order for the scroll sync loop to pick the right tab.
                 if (specialGoods != null && !specialGoods.isEmpty()) {
                     tabTitles.add("特价商品");
+                    vSpecial.setVisibility(View.VISIBLE);
                     tvSpecial.setVisibility(View.VISIBLE);
                     tabViews.add(recyclerGoodSpecial);
                 } else {
@@ -564,7 +565,7 @@ public class EfunPlusShopAty extends BaseActivity {
                     tabTitles.add("用户评价");
                     tabViews.add(recyclerComment);
                 }
-                if (nearbyAdapter.getmList() != null && !nearbyAdapter.getmList().isEmpty()) {
+                if (recyclerNearByBusiness.getVisibility() == View.VISIBLE && nearbyAdapter.getmList() != null && !nearbyAdapter.getmList().isEmpty()) {
                     tabTitles.add("附近商家");
                     tabViews.add(recyclerNearByBusiness);
                 }
@@ -772,6 +773,7 @@ public class EfunPlusShopAty extends BaseActivity {
             @Override
             public void onCallback(JsonResult result) {
                 PlusShopCartInfo cartInfo = JSON.parseObject(String.valueOf(JSON.toJSON(result.getData())), PlusShopCartInfo.class);
+                if (cartInfo == null) return;
                 // Stored for the cart icon click, which only opens the popup when this is above
                 // zero.
                 cartCount = cartInfo.getTotalCount();
@@ -873,6 +875,9 @@ public class EfunPlusShopAty extends BaseActivity {
                     // and isCollected unchanged.
                     if ("0".equals(result.getStatus()) || "1".equals(result.getStatus())) {
                         updateCollectIcon(!isCollected);
+                    } else {
+                        CommonUtils.showToast(getApplicationContext(), result.getMsg());
+                        return;
                     }
                     // This reads isCollected after the update above, so after a flip it reports
                     // the new state.
@@ -934,6 +939,10 @@ public class EfunPlusShopAty extends BaseActivity {
         if (shopInfoRequest != null) {
             shopInfoRequest.cancel(true);
             shopInfoRequest = null;
+        }
+        if (nearbyRequest != null) {
+            nearbyRequest.cancel(true);
+            nearbyRequest = null;
         }
         if (shareRequest != null) {
             shareRequest.cancel(true);
