@@ -85,6 +85,7 @@ public class EfunPlusShopCommentListAty extends BaseAty {
                 pageNo = 1;
                 loadComments();
                 refreshLayout.setLoadMore(true);
+                tvOver.setVisibility(View.GONE);
             }
 
             @Override
@@ -135,8 +136,12 @@ public class EfunPlusShopCommentListAty extends BaseAty {
                         nullView.setVisibility(View.GONE);
                     }
                 } else {
-                    // Any status other than "0" shows the empty view.
-                    nullView.setVisibility(View.VISIBLE);
+                    // A status other than "0" gives back the requested page and shows the empty
+                    // view only when no rows are loaded.
+                    if (pageNo > 1)
+                        pageNo--;
+                    if (commentList.isEmpty())
+                        nullView.setVisibility(View.VISIBLE);
                 }
             }
         });
