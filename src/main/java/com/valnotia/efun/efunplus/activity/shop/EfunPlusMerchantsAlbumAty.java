@@ -74,9 +74,6 @@ public class EfunPlusMerchantsAlbumAty extends BaseAty {
                 if ("0".equals(result.getStatus())) {
                     List<ShopImageInfo> list = JSON.parseArray(String.valueOf(JSON.toJSON(result.getData())), ShopImageInfo.class);
                     nullView.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
-                    // The adapter adds each list's big photos to the viewer's list, so a reload needs a new one.
-                    adapter = new MerchantAlbumAdapter(EfunPlusMerchantsAlbumAty.this);
-                    ((RecyclerView) findViewById(R.id.recycler)).setAdapter(adapter);
                     adapter.setList(list);
                 } else {
                     nullView.setVisibility(View.VISIBLE);

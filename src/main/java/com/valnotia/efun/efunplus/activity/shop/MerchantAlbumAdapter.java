@@ -31,10 +31,11 @@ public class MerchantAlbumAdapter extends RecyclerView.Adapter<MerchantAlbumAdap
     }
 
     /**
-     * A null or empty list sets the count to 0 and adds no URLs.
+     * A null or empty list sets the count to 0 and leaves no URLs.
      */
     public void setList(List<ShopImageInfo> list) {
         this.imageList = list;
+        photoUrls.clear();
         if (imageList != null && !imageList.isEmpty()) {
             for (ShopImageInfo img : imageList) {
                 // The viewer gets big paths while the thumbnails use mid paths, and both follow
