@@ -496,11 +496,15 @@ public class PlusGoodDetailsAty extends BaseActivity {
                 params, new ResultCallback() {
                     @Override
                     public void onCallback(JsonResult result) {
-                        // Replaces productInfo on every load, so later handlers always see the
+                        // Replaces productInfo on every successful load, so later handlers always see the
                         // latest response.
-                        productInfo = JSON.parseObject(String.valueOf(JSON.toJSON(result.getData())),
-                                PlusGoodDetailsInfo.class);
-                        bindProductDetail();
+                        if ("0".equals(result.getStatus())) {
+                            productInfo = JSON.parseObject(String.valueOf(JSON.toJSON(result.getData())),
+                                    PlusGoodDetailsInfo.class);
+                            bindProductDetail();
+                        } else {
+                            CommonUtils.showToast(getApplicationContext(), result.getMsg());
+                        }
                     }
                 });
     }
