@@ -115,7 +115,7 @@ public class PlusGoodDetailsInfo implements Serializable{
      * A non-static inner class, so an instance can only be created through an enclosing
      * PlusGoodDetailsInfo. Every setter returns this for chaining.
      */
-    public class SpecialInfo {
+    public class SpecialInfo implements Serializable {
         private int quotaType;
         /**
          * Null until set; an empty list and a missing list are different states.
@@ -219,7 +219,7 @@ public class PlusGoodDetailsInfo implements Serializable{
      * One product image with small, mid, big and original paths. A non-static inner class, so it
      * needs an enclosing instance; its setters return void.
      */
-    public class ImageInfo2 {
+    public class ImageInfo2 implements Serializable {
 
 
         private String createUserId;
@@ -374,7 +374,7 @@ public class PlusGoodDetailsInfo implements Serializable{
      * One SKU's stock counts, prices and codes. The lock, real, virtual and store lock counts are
      * stored separately, and no combined stock figure is derived here.
      */
-    public class SkuInfo {
+    public class SkuInfo implements Serializable {
 
         private String skuImg;
 
