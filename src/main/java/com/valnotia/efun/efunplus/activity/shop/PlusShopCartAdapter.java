@@ -154,7 +154,7 @@ public class PlusShopCartAdapter extends BaseAdapter {
                     // Dropping below one removes the row, e.g. count 1 minus 1 gives 0 and the
                     // item leaves the list.
                     if (count < 1) {
-                        cartList.remove(position);
+                        cartList.remove(item);
                     }
                     notifyDataSetChanged();
 
