@@ -88,7 +88,7 @@ public class PlusShopGoodAdapter extends RecyclerView.Adapter<PlusShopGoodAdapte
             holder.tvPriceMarket.setText("¥" + info.getProductPrice());
             // The strike-through flag stays on this view's paint after rebinding. The normal
             // branch empties the text instead of clearing the flag.
-            holder.tvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceMarket.getPaint().setFlags(holder.tvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.btAdd.setVisibility(View.GONE);
             holder.btSub.setVisibility(View.GONE);
             // When hotIsSell is 0, only the sale start text and the tag are shown, with no cart
@@ -144,6 +144,7 @@ public class PlusShopGoodAdapter extends RecyclerView.Adapter<PlusShopGoodAdapte
             holder.tvPrice.setText(info.getProductPrice());
             holder.tvPriceMarket.setText("");
             holder.btRush.setVisibility(View.GONE);
+            holder.btAdd.setVisibility(View.VISIBLE);
             holder.imgSpecialTag.setVisibility(View.INVISIBLE);
             int count = info.getCartCount();
             if (count > 0) {
