@@ -82,13 +82,14 @@ public class PlusShopGoodListAdapter extends RecyclerView.Adapter<PlusShopGoodLi
             holder.tvPriceMarket.setText("¥"+info.getEq_priceStr());
             // The else branch clears this text rather than the flag, so a recycled holder keeps
             // the flag but draws nothing struck through.
-            holder.tvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceMarket.getPaint().setFlags(holder.tvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.btAdd.setVisibility(View.GONE);
             holder.btSub.setVisibility(View.GONE);
             // Not on sale: only the sale start time shows, and no cart control is reachable.
             if (info.getHotIsSell() == 0) { //未在售
                 holder.btRush.setVisibility(View.GONE);
                 holder.tvSaleStatus.setVisibility(View.VISIBLE);
+                holder.imgSpecialTag.setVisibility(View.INVISIBLE);
                 holder.tvCartNumTag.setVisibility(View.GONE);
                 holder.tvSaleStatus.setText(info.getSaleStartTime());
             } else { //在售
@@ -232,10 +233,14 @@ public class PlusShopGoodListAdapter extends RecyclerView.Adapter<PlusShopGoodLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, PlusGoodDetailsAty.class);
-                    intent.putExtra("productId", goodList.get(getAdapterPosition()).getId());
+                    intent.putExtra("productId", goodList.get(pos).getId());
                     intent.putExtra("SHOP_ID", shopId);
-                    intent.putExtra("IS_PACKAGE",goodList.get(getAdapterPosition()).getIsPackage());
+                    intent.putExtra("IS_PACKAGE",goodList.get(pos).getIsPackage());
                     activity.startActivity(intent);
                 }
             });
