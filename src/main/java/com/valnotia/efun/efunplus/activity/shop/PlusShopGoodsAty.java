@@ -197,6 +197,7 @@ public class PlusShopGoodsAty extends BaseAty {
         }
         // Every return to this screen reloads the goods from page 1.
         goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
         pageNo = 1;
         loadGoods();
     }
@@ -234,10 +235,10 @@ public class PlusShopGoodsAty extends BaseAty {
             @Override
             public void onCallback(JsonResult jsonResult) {
                 loadingDialog.dismiss();
+                // The refresh and load-more spinners are stopped whatever the status.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
                 if ("0".equals(jsonResult.getStatus())) {
-                    // The refresh and load-more spinners are only stopped when the status is "0".
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishRefreshLoadMore();
                     if ("0".equals(jsonResult.getStatus())) {  //商品列表
                         // lastPage is read from the same data as the page list. When it is true,
                         // further load-more is turned off.
@@ -253,9 +254,12 @@ public class PlusShopGoodsAty extends BaseAty {
                                 refreshLayout.setLoadMore(true);
                             }
                         }
-                        // scrollPosition stays 0 until event 9107 sets it. After that, every load
-                        // scrolls back to that row.
-                        recyclerGoods.scrollToPosition(scrollPosition);
+                        // scrollPosition stays 0 until event 9107 sets it. The next load scrolls
+                        // back to that row once, then it is reset.
+                        if (scrollPosition > 0) {
+                            recyclerGoods.scrollToPosition(scrollPosition);
+                            scrollPosition = 0;
+                        }
                     }
                     // Only the first successful load starts the strategy GIF. It also opens the
                     // strategy dialog when the "is_show_efun_strategy_dialog" preference is false.
@@ -272,6 +276,8 @@ public class PlusShopGoodsAty extends BaseAty {
                         }
                     }
 
+                } else if (pageNo > 1) {
+                    pageNo -= 1;
                 }
             }
         });
@@ -285,7 +291,7 @@ public class PlusShopGoodsAty extends BaseAty {
             @Override
             public void onCallback(JsonResult jsonResult) {
                 PlusShopCartInfo cartInfo = JSON.parseObject(String.valueOf(JSON.toJSON(jsonResult.getData())), PlusShopCartInfo.class);
-                cartCount = cartInfo.getTotalCount();
+                cartCount = cartInfo == null ? 0 : cartInfo.getTotalCount();
                 // A positive count fills the badge, the total and the cart list. Zero or less
                 // empties and hides the panel.
                 if (cartCount > 0){
