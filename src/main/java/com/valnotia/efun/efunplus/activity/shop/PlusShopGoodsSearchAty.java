@@ -131,6 +131,7 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
                 goodsAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 loadGoods(txt);
+                refreshLayout.setLoadMore(true);
                 linHistory.setVisibility(View.GONE);
                 break;
         }
@@ -174,8 +175,8 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // The next page number is committed before the request, and the callback never
-                // changes it back.
+                // The next page number is committed before the request, and the callback steps it
+                // back when the server answers with a non-zero status.
                 pageNo = pageNo + 1;
                 loadGoods(etTitle.getText().toString());
             }
@@ -207,6 +208,11 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
      */
     private int pageNo = 1;
 
+    /**
+     * Increases with every request, so only the latest request's response is applied.
+     */
+    private int loadSeq = 0;
+
     private void loadGoods(String search) {
         // The blocking dialog appears only for the first page. Load-more relies on the refresh
         // layout's own indicator.
@@ -220,15 +226,18 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
         params.put("search", search);
         // The page size must match the 20 in the last-page check below. Change both together.
         params.put("pageSize", 20);
+        final int seq = ++loadSeq;
         RequestHelper.postFormData(this, ApiUrls.ShopApi.otherShopProductListUrl, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult jsonResult) {
-                // The dialog is dismissed for any status. The refresh indicators are stopped only
-                // on status "0".
+                if (seq != loadSeq) {
+                    return;
+                }
+                // The dialog and the refresh indicators are stopped for any status.
                 loadingDialog.dismiss();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
                 if ("0".equals(jsonResult.getStatus())) {
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishRefreshLoadMore();
                     if ("0".equals(jsonResult.getStatus())) {
                         // The untyped data is serialised and parsed again to get a typed
                         // PageResult.
@@ -253,6 +262,8 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
                             nullView.setVisibility(View.VISIBLE);
                         }
                     }
+                } else if (pageNo > 1) {
+                    pageNo = pageNo - 1;
                 }
 
             }
@@ -298,6 +309,7 @@ public class PlusShopGoodsSearchAty extends AppCompatActivity {
             goodsAdapter.notifyDataSetChanged();
             pageNo = 1;
             loadGoods(searchStr);
+            refreshLayout.setLoadMore(true);
             linHistory.setVisibility(View.GONE);
         }
         return super.onOptionsItemSelected(item);
