@@ -39,10 +39,14 @@ public class PlusShopGoodsSearchHistoryAdapter extends RecyclerView.Adapter<Plus
                 public void onClick(View view) {
                     // A tap does not call the activity directly. It posts event 9912 with the
                     // term, which the activity handles on the main thread.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     MessageEvent event = new MessageEvent(9912);
                     // The position is read at click time, so it matches the list as it is now
                     // rather than at bind time.
-                    event.data = historyList.get(getAdapterPosition());
+                    event.data = historyList.get(position);
                     EventBus.getDefault().post(event);
                 }
             });
