@@ -278,7 +278,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
         childHolder.numEdit.setText("" + product.getCartCount());
         childHolder.priceText.setText(CommonUtils.priceFormat(product.getEqPrice()));
         childHolder.originalPriceText.setText("¥" + CommonUtils.priceFormat(product.getSkuPrice()));
-        childHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        childHolder.originalPriceText.setPaintFlags(childHolder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Status 0 is a normal product with the quantity editor shown. Statuses 1 to 4 hide the
         // editor and show their state text.
