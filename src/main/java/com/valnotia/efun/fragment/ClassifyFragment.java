@@ -202,6 +202,8 @@ public class ClassifyFragment extends BaseFra {
     }
 
     public class SecondaryLoadTask extends WeakAsyncTask<Object, Integer, List<CategorySecondary>, Context> {
+        private final int position = selectedPosition;
+
         public SecondaryLoadTask(Context activity) {
             super(activity);
         }
@@ -214,10 +216,10 @@ public class ClassifyFragment extends BaseFra {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if ("0".equals(jsonResult.getStatus())) {
                     data = JSON.parseArray(JSON.toJSONString(jsonResult.getData()), CategorySecondary.class);
-                    if (selectedPosition == 0) {
+                    if (position == 0) {
                         SpUtils.putString(getActivity(), "categoryFirst", JSON.toJSONString(jsonResult.getData()));
                     }
-                } else if (selectedPosition == 0 && "165".equals(jsonResult.getStatus())) {
+                } else if (position == 0 && "165".equals(jsonResult.getStatus())) {
                     data = JSON.parseArray(SpUtils.getString(getActivity(), "categoryFirst"), CategorySecondary.class);
                 }
             } catch (Exception e) {
