@@ -168,8 +168,8 @@ public class HomeFragment extends BaseFra {
     private HomeMainMenu mainMenu;
 
     /**
-     * Cached across view recreation, so inflation, EventBus registration, binding and the first
-     * two requests run once per fragment instance.
+     * Cached across view recreation, so inflation, EventBus registration and the first two
+     * requests run once per fragment instance; binding runs on every view creation.
      */
     View rootView;
     private List<HomeSpecialInfo> specialList;
@@ -188,6 +188,8 @@ public class HomeFragment extends BaseFra {
             setListeners();
             loadBanners();
             loadSpecials();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         // A view can have only one parent; the cached root is detached from the old container
@@ -465,6 +467,8 @@ public class HomeFragment extends BaseFra {
                 String url = adInfo.getTypeInfo();
                 if (TextUtils.isEmpty(url))
                     url = adInfo.getWapurl();
+                if (TextUtils.isEmpty(url))
+                    return;
                 if (!url.startsWith("http"))
                     url = AppConfig.serverUrl + url;
                 intent.putExtra("url", url);
