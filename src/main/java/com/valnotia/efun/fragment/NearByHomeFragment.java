@@ -129,13 +129,16 @@ public class NearByHomeFragment extends BaseFra {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and reused. EventBus registration, view binding and initView
-        // run only on the first inflate.
+        // The inflated view is kept and reused. EventBus registration and initView run only on
+        // the first inflate; view binding and the animators are set up again on reuse.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_nearby_home, null);
             EventBus.getDefault().register(this);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
+            initAnimators();
         }
         // A kept view may still be attached to the old container. It is detached here, since
         // adding a view that already has a parent throws.
@@ -594,6 +597,7 @@ public class NearByHomeFragment extends BaseFra {
                     public void run() {
                         try {
                             try {
+                                pageResult = null;
                                 pageResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()),
                                         new TypeReference<PageResult<EatShopListInfo>>() {
                                         });
@@ -622,7 +626,7 @@ public class NearByHomeFragment extends BaseFra {
                                 // A page that is marked last or has fewer than 10 items ends
                                 // paging. Load-more is switched off and the "no more" footer is
                                 // shown.
-                                if (pageResult.isLastPage() || pageResult.getList().size() < 10) {
+                                if (pageResult.isLastPage() || pageResult.getList() == null || pageResult.getList().size() < 10) {
                                     refreshLayout.setLoadMore(false);
                                     // getFooterView() runs first as the argument, so noMoreText
                                     // and locationFailsText are inflated before they are used on
