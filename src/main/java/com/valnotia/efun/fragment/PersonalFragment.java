@@ -218,7 +218,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
             } else {
                 // On cancel or failure the unused capture file is deleted. The field is cleared
                 // only after delete() reports success.
-                while (tempPhotoFile != null && tempPhotoFile.exists()) {
+                if (tempPhotoFile != null && tempPhotoFile.exists()) {
                     boolean success = tempPhotoFile.delete();
                     if (success) {
                         tempPhotoFile = null;
