@@ -204,7 +204,7 @@ public class HomeDataInfo implements Serializable{
      * Inner, non-static class: each instance keeps a reference to its HomeDataInfo and can only be
      * created through one.
      */
-    public class  CaIndex{
+    public class  CaIndex implements Serializable{
         private String iconPath;
         /**
          * Primitive, so it stays false until set.
@@ -240,7 +240,7 @@ public class HomeDataInfo implements Serializable{
     /**
      * Image address and jump address for each background, kept as plain strings with no checks.
      */
-    public class BackgroundImg{
+    public class BackgroundImg implements Serializable{
         private String efunRechargeBg;//充值(背景)
         private String surpriseProBg;//惊喜(背景)
         private String cheapProBg;//便宜(背景)
@@ -343,7 +343,7 @@ public class HomeDataInfo implements Serializable{
     /**
      * Inner, non-static class like CaIndex, so it is tied to an outer HomeDataInfo.
      */
-    public class EfunRecord {
+    public class EfunRecord implements Serializable {
         /**
          * These fields are public and also have getters and setters. Both paths read and write the
          * same value, and preWinNumber is 0 until set.
