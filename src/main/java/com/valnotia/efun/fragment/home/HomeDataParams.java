@@ -45,7 +45,7 @@ public class HomeDataParams implements Serializable{
         this.banner = banner;
     }
 
-    public class FindGoodShopParams{
+    public class FindGoodShopParams implements Serializable{
         private int count;
 
         public FindGoodShopParams(){
@@ -62,7 +62,7 @@ public class HomeDataParams implements Serializable{
         }
     }
 
-    public class BrandRecommendParams{
+    public class BrandRecommendParams implements Serializable{
         private int count;
 
         public BrandRecommendParams(){
@@ -79,7 +79,7 @@ public class HomeDataParams implements Serializable{
         }
     }
 
-    public class BannerParams{
+    public class BannerParams implements Serializable{
         private int type;
         private int count;
 
