@@ -50,9 +50,9 @@ public class HomeSpecialAdapter extends RecyclerView.Adapter<HomeSpecialAdapter.
         ImageLoader.showImg(activity, AppConfig.getImageUrl() + info.getShop_logo(), viewHolder.imgShopLogo);
         viewHolder.tvShopName.setText(info.getShop_name());
         viewHolder.tvDistance.setText(info.getDistance_str());
-        // getPros() must be non-null and non-empty. Only a null first element is handled, by
+        // A null or empty pros list, or a null first element, is handled by
         // skipping the product fields.
-        HomeSpecialInfo.Pros pros = info.getPros().get(0);
+        HomeSpecialInfo.Pros pros = info.getPros() == null || info.getPros().isEmpty() ? null : info.getPros().get(0);
         // When skipped, the product views keep whatever a recycled holder showed before.
         if (pros != null) {
             ImageLoader.showImg(activity, AppConfig.getImageUrl() + pros.getProduct_img(), viewHolder.imgDish, R.mipmap.eat_shop_grey);
@@ -60,8 +60,8 @@ public class HomeSpecialAdapter extends RecyclerView.Adapter<HomeSpecialAdapter.
             viewHolder.tvAttention.setText("" + pros.getClick_number());
             viewHolder.tvPrice.setText("¥" + CommonUtils.douFormat(pros.getSpecial_price()));
             viewHolder.tvPriceOld.setText("¥" + CommonUtils.douFormat(pros.getEq_price()));
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            viewHolder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            viewHolder.tvPriceOld.getPaint().setFlags(viewHolder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // This replaces the bare count set a few lines above.
             viewHolder.tvAttention.setText(pros.getClick_number() + "人关注中");
             // isHot takes priority, so when both flags are 1 the hot icon is shown.
