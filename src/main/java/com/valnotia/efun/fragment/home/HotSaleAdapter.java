@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class HotSaleAdapter extends RecyclerView.Adapter<HotSaleAdapter.ViewHold
         holder.mLlcontent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any failure, such as a missing tag or an index past the list end, is swallowed
+                // Any failure, such as a missing tag or an index past the list end, is logged
                 // and the click does nothing.
                 try {
                 	int index = (Integer) view.getTag();
@@ -67,6 +68,7 @@ public class HotSaleAdapter extends RecyclerView.Adapter<HotSaleAdapter.ViewHold
                     intent.putExtra("TURN_FROM","首页热销商品");//TURN_FROM 进入该商品详情界面的来源
                     context.startActivity(intent);                	              
 				} catch (Exception e) {
+					Log.e("HotSaleAdapter", "Failed to open product details", e);
 					
 				}
                 
@@ -89,9 +91,8 @@ public class HotSaleAdapter extends RecyclerView.Adapter<HotSaleAdapter.ViewHold
 		    holder.tvName.setGravity(Gravity.CENTER_HORIZONTAL);//居中  
 	    	holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.colorAuxiliary));
 	    	holder.tvName.setText("¥" +product.getMarketPrice());
-	    	// setPaintFlags replaces all paint flags with strike-through alone rather than adding
-	    	// it to the existing ones.
-	    	holder.tvName.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
+	    	// Strike-through is added to the existing paint flags rather than replacing them.
+	    	holder.tvName.setPaintFlags(holder.tvName.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
 	    	holder.tvPrice.setBackgroundResource(R.mipmap.index_ms_p);
 	    	holder.tvPrice.setTextColor(Color.WHITE);
 	    }else {
