@@ -288,7 +288,7 @@ public class LuckPanWebAty extends BaseActivity {
                     if (95 < newProgress) {
                         progressbar.hide();
                         loadingDialog.dismiss();
-                        if (firstLoad) {
+                        if (firstLoad && TextUtils.isEmpty(postData)) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -314,8 +314,6 @@ public class LuckPanWebAty extends BaseActivity {
             });
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.addJavascriptInterface(new JsBridge(), "EfunApp");
-            } else {
-                webView.addJavascriptInterface(new LegacyJsBridge(), "EfunApp");
             }
         } else {
             initView();
