@@ -39,6 +39,9 @@ public class GetRequestTask extends WeakAsyncTask<Object, Integer, JsonResult, C
             // to the caller.
             String json = HttpUtil.getByMap(context, url, this.params);
             result = JSON.parseObject(json, JsonResult.class);
+            if (result == null) {
+                result = new JsonResult();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = new JsonResult();
@@ -52,7 +55,7 @@ public class GetRequestTask extends WeakAsyncTask<Object, Integer, JsonResult, C
         try {
             // A status of "-4" or "-5" clears the session from memory and preferences, logs out of
             // Ntalker and opens LoginActivity. The callback still runs afterwards.
-            if (result.getStatus().equals("-4") || result.getStatus().equals("-5")) {
+            if ("-4".equals(result.getStatus()) || "-5".equals(result.getStatus())) {
                 BaseApplication.getInstance().dataMap.put("member", null);
                 BaseApplication.getInstance().dataMap.put("token", null);
                 BaseApplication.getInstance().token = null;
