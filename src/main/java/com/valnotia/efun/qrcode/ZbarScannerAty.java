@@ -209,7 +209,7 @@ public class ZbarScannerAty extends BaseAty implements ZBarScannerView.ResultHan
                                 }
                             }
                         });
-
+                        return;
                     }
                 } else if (scanResult.getContents().startsWith("http")) {
                     Intent intent = new Intent(this, WebViewHomeAty.class);
