@@ -131,15 +131,17 @@ public final class ViewfinderView extends View {
         lastPossibleResultPoints = currentPossible;
         paint.setAlpha(OPAQUE);
         paint.setColor(borderColor);
-        for (ResultPoint point : currentPossible) {
-          // Result point coordinates are relative to the frame, so they are offset by its top-left
-          // corner.
-          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_SIZE, paint);
+        synchronized (currentPossible) {
+          for (ResultPoint point : currentPossible) {
+            // Result point coordinates are relative to the frame, so they are offset by its top-left
+            // corner.
+            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_SIZE, paint);
+          }
         }
       }
       if (currentLast != null) {
-        paint.setAlpha(OPAQUE / 2);
         paint.setColor(borderColor);
+        paint.setAlpha(OPAQUE / 2);
         for (ResultPoint point : currentLast) {
           canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_SIZE / 2, paint);
         }
