@@ -180,6 +180,12 @@ public class ZxingScannerAty extends BaseAty implements
 	 */
 	private void initCamera2() {
 		try {
+			if (captureHandler != null) {
+				captureHandler.quitSynchronously();
+			}
+			if (cameraManager != null) {
+				cameraManager.closeDriver();
+			}
 			cameraManager = new CameraManager(getApplication());
 			cameraManager.setOnTorchStatueChangeListener(this);
 			viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -342,9 +348,8 @@ public class ZxingScannerAty extends BaseAty implements
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		// Clears the flag just as surfaceDestroyed does. openCamera still returns early while the
-		// camera is open.
-		hasSurface = false;
+		// The surface still exists after a change, so hasSurface keeps its value. openCamera
+		// still returns early while the camera is open.
 	}
 
 	/**
