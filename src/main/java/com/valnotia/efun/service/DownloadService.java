@@ -78,6 +78,12 @@ public class DownloadService extends BaseService {
     }
 
     @Override
+    public boolean onUnbind(Intent intent) {
+        callbacks.clear();
+        return super.onUnbind(intent);
+    }
+
+    @Override
     protected void onMessage(Message msg) {
         if (msg.what == MSG_PROGRESS) {
             for (DownloadCallback callback : new ArrayList<>(callbacks)) {
