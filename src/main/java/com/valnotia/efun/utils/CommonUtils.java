@@ -278,12 +278,14 @@ public class CommonUtils {
                 toast.show();
             }
         }, 0, 3000);
-        new Timer().schedule(new TimerTask() {
+        final Timer stopTimer = new Timer();
+        stopTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 toast.cancel();
                 timer.cancel();
+                stopTimer.cancel();
             }
         }, toastLong);
     }
@@ -402,7 +404,13 @@ public class CommonUtils {
             JSONObject json = new JSONObject();
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            @SuppressLint("MissingPermission") String device_id = tm.getDeviceId();
+            String device_id = null;
+            try {
+                @SuppressLint("MissingPermission") String id = tm.getDeviceId();
+                device_id = id;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             WifiManager Wifi = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
@@ -1484,7 +1492,7 @@ public class CommonUtils {
         for (int i = 0; i < c.length; i++) {
             if (c[i] == ' ') {
                 c[i] = '\u3000';
-            } else if (c[i] < '\177') {
+            } else if (c[i] > ' ' && c[i] < '\177') {
                 c[i] = (char) (c[i] + 65248);
             }
         }
@@ -1496,7 +1504,7 @@ public class CommonUtils {
      * 是不是正确的网址
      */
     public static boolean isUrl(String url) {
-        String regex = "http://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";
+        String regex = "https?://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";
         return Pattern.compile(regex).matcher(url).find();
     }
 
@@ -1538,10 +1546,8 @@ public class CommonUtils {
      */
     public static void installApk(Context context, String versionCode) {
         File file = new File(versionCode);
-        if (!file.exists()) {
-            if (!getUninatllApkInfo(context, versionCode)) {
-                return;
-            }
+        if (!file.exists() || !getUninatllApkInfo(context, versionCode)) {
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1721,7 +1727,7 @@ public class CommonUtils {
     public static Double divide(Double v1, Double v2) {
         BigDecimal b1 = new BigDecimal(v1.toString());
         BigDecimal b2 = new BigDecimal(v2.toString());
-        return b1.divide(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -1784,7 +1790,7 @@ public class CommonUtils {
                 result = priceFormat(d);
             }
         } catch (Exception e) {
-            priceFormat(d);
+            result = priceFormat(d);
         }
         return result;
     }
