@@ -29,7 +29,7 @@ public class ListViewHeightHelper {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // With 3 rows of 100px and a 2px divider, the height is 300 + 2 * 2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));// listView.getDividerHeight()获取子项间分隔符占用的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));// listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
     }
