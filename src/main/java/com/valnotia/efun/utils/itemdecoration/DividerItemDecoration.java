@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position != RecyclerView.NO_POSITION && position < state.getItemCount() - 1) {
+        if (position != RecyclerView.NO_POSITION && !isInLastRow(parent, position, state.getItemCount())) {
             outRect.set(0, 0, 0, size);
         }
     }
@@ -37,13 +38,27 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1) {
+            if (position == RecyclerView.NO_POSITION || isInLastRow(parent, position, state.getItemCount())) {
                 continue;
             }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
             c.drawRect(child.getLeft() + margin, top, child.getRight() - margin, top + size, paint);
         }
+    }
+
+    private static boolean isInLastRow(RecyclerView parent, int position, int itemCount) {
+        if (position >= itemCount - 1) {
+            return true;
+        }
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        if (lm instanceof GridLayoutManager) {
+            GridLayoutManager glm = (GridLayoutManager) lm;
+            GridLayoutManager.SpanSizeLookup lookup = glm.getSpanSizeLookup();
+            int spanCount = glm.getSpanCount();
+            return lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(itemCount - 1, spanCount);
+        }
+        return false;
     }
 
     public static class DividerBuilder {
