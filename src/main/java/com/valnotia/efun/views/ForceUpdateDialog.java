@@ -131,7 +131,20 @@ public class ForceUpdateDialog extends Dialog {
         context.startService(intent);
         // startService keeps the download running on its own. bindService delivers the binder used
         // to register the progress callback.
-        context.bindService(intent, serviceConnection, context.BIND_AUTO_CREATE);
+        if (context.bindService(intent, serviceConnection, context.BIND_AUTO_CREATE)) {
+            serviceBound = true;
+        }
+    }
+
+    private boolean serviceBound;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (serviceBound) {
+            serviceBound = false;
+            context.unbindService(serviceConnection);
+        }
     }
 
     private DownloadService.DownloadBinder serviceBinder;
