@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource in a loop, scaled to fit the view and centred.
  */
@@ -27,7 +30,11 @@ public class GifView extends View {
 
     /** Starts playing the GIF at resId (e.g. R.mipmap.finger) from its first frame. */
     public void setGifResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        try (InputStream in = getResources().openRawResource(resId)) {
+            movie = Movie.decodeStream(in);
+        } catch (IOException ignored) {
+            // the movie is already decoded; a failed close changes nothing
+        }
         startTime = 0;
         requestLayout();
         invalidate();
