@@ -1,6 +1,7 @@
 package com.valnotia.efun.views;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ public class TabViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width=getMeasuredWidth();
         int count=getChildCount();
+        t=0;
         for(int i=0;i<count;i++){//循环布局所有子view
             View childView=getChildAt(i);
             int cWidth=childView.getMeasuredWidth();
@@ -109,6 +111,10 @@ public class TabViewGroup extends ViewGroup {
                 // The value is positive when the finger moves up, which scrolls the content up.
                 // For example, a last Y of 300 and a current Y of 280 scroll by 20.
                 int dy=(int)(lastMotionY-y);//计算滑动的距离
+                Rect visible=new Rect();
+                getLocalVisibleRect(visible);//父布局裁掉的部分不算可见
+                int maxY=Math.max(0,getMeasuredHeight()-visible.height());
+                dy=Math.max(-getScrollY(),Math.min(dy,maxY-getScrollY()));
                 lastMotionY=y;//重置lastMotionY值
                 LogUtils.logE("mLastMotionY="+ lastMotionY);
                 scrollBy(0, dy);//滚动界面
