@@ -138,7 +138,8 @@ public class EatSearchInShopAty extends BaseEatSearchInShopAty implements XEditT
     }
 
     private void searchByKeyword() {
-        // An empty keyword after trimming is still sent and saved.
+        // An empty keyword after trimming is neither sent nor saved.
+        if (TextUtils.isEmpty(etKeyword.getText().toString().trim())) return;
         keyword = etKeyword.getText().toString().trim();
         loadDishes(true, true);
         // 保存更新历史数据库
@@ -224,6 +225,8 @@ public class EatSearchInShopAty extends BaseEatSearchInShopAty implements XEditT
                         e.printStackTrace();
                     }
                 } else {
+                    if (reset) mRefreshLayout.finishRefreshing();
+                    else mRefreshLayout.finishRefreshLoadMore();
                     // The string concatenation turns a null message into the text "null".
                     CommonUtils.showToast(context, "" + netResult.getMsg());
                 }
