@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
@@ -90,5 +92,20 @@ public class EatPlacesTest {
         assertEquals(1, EatOrders.count(mine));
         assertEquals("老码头火锅", text(mine.getChildAt(0), R.id.tv_name));
         assertEquals("6.2km", text(mine.getChildAt(0), R.id.tv_distance));
+    }
+
+    @Test
+    public void aRefusedPullOfTheShopsBeenToStopsSpinning() {
+        Eat.login();
+        EatOrders.pay(EatOrders.order("E1002", "叉烧包", 3));
+        EfunEatMainAty eat = Robolectric.buildActivity(EfunEatMainAty.class).setup().get();
+        Eat.settle(300);
+        EatRestaurantHaveBeenGoAty been = fromFilter(eat, R.id.bt_restaurant_go, EatRestaurantHaveBeenGoAty.class);
+
+        // The session ended elsewhere: the pull is refused and the list springs back.
+        Store.get().endSession(BaseApplication.getInstance().token);
+        ViewGroup refresh = been.findViewById(R.id.refresh_layout);
+        Eat.drag(refresh, 50, 600);
+        assertEquals(0f, refresh.getChildAt(0).getTranslationY(), 0f);
     }
 }
