@@ -426,6 +426,7 @@ public class OrderDishesAty extends BaseAty {
                 n++;
             }
         }
+        lvDish.clearOnScrollListeners();
         lvDish.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
