@@ -128,7 +128,6 @@ public class EatShopMainAty extends BaseActivity {
         isNeedGoToNewEatShopMain = getIntent().getBooleanExtra("isNeedGoToNewEatShopMain", true);
         turnFrom = getIntent().getIntExtra("TURN_FROM", 0);
         // The flag defaults to true, so a caller must pass false explicitly to keep this screen.
-        // finish() does not end this method, so the layout below is still inflated.
         if (isNeedGoToNewEatShopMain) {
             Intent intent = new Intent(this, EatShopMainTemporaryAty.class);
             intent.putExtra("TURN_FROM", turnFrom);
@@ -139,6 +138,7 @@ public class EatShopMainAty extends BaseActivity {
             intent.putExtra("SHOP_ID", shopId);
             startActivity(intent);
             finish();
+            return;
         }
         setContentView(R.layout.aty_eat_shop_main);
     }
