@@ -274,15 +274,14 @@ public class EatShopMainTemporaryAty extends BaseActivity {
             public void onCallback(JsonResult result) {
                 try {
                     // Both "0" and "1" count as success and flip the state. The toast below reads
-                    // the flag after any flip, so on other statuses it reports the unchanged
-                    // state.
+                    // the flag after the flip; other statuses show none.
                     if ("0".equals(result.getStatus()) || "1".equals(result.getStatus())) {
                         updateCollectIcon(!isCollected);
-                    }
-                    if (isCollected) {
-                        CommonUtils.showToast(activityContext, "收藏成功");
-                    } else {
-                        CommonUtils.showToast(activityContext, "取消收藏");
+                        if (isCollected) {
+                            CommonUtils.showToast(activityContext, "收藏成功");
+                        } else {
+                            CommonUtils.showToast(activityContext, "取消收藏");
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
