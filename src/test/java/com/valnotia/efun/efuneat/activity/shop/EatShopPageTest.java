@@ -257,4 +257,19 @@ public class EatShopPageTest {
             shop.put("saleStatus", 1);
         }
     }
+
+    /** Issue 54: after a pull-down the album hands the viewer each of its pictures once. */
+    @Test
+    public void aRefreshedAlbumHandsTheViewerEachPictureOnce() {
+        EatShopMainTemporaryAty shop = Robolectric.buildActivity(EatShopMainTemporaryAty.class,
+                new Intent(app, EatShopMainTemporaryAty.class).putExtra("SHOP_ID", "E1002")).setup().get();
+        Eat.settle(300);
+        EatOrders.click(((RecyclerView) shop.findViewById(R.id.recycler_image)).getChildAt(0));
+        EfunEatPhotoAty photos = Robolectric.buildActivity(EfunEatPhotoAty.class, Eat.started(shop, EfunEatPhotoAty.class)).setup().get();
+        Eat.settle(100);
+        Eat.drag(photos.findViewById(R.id.refresh_layout), 100, 900);
+        EatOrders.click(((RecyclerView) photos.findViewById(R.id.recycler)).getChildAt(1));
+        assertEquals(Arrays.asList("eat/tea_hall.png", "eat/tea_dimsum.png"),
+                Eat.started(photos, com.valnotia.efun.activity.photo.PicassoPhotoActivity.class).getStringArrayListExtra("URL"));
+    }
 }
