@@ -145,4 +145,27 @@ public class EatCartTest {
         assertEquals("P6", line.getString("skuCode"));
         assertEquals("2,1", line.getString("selectSkuCodes"));
     }
+
+    /** Issue 54: a dish page that reloads after an add refused for want of stock shows its picture once. */
+    @Test
+    public void aDishPageReloadedAfterARefusedAddShowsItsPictureOnce() {
+        Eat.login();
+        JSONObject pot = null;
+        for (Object o : server.Store.get().find("eatShops", "id", "E1001").getJSONArray("dishes")) {
+            if (((JSONObject) o).getIntValue("id") == 2) pot = (JSONObject) o;
+        }
+        pot.put("stock", 1);
+        try {
+            EatShopMainTemporaryAty shop = EatOrders.orderTab("E1001");
+            row(shop.findViewById(R.id.lv_dish), R.id.tv_dish_name, "鸳鸯锅底").performClick();
+            DishDetialsAty page = Robolectric.buildActivity(DishDetialsAty.class, Eat.started(shop, DishDetialsAty.class)).setup().get();
+            Eat.settle(200);
+            click(page.findViewById(R.id.tv_add_to_cart));
+            click(page.findViewById(R.id.bt_add));
+            assertEquals("库存不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(1, ((com.daimajia.slider.library.SliderLayout) page.findViewById(R.id.slider)).getPagerIndicator().getChildCount());
+        } finally {
+            pot.put("stock", 99);
+        }
+    }
 }
