@@ -248,6 +248,9 @@ public class EatShopMainTemporaryFra extends BaseFragment {
                 getActivity().startActivity(new Intent(getActivity(),EfunEatPhotoAty.class).putExtra("SHOP_ID", shopId));
                 break;
             case R.id.lin_shop_device:
+                if (shopDetail == null) {
+                    break;
+                }
                 ShopDevicePopup shopDevicePopup = new ShopDevicePopup(getActivity(), shopDetail);
                 shopDevicePopup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
                 break;
