@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efuneat.activity.shop.temporary.EatShopMainTemporaryAty;
@@ -167,5 +168,23 @@ public class EatCartTest {
         } finally {
             pot.put("stock", 99);
         }
+    }
+
+    /** The sizes dialog: a size added just before another size is picked keeps the count, the other size stays out. */
+    @Test
+    public void aSizeAddedJustBeforeAnotherIsPickedKeepsItsCount() {
+        Eat.login();
+        EatShopMainTemporaryAty shop = EatOrders.orderTab("E1001");
+        click(row((RecyclerView) shop.findViewById(R.id.lv_dish), R.id.tv_dish_name, "肥牛").findViewById(R.id.tv_select_model));
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        GridView grid = sizes.findViewById(R.id.recycler);
+        View add = sizes.findViewById(R.id.tv_add_to_cart);
+        AccountTest.seen(add);
+        add.performClick();
+        org.robolectric.Shadows.shadowOf(grid).performItemClick(1);
+        Eat.settle(200);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        org.robolectric.Shadows.shadowOf(grid).performItemClick(0);
+        assertEquals("1", text(sizes.getWindow().getDecorView(), R.id.tv_num));
     }
 }
