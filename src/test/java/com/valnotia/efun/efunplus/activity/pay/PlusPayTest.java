@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -291,5 +292,33 @@ public class PlusPayTest {
     private static java.util.List<String> withoutTime(java.util.List<String> texts) {
         texts.remove(2);
         return texts;
+    }
+
+    /** Issue 54: an amount typed and cleared before the shop's pay data has come leaves the screen open, unpriced. */
+    @Test
+    public void anAmountClearedBeforeTheShopHasAnsweredLeavesThePayScreenOpen() {
+        EfunPlusShopAty shop = Plus.shop();
+        Eat.login();
+        shop.findViewById(R.id.tv_pay).performClick();
+        ActivityController<EfunPlusPayAty> opened = Robolectric.buildActivity(EfunPlusPayAty.class, Eat.started(shop, EfunPlusPayAty.class));
+        EfunPlusPayAty pay = opened.create().start().resume().get();
+        EditText money = pay.findViewById(R.id.et_money);
+        money.setText("5");
+        money.setText("");
+        opened.visible();
+        Eat.settle(300);
+        assertTrue(!pay.isFinishing());
+        assertEquals("共 ¥0.00", Plus.text(pay, R.id.tv_my_cash));
+    }
+
+    /** Issue 54: an amount typed with a leading zero becomes 1, and 1 is what is priced. */
+    @Test
+    public void anAmountWithALeadingZeroIsPricedAsTheOneItBecomes() {
+        EfunPlusShopAty shop = Plus.shop();
+        Eat.login();
+        EfunPlusPayAty pay = payAt(shop);
+        type(pay, "05");
+        assertEquals("1", Plus.text(pay, R.id.et_money));
+        assertEquals("1.00", Plus.text(pay, R.id.tv_need_pay));
     }
 }
