@@ -143,6 +143,7 @@ public class EatPaySucceedAty extends BaseAty {
         // less, only the amount text is hidden, and INVISIBLE keeps its space.
         if (order.getRedEnvelope() > 0) {//红包
             layoutHongBao.setVisibility(View.VISIBLE);
+            tvHongbaoDiscount.setVisibility(View.VISIBLE);
             tvHongbaoDiscount.setText("：-¥" + CommonUtils.priceFormat(order.getRedEnvelope()));
         }
         if (order.getRedEnvelope() <= 0) {
