@@ -199,6 +199,9 @@ public class PaypublishDetailAty extends BaseAty {
                 // and only if the member has a WeChat name. Otherwise it prompts with the hongbao
                 // dialog. A missing "member" entry ends in an exception that is only logged, so
                 // the tap does nothing.
+                if (orderDetail == null) {
+                    return;
+                }
                 if (orderDetail.getIs_open_666() == 1) {
                     try {
                         String wechat = ((Member) BaseApplication.getInstance().dataMap.get("member")).getUser().getWechatName();
@@ -229,6 +232,9 @@ public class PaypublishDetailAty extends BaseAty {
             public void onClick(View v) {
                 // The shop opens only when the status check returns "0". Any other status shows
                 // the expired shop toast.
+                if (orderDetail == null) {
+                    return;
+                }
                 checkPlusStatus(orderDetail.getShop().getShopId(), false, new ObjectDatasListener() {
                     @Override
                     public void onObjectDatas(Object object) {
@@ -285,6 +291,9 @@ public class PaypublishDetailAty extends BaseAty {
      * callback.
      */
     private void showShareDialog() {
+        if (orderDetail == null) {
+            return;
+        }
         try {
             if (null != shareDialog) {
                 shareDialog.setDestory();
