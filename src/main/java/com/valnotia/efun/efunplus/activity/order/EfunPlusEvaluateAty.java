@@ -202,7 +202,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
                     // The data must be an Integer; the cast unboxes it.
                     int index = (int) event.data;
                     uploadedImages.remove(index - 1);
-                } else {
+                } else if (imagePaths.size() > 1) {
                     getUploadImgs(new ArrayList<>(imagePaths.subList(1, imagePaths.size())));
                 }
                 break;
