@@ -241,7 +241,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
                     // uploadedImages index n - 1; this relies on uploadedImages staying in the
                     // same order as the paths after the placeholder.
                     uploadedImages.remove(pos - 1);
-                } else {//尚无已上传的图片时，重新上传当前全部路径
+                } else if (imagePaths.size() > 1) {//尚无已上传的图片时，重新上传当前全部路径
                     getUploadImgs(new ArrayList<>(imagePaths.subList(1, imagePaths.size())));
                 }
                 break;
