@@ -119,9 +119,11 @@ public class MyRecommendListAty extends BaseAty {
                     }
 
                 }else{
-                    // Any non-"0" status shows the empty view, while rows already in the list stay
-                    // in place.
-                    nullView.setVisibility(View.VISIBLE);
+                    // Any non-"0" status shows the empty view only when no rows are loaded; rows
+                    // already in the list stay in place.
+                    if (recommendList.isEmpty()) {
+                        nullView.setVisibility(View.VISIBLE);
+                    }
                     if (pageNo > 1) {
                         pageNo--;
                     }
