@@ -399,7 +399,7 @@ public class PlusGoodDetailsAty extends BaseActivity {
                         // The response data is serialized back to JSON and parsed into the typed
                         // cart bean.
                         PlusShopCartInfo info = JSON.parseObject(String.valueOf(JSON.toJSON(result.getData())), PlusShopCartInfo.class);
-                        cartTotal = info.getTotalCount();
+                        cartTotal = info == null ? 0 : info.getTotalCount();
                         // A positive total shows the badge, cart list and price. An empty cart
                         // shows a zero badge, an empty adapter and a slide-down hide of the panel.
                         if (cartTotal > 0) {
