@@ -301,11 +301,15 @@ public class PlusShopGoodAdapter extends RecyclerView.Adapter<PlusShopGoodAdapte
             // The item is looked up with getAdapterPosition at click time, not with a position
             // captured at bind time. turnFrom is passed on unchanged from the constructor.
             itemView.setOnClickListener((v) -> {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(activity, PlusGoodDetailsAty.class);
-                intent.putExtra("productId", goods.get(getAdapterPosition()).getProductId());
-                intent.putExtra("SHOP_ID", goods.get(getAdapterPosition()).getShopId());
+                intent.putExtra("productId", goods.get(pos).getProductId());
+                intent.putExtra("SHOP_ID", goods.get(pos).getShopId());
                 intent.putExtra("TURN_FROM", turnFrom);
-                intent.putExtra("IS_PACKAGE", goods.get(getAdapterPosition()).getIsPackage());
+                intent.putExtra("IS_PACKAGE", goods.get(pos).getIsPackage());
                 activity.startActivity(intent);
             });
         }
