@@ -63,6 +63,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, RecommendDetialsAty.class);
                     // The position is taken at tap time, not bind time. The "id" key must match
                     // what RecommendDetialsAty reads in onCreate.
