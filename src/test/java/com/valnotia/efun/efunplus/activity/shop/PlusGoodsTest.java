@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efunplus.Plus;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.Store;
 
 /** Issue 28: the goods of a Plus shop - the list, a search by keyword and a package good's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,23 @@ public class PlusGoodsTest {
         assertEquals("20", Plus.text(detail, R.id.tv_efun_price));
         assertEquals(Arrays.asList("2选1", "全麦面包", "1个", "¥8.00", "牛角包", "1个", "¥9.00", "1选1", "豆浆", "1杯", "¥5.00"),
                 Eat.texts(detail.findViewById(R.id.recycler_package)));
+    }
+
+    @Test
+    public void aPullOnTheGoodsListOfAShopThatIsGoneStopsItsSpinner() {
+        EfunPlusShopAty shop = Plus.shop();
+        shop.findViewById(R.id.tv_all_good).performClick();
+        PlusShopGoodsAty goods = Plus.open(PlusShopGoodsAty.class, Eat.started(shop, PlusShopGoodsAty.class));
+        // The shop leaves Efun Plus while its list is open: the refresh's answer is "店铺不存在".
+        JSONArray shops = Store.get().list("plusShops");
+        JSONObject p2001 = Store.get().find("plusShops", "id", "P2001");
+        int at = shops.indexOf(p2001);
+        shops.remove(at);
+        try {
+            Eat.drag(goods.findViewById(R.id.refresh_layout), 100, 900);
+        } finally {
+            shops.add(at, p2001);
+        }
+        assertEquals(0f, goods.findViewById(R.id.recycler_goods).getTranslationY(), 0f);
     }
 }
