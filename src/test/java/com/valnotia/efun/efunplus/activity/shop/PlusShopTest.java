@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.efunplus.Plus;
@@ -95,5 +97,16 @@ public class PlusShopTest {
         }
         assertEquals("P2001", kept.getString("shopId"));
         assertEquals(30.0, kept.getDoubleValue("consumptionLimit"), 0);
+    }
+
+    @Test
+    public void aStarTapThatTheServerRefusesIsNotToldAsDone() {
+        Eat.login();
+        EfunPlusShopAty shop = Plus.shop();
+        AccountTest.toast();
+        // The login has run out when the user taps the star to collect the shop.
+        Store.get().endSession(BaseApplication.getInstance().token);
+        EatOrders.click(shop.findViewById(R.id.img_star));
+        assertEquals("登录已失效，请重新登录", AccountTest.toast());
     }
 }
