@@ -65,8 +65,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     private List<FragmentCart> cartList = new ArrayList<FragmentCart>();
     /**
      * Snapshot of cartList taken just before a pull-to-refresh. handleResult copies its check
-     * flags onto the new list. It is cleared only when the next refresh starts, so later loads
-     * restore from it too.
+     * flags onto the new list once, then clears it so later loads do not restore from it.
      */
     private List<FragmentCart> previousList = new ArrayList<FragmentCart>();
     private CartListAdapter adapter;
@@ -761,6 +760,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             }
                         }
+                        previousList.clear();
                     }
                     adapter.notifyDataSetChanged();
                     refreshLayout.setVisibility(View.VISIBLE);
