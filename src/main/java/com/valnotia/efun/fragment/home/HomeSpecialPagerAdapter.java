@@ -63,7 +63,7 @@ public class HomeSpecialPagerAdapter extends PagerAdapter {
         ImageView shopLogoImg=(ImageView) ll_view.findViewById(R.id.img_shop_logo);
         ImageLoader.showImg(context, AppConfig.getImageUrl()+special.getShop_logo(),shopLogoImg, R.mipmap.eat_shop_grey);
 
-        HomeSpecialInfo.Pros pros =special.getPros().get(0);
+        HomeSpecialInfo.Pros pros =special.getPros().isEmpty() ? null : special.getPros().get(0);
         ImageView product_img=(ImageView) ll_view.findViewById(R.id.img_product_img);
         TextView product_name=(TextView) ll_view.findViewById(R.id.tv_product_name);;
         TextView ClickNumber = (TextView) ll_view.findViewById(R.id.tv_click_number);
