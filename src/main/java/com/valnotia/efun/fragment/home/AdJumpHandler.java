@@ -43,11 +43,14 @@ public class AdJumpHandler {
                 EventBus.getDefault().post(new MessageEvent("", 315, ad));
             } else {
                 Intent intent = new Intent(activity, WebViewHomeAty.class);
-                // typeInfo is preferred, and wapurl is used when it is empty. The result must not
-                // be null, since startsWith is called on it.
+                // typeInfo is preferred, and wapurl is used when it is empty. With both empty the
+                // click does nothing.
                 String url = ad.getTypeInfo();
                 if (TextUtils.isEmpty(url)) {
                     url = ad.getWapurl();
+                }
+                if (TextUtils.isEmpty(url)) {
+                    return;
                 }
                 // Relative paths get AppConfig.serverUrl in front. Anything starting with "http",
                 // https included, is kept.
