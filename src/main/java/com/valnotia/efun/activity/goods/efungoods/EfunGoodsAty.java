@@ -400,7 +400,7 @@ public class EfunGoodsAty extends BaseActivity {
                         shopNo = goodsInfo.getShopNo();
                         tvPrice.setText(CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
                         tvPriceOld.setText("¥" + CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
-                        tvPriceOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvPriceOld.setPaintFlags(tvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         bindGoodsInfo();
                     }
                 }

@@ -434,7 +434,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
         tvEqPriceDlg.setText(CommonUtils.priceFormat(selectedSku.getSkuPrice()));
         tvSkuPriceDlg.setText(CommonUtils.priceFormat(selectedSku.getSkuPrice()));
         // The same SKU price appears twice; this copy is shown struck through.
-        tvSkuPriceDlg.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSkuPriceDlg.setPaintFlags(tvSkuPriceDlg.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoader.showImg(context, AppConfig.getImageUrl() + selectedSku.getSkuImg(), imgSku);
 
         // The 50000 cut-off must match goToBuy. At or above it, or for buyType 0, the fast-buy

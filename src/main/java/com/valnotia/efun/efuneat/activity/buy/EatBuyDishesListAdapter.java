@@ -84,7 +84,7 @@ public class EatBuyDishesListAdapter extends BaseAdapter {
             holder.tvPriceOld.setVisibility(View.VISIBLE);
             holder.tvPrice.setText(CommonUtils.priceFormat(preOrderDishInfo.getDiscountPrice()));
             holder.tvPriceOld.setText("¥" + CommonUtils.priceFormat(preOrderDishInfo.getEqPrice()));
-            holder.tvPriceOld.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceOld.setPaintFlags(holder.tvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvDiscount.setBackgroundResource(R.color.green_70pc);
             // The discount is a fraction, and ×10 gives the badge figure: 0.85 shows as 8.5.
             holder.tvDiscount.setText(context.getString(R.string.efun_discount, CommonUtils.doubleFormat(preOrderDishInfo.getDiscount() * 10)));

@@ -157,7 +157,7 @@ public class DiscountedListAdapter extends RecyclerView.Adapter<DiscountedListAd
             // non-numeric text, and the exception leaves this bind.
             holder.tvPrice.setText("¥" + CommonUtils.douFormat(Double.valueOf(pros.getSpecial_price())));
             holder.tvPriceOld.setText("¥" + CommonUtils.douFormat(Double.valueOf(pros.getEq_price())));
-            holder.tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.tvPriceOld.getPaint().setFlags(holder.tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             holder.tvAttention.setText(pros.getClick_number() + "人关注中");
             // The hot tag takes priority over the must-eat tag. The tag is hidden when neither
             // flag is "1". The else branch is needed because holders are reused and would

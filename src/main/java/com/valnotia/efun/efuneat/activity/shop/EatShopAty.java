@@ -247,7 +247,7 @@ public class EatShopAty extends BaseAty {
             tvTotal.setText(CommonUtils.priceFormat(total));
             tvTotalOriginal.setVisibility(View.VISIBLE);
             tvTotalOriginal.setText("¥" + CommonUtils.priceFormat(totalOriginal));
-            tvTotalOriginal.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvTotalOriginal.setPaintFlags(tvTotalOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             imgCart.clearColorFilter();
             imgCart.setClickable(true);
             tvBuy.setClickable(true);

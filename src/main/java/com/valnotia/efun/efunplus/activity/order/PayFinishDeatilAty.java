@@ -432,7 +432,7 @@ public class PayFinishDeatilAty extends BaseAty{
             E.printStackTrace();
         }
         //中划线
-        tvTatal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvTatal.getPaint().setFlags(tvTatal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //商品总计
         tvTatal.setText(String.format(getString(R.string.str_play_money_msg), CommonUtils.priceFormat(orderDetail.getTotal())));
         //返的积分
