@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import server.Store;
@@ -125,6 +128,32 @@ public class CartFragmentTest {
         // One tap on 编辑 opens the edit bar again.
         AccountTest.click(cart, R.id.tv_cart_edit);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_cart_edit).getVisibility());
+    }
+
+    @Test
+    public void aPullToRefreshsChecksDoNotComeBackOnALaterLoad() throws Exception {
+        cartItem(Mall.login(), 3, 301, 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShoppingMainAty.class).putExtra("actin_type", 1);
+        ActivityController<ShoppingMainAty> screen = Robolectric.buildActivity(ShoppingMainAty.class, open).setup();
+        ShoppingMainAty mall = screen.get();
+        Mall.idle(10);
+        AccountTest.click(mall, R.id.cb_cart_all);
+        pull(mall.findViewById(R.id.refresh_layout));
+        assertEquals("去结算(1)", Mall.text(mall, R.id.bt_cart_to_indent));
+        AccountTest.click(mall, R.id.cb_cart_all);
+        // Back on the cart it loads again; the goods unchecked after the pull stay out of the order.
+        screen.pause().resume();
+        Mall.idle(10);
+        assertEquals("去结算(0)", Mall.text(mall, R.id.bt_cart_to_indent));
+    }
+
+    /** A pull to refresh, as the spinner hands it on once its view animation ends (which Robolectric does not run). */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Mall.idle(10);
     }
 
     /** The goods page of product 4, after its second property value was added to the cart. */
