@@ -142,8 +142,10 @@ public final class ViewfinderView extends View {
       if (currentLast != null) {
         paint.setColor(borderColor);
         paint.setAlpha(OPAQUE / 2);
-        for (ResultPoint point : currentLast) {
-          canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_SIZE / 2, paint);
+        synchronized (currentLast) {
+          for (ResultPoint point : currentLast) {
+            canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_SIZE / 2, paint);
+          }
         }
       }
 
