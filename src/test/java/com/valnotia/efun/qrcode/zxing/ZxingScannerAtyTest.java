@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -169,5 +171,45 @@ public class ZxingScannerAtyTest {
         }
         assertTrue(scanner.isFinishing());
         return next;
+    }
+
+    @Test
+    public void thePreviewComesBackAfterADialogCoveredTheScanner() {
+        ActivityController<ZxingScannerAty> screen = withCamera(true);
+        ZxingScannerAty scanner = screen.get();
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceChanged(preview.getHolder(), PixelFormat.OPAQUE, 720, 1280);
+        }
+        screen.pause().resume(); // the surface stays while a dialog covers the screen
+        assertTrue(scanner.getCameraManager().isOpen());
+    }
+
+    @Test
+    public void grantingTheCameraOnFirstLaunchLeavesNoCameraHeld() {
+        ActivityController<ZxingScannerAty> screen = withCamera(false);
+        ZxingScannerAty scanner = screen.get();
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder()); // asks for the camera
+        }
+        screen.pause(); // the permission dialog covers the scanner
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanner.onRequestPermissionsResult(81, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Camera first = ReflectionHelpers.getField(scanner.getCameraManager(), "camera");
+        screen.resume();
+        assertTrue(shadowOf(first).isReleased());
+        assertTrue(scanner.getCameraManager().isOpen());
+    }
+
+    private ActivityController<ZxingScannerAty> withCamera(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(ZxingScannerAty.class, new Intent(app, ZxingScannerAty.class)).setup();
     }
 }
