@@ -77,6 +77,9 @@ public class PostRequestTask extends WeakAsyncTask<Object, Integer, JsonResult, 
             // A failure becomes an empty JsonResult instead of an exception.
             String json = HttpUtil.postFormData(context, url, this.params);
             result = JSON.parseObject(json, JsonResult.class);
+            if (result == null) {
+                result = new JsonResult();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = new JsonResult();
@@ -89,7 +92,7 @@ public class PostRequestTask extends WeakAsyncTask<Object, Integer, JsonResult, 
         super.onResult(context, result);
         try {
             // Same session-clearing rule as GetRequestTask. Keep the two in step.
-            if (result.getStatus().equals("-4") || result.getStatus().equals("-5")) {
+            if ("-4".equals(result.getStatus()) || "-5".equals(result.getStatus())) {
                 //清除本地用户信息
                 BaseApplication.getInstance().dataMap.put("member", null);
                 BaseApplication.getInstance().dataMap.put("token", null);
