@@ -68,7 +68,7 @@ public class UpdateAty extends BaseAty {
                 String updatePath = AppPaths.getSDPath() + "/efun/";
                 String filepath = updatePath + "efun" + DeviceUtils.getVersionName(this) + ".apk";
                 File file = new File(filepath);
-                if (file.exists() || getUninatllApkInfo(this, filepath)) {
+                if (file.exists() && getUninatllApkInfo(this, filepath)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     IntentUtils.setIntentDataAndType(this, intent, "application/vnd.android.package-archive", file, false);
