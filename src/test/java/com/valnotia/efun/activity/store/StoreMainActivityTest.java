@@ -215,4 +215,21 @@ public class StoreMainActivityTest {
         assertEquals(main.getString(R.string.shop_collectted), Mall.text(main, R.id.tv_store_collect));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.store_main_efun_viewpager)).getAdapter().getCount());
     }
+
+    @Test
+    public void anIntroductionOfTwoLinesShowsItsLineBreak() {
+        JSONObject store = Store.get().find("stores", "id", 2);
+        String before = store.getString("introduce");
+        store.put("introduce", "产地直采\n新鲜到家");
+        try {
+            StoreMainActivity main = openStore("2");
+            AccountTest.click(main, R.id.ll_store_introduce);
+            StoreIntroduceActivity intro = Robolectric.buildActivity(StoreIntroduceActivity.class,
+                    AccountTest.started(main, StoreIntroduceActivity.class)).setup().get();
+            Mall.idle(10);
+            assertEquals("产地直采\n新鲜到家", Mall.text(intro, R.id.tv_store_introduce_introduce));
+        } finally {
+            store.put("introduce", before);
+        }
+    }
 }
