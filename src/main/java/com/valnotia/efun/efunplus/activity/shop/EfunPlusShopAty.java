@@ -417,6 +417,9 @@ public class EfunPlusShopAty extends BaseActivity {
                 startActivity(new Intent(this, EfunPlusMerchantsAlbumAty.class).putExtra("SHOP_ID", shopId));
                 break;
             case R.id.lin_shop_device:
+                if (shopInfo == null) {
+                    break;
+                }
                 new ShopDevicePopup(this, shopInfo).showAtLocation(mClMain, Gravity.NO_GRAVITY, 0, 0);
                 break;
             case R.id.tv_all_good:
