@@ -622,7 +622,7 @@ public class OrderDishesAty extends BaseAty {
                 if (!CommonUtils.isLogin()) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
-                    if (cartProList != null && cartProList.size() >= 0)
+                    if (cartProList != null && cartProList.size() > 0)
                         goToJoinEat();
                     else
                         CommonUtils.showToast(getApplicationContext(), R.string.please_select_goods);
