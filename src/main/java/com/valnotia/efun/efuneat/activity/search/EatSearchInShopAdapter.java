@@ -98,7 +98,7 @@ public class EatSearchInShopAdapter extends RecyclerView.Adapter<EatSearchInShop
         if (dish.getHotStatus() == 3 || dish.getHotStatus() == 4 || dish.getHotStatus() == 1) {
             holder.tvPrice.setText(CommonUtils.doubleFormat(dish.getSpecialPrice()));
             holder.tvPriceMarket.setText("¥" + CommonUtils.doubleFormat(dish.getPrice()));
-            holder.tvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceMarket.getPaint().setFlags(holder.tvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgTag.setVisibility(View.VISIBLE);
             // Status 4 and 3 each get their own label image; status 1 shows no label.
             if (dish.getHotStatus() == 4) {

@@ -186,7 +186,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
             holder.tvPriceMarket.setText("¥" + CommonUtils.doubleFormat(dish.getPrice()));
             // The strike flag is never cleared. The plain branch blanks the text instead, so a
             // recycled row shows no struck price.
-            holder.tvPriceMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceMarket.getPaint().setFlags(holder.tvPriceMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.imgTag.setVisibility(View.VISIBLE);
             // Status 4 and status 3 get different tags. Status 1 keeps the hot styling but shows
             // no tag.

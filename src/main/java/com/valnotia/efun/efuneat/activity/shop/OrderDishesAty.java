@@ -574,7 +574,7 @@ public class OrderDishesAty extends BaseAty {
             tvTotal.setText(CommonUtils.priceFormat(totalRealPrice));
             tvTotalOriginal.setVisibility(View.VISIBLE);
             tvTotalOriginal.setText("¥" + CommonUtils.priceFormat(totalOriginalPrice));
-            tvTotalOriginal.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvTotalOriginal.setPaintFlags(tvTotalOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             imgCart.clearColorFilter();
             imgCart.setClickable(true);
