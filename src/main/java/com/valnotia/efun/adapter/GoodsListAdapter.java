@@ -134,7 +134,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
                 public void onClick(View v) {
                     // The position is read at click time, so a row that moved after binding still
                     // opens the item it currently shows.
-                    SearchListBean bean = searchList.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    SearchListBean bean = searchList.get(pos);
                     int proID = 0;
                     try {
                         // An id that cannot be parsed leaves proID at 0, and 0 is what gets sent.
