@@ -870,6 +870,8 @@ public class EatOrderfra extends BaseFra {
                 // parsing it back.
                 GetResult result = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
                 if (result == null) {
+                    if (pageNo > 1)
+                        pageNo--;
                     return;
                 }
                 // Reaching the last page turns off load-more. It is turned on again only by a

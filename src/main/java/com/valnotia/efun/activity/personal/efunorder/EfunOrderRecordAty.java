@@ -925,6 +925,12 @@ public class EfunOrderRecordAty extends BaseAty {
                 // The data is turned back into JSON and reparsed as GetResult, because its type is
                 // not fixed.
                 GetResult results = JSON.parseObject(JSON.toJSONString(result.getData()), GetResult.class);
+                if (results == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    return;
+                }
                 totalPage = results.getTotalPage();
                 // Load-more turns off only when pageNo equals totalPage. With totalPage 0, the
                 // switch stays on, but onRefreshLoadMore still sends nothing because 1 + 1 > 0.

@@ -148,6 +148,11 @@ public class FavorableAty extends BaseAty {
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 GetResult getResult = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), GetResult.class);
+                if (getResult == null) {
+                    if (pageNo > 1)
+                        pageNo--;
+                    return;
+                }
                 // After the last page, load more stays off until the next pull-to-refresh.
                 if (getResult.isLastPage()) {
                     refreshCollect.setLoadMore(false);

@@ -196,8 +196,11 @@ public class CashRetakeRecordActivity extends BaseActivity {
 						lvRetakeRecord.setEmptyView(emptyView);
 					}
 
+				}else if(pageNo>1){
+					pageNo--;
 				}
 			} catch (Exception e) {
+				if(pageNo>1) pageNo--;
 				e.printStackTrace();
 			}
 		}

@@ -98,7 +98,7 @@ public class EatShopCommentListAty extends BaseAty {
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo moves ahead before the request and stays there whatever the result.
+                // pageNo moves ahead before the request; a refused page steps it back.
                 pageNo++;
                 loadComments();
             }
@@ -150,6 +150,8 @@ public class EatShopCommentListAty extends BaseAty {
                     }else {
                         nullView.setVisibility(View.VISIBLE);
                     }
+                }else if (pageNo > 1) {
+                    pageNo--;
                 }
             }
         });
