@@ -24,7 +24,7 @@ import static server.StubServer.ok;
  * joining an Efun round (efunOrder cost, submission, paying with the balance).
  * <p>
  * The cart is GoodsApi's list carts. A submitted mall order goes into "orders" in the shape that
- * OrdersApi (issue 23) documents: state unpaid while money is left to pay online (payTill 30
+ * OrdersApi documents: state unpaid while money is left to pay online (payTill 30
  * minutes on), else unsent; lines {detailId, proId, skuId, count, price, proName, proImg,
  * proProperty}; the receiver (concat, mobile, prvName, cityName, areaName, address) or, picked up
  * in a store (deliveryType 2), o2oAddress and takingCode; couponDiscount, integralDiscount (100

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 25, job 11: in a debug build the main screen posts a notification; tapping it lists the
+ * In a debug build the main screen posts a notification; tapping it lists the
  * requests HttpUtil logged, one opens formatted, and a swipe deletes one.
  */
 @RunWith(RobolectricTestRunner.class)

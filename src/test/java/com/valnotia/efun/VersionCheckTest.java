@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import server.Store;
 
 /**
- * Issue 20's version check at the start: MainActivity asks the server for the newest version and
+ * The version check at the start: MainActivity asks the server for the newest version and
  * offers one that differs from the app's (ForceUpdateDialog), forced when the server says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 22's cart: what the goods page added, counts, selection, edit mode, delete, collect, settle. */
+/** The cart: what the goods page added, counts, selection, edit mode, delete, collect, settle. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 

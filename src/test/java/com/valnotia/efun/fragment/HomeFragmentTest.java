@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 21: the home tab - its sections from the server, where its goods, shops and ads lead. */
+/** The home tab - its sections from the server, where its goods, shops and ads lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private MainActivity main;

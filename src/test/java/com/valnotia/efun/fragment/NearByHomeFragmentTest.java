@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issues 21, 35: the nearby tab - the eat and Plus shops near the user's location, filtered by its conditions menu. */
+/** The nearby tab - the eat and Plus shops near the user's location, filtered by its conditions menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByHomeFragmentTest {
     private MainActivity main;

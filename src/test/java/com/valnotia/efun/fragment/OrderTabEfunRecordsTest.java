@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Issue 23, job 5: the Efun records from the orders tab - rounds under way, leaving one, the detail;
- * issue 32: the rounds drawn, with their prize and discount; issue 39: the demo account's rounds drawn too.
+ * The Efun records from the orders tab - rounds under way, leaving one, the detail;
+ * the rounds drawn, with their prize and discount; the demo account's rounds drawn too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")

@@ -36,7 +36,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 25, job 7: the share sheet (WeChat, QQ and Weibo are not installed here) and the posters:
+ * The share sheet (WeChat, QQ and Weibo are not installed here) and the posters:
  * the one a web page makes from a goods, and the one it hands to the poster screen.
  */
 @RunWith(RobolectricTestRunner.class)

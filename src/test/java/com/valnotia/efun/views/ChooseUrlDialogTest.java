@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 import server.Store;
 
 /**
- * Issue 20's server chooser: shaking the debug build's main screen opens it; a preset picked and a
+ * The server chooser: shaking the debug build's main screen opens it; a preset picked and a
  * server typed are saved, the app closes, and from its next start it talks to that server, as the
  * request log (which opens the chooser too) shows.
  */

@@ -54,7 +54,7 @@ import server.StubServer;
 import server.WechatApi;
 
 /**
- * Issue 20's WeChat jobs: WeChat log-in (the test plays WeChat, handing WXEntryActivity the
+ * WeChat jobs: WeChat log-in (the test plays WeChat, handing WXEntryActivity the
  * sign-in answer), a new account or an old one bound, the phone binding of a temporary account,
  * binding WeChat in account safety, and the rules they rest on.
  */

@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 23, job 6: comment an order (stars, text, words, photos) and a won Efun round; the server keeps them. */
+/** Comment an order (stars, text, words, photos) and a won Efun round; the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommentOrderTest {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 22's Efun buy: a drawn discount or a won round (issue 32: joined, paid and drawn) becomes a mall order, delivered or picked up. */
+/** Efun buy: a drawn discount or a won round (joined, paid and drawn) becomes a mall order, delivered or picked up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a common phone: the default 320x470dp screen has no room left for the buy screen's delivery row
 public class EfunBuyAtyTest {

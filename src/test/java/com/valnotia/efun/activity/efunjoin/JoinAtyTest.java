@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** Issue 22's Efun join: the tenth of the price paid from the balance, the round's numbers. */
+/** Efun join: the tenth of the price paid from the balance, the round's numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinAtyTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 21: the goods page - SKU, quantity, cart, collect, comments, join and win records. */
+/** The goods page - SKU, quantity, cart, collect, comments, join and win records. */
 @RunWith(RobolectricTestRunner.class)
 public class EfunGoodsAtyTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Issue 21: the goods list - sorts, grid or list, the filter drawer; the categories tab's brands. */
+/** The goods list - sorts, grid or list, the filter drawer; the categories tab's brands. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListActivityTest {
     private GoodsListActivity list;

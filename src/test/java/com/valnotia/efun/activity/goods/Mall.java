@@ -24,7 +24,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Test helper of issue 21's mall tests: the app pointed at the backend stand-in with its request
+ * Test helper of the mall tests: the app pointed at the backend stand-in with its request
  * tasks run at once, a fresh logged-in user, and what a screen or popup shows.
  */
 public final class Mall {

@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import server.Store;
 
 /**
- * Issue 25, job 9: a web page opened with its URL, and the page's calls into the app through its
+ * A web page opened with its URL, and the page's calls into the app through its
  * JavaScript interface "EfunApp" (made here as the page's script makes them).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Issue 22's order confirmation of a drawn round (issue 32: joined, paid and drawn): address, points,
+ * The order confirmation of a drawn round (joined, paid and drawn): address, points,
  * cash or a pick-up store; the order it makes; a prize past its window refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 15's account jobs through the real screens against the backend stand-in: log in by
+ * The account jobs through the real screens against the backend stand-in: log in by
  * password and by SMS code, log out, reset the password, and the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

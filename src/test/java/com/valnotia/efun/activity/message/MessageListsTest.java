@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import server.Store;
 
-/** Issue 23, job 7: the message centre's lists, their read state, and where a message leads. */
+/** The message centre's lists, their read state, and where a message leads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MessageListsTest {

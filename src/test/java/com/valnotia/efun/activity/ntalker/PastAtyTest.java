@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /**
- * Issue 25, job 8: the customer chat, which cannot be reached here, asked for from the chat
+ * The customer chat, which cannot be reached here, asked for from the chat
  * notification, a goods page, the personal page's service dialog and a web page: the app says it is unreachable.
  */
 @RunWith(RobolectricTestRunner.class)

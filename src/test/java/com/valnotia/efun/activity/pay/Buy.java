@@ -25,7 +25,7 @@ import server.PayApi;
 import server.Store;
 
 /**
- * Test helper of issue 22's buying tests: what a user holds on the server before buying (an
+ * Test helper of the buying tests: what a user holds on the server before buying (an
  * address), an Efun round joined and drawn, and the orders the buying makes.
  */
 public final class Buy {

@@ -39,7 +39,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 22's pay screens of the embedded pages' pay popup that no other test runs: a VIP order
+ * The pay screens of the embedded pages' pay popup that no other test runs: a VIP order
  * paid by WeChat, and a VIP upgrade paid by bank card with its SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import server.PayApi;
 import server.Store;
 import server.StubServer;
 
-/** Issue 22's payment: Alipay, WeChat pay, quick pay, a charge; paid only when the payer pays. */
+/** The payment: Alipay, WeChat pay, quick pay, a charge; paid only when the payer pays. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -41,7 +41,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 22's quick pay of type 2, which the server's pay ways turn on: the app asks for the trade
+ * The quick pay of type 2, which the server's pay ways turn on: the app asks for the trade
  * and opens the quick pay's own page, where the payer picks the card and types the SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Issue 25, job 4: the goods a user opened (footprints, as the goods page keeps them) are listed
+ * The goods a user opened (footprints, as the goods page keeps them) are listed
  * by day on the personal page's history, and one is removed there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * Issue 25, job 3: the goods and stores that the goods and store pages collected (entries put as
+ * The goods and stores that the goods and store pages collected (entries put as
  * their collect routes keep them) are listed on the personal page's collections and removed there.
  */
 @RunWith(RobolectricTestRunner.class)

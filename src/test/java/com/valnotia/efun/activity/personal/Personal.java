@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper of the personal extras (issue 25): a fresh user logged in through the login screen,
+ * Test helper of the personal extras: a fresh user logged in through the login screen,
  * and the texts a screen shows.
  */
 public final class Personal {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Issue 25, job 10: a comment's photos on a goods page open in the photo viewer, which pages through them. */
+/** A comment's photos on a goods page open in the photo viewer, which pages through them. */
 @RunWith(RobolectricTestRunner.class)
 public class PicassoPhotoActivityTest {
 

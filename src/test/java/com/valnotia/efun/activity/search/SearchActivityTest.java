@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 21: the search - suggestions while typing, goods and stores found, the kept history. */
+/** The search - suggestions while typing, goods and stores found, the kept history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Issue 21: the stores - list, main page with its tabs, goods lists and classify popup, introduction, collect. */
+/** The stores - list, main page with its tabs, goods lists and classify popup, introduction, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMainActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 27 job 3, issue 28 job 4, issue 35 job 4: a won Plus draw is celebrated by the win animation, which leads to the order's draw page. */
+/** A won Plus draw is celebrated by the win animation, which leads to the order's draw page. */
 @RunWith(RobolectricTestRunner.class)
 public class EatWinningTest {
     private Application app;

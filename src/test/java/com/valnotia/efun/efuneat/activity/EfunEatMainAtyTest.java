@@ -37,7 +37,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issues 26, 35: the Efun Eat main screen - its tabs, menu, banner and the home shop list (issue 34: its filter popup). */
+/** The Efun Eat main screen - its tabs, menu, banner and the home shop list (its filter popup). */
 @RunWith(RobolectricTestRunner.class)
 public class EfunEatMainAtyTest {
     private Application app;
@@ -105,7 +105,7 @@ public class EfunEatMainAtyTest {
         assertTrue(slide, slide.contains("eat/banner_hotpot.png") || slide.contains("eat/banner_tea.png"));
         assertEquals(Arrays.asList("陶陶居", "易凡便利店", "老码头火锅"), shopNames(eat));
         assertTrue(Eat.texts(eat.findViewById(R.id.lv_shops)).containsAll(Arrays.asList("广州市越秀区", "15m", "6.17km")));
-        // Issue 35: the Plus shop among them opens its own page.
+        // The Plus shop among them opens its own page.
         ((RecyclerView) eat.findViewById(R.id.lv_shops)).getChildAt(1).performClick();
         assertEquals("P2001", Eat.started(eat, EfunPlusShopAty.class).getStringExtra("SHOP_ID"));
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Issue 21: the home's other pages - all brands, my team, the prize wheel and its web page, FlushAty. */
+/** The home's other pages - all brands, my team, the prize wheel and its web page, FlushAty. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 25, job 2: the user's coupons, and the lucky money tab of the wallet ("红包" of the personal page). */
+/** The user's coupons, and the lucky money tab of the wallet ("红包" of the personal page). */
 @RunWith(RobolectricTestRunner.class)
 public class FavorableAtyTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 25, job 5: feedback sent from the settings, listed, and its detail with the staff's reply. */
+/** Feedback sent from the settings, listed, and its detail with the staff's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 23, jobs 3 and 4: refund, return and sending back, kept on the server; the logistics screens. */
+/** Refund, return and sending back, kept on the server; the logistics screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AfterSaleTest {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 23, job 1: my orders from the orders tab - lists by state, cancel, confirm receipt. */
+/** My orders from the orders tab - lists by state, cancel, confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyOrdersTest {

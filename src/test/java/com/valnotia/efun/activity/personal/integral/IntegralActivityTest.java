@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 25, job 1: the points balance, its records and rule, and the stock, as the personal page opens them. */
+/** The points balance, its records and rule, and the stock, as the personal page opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
 

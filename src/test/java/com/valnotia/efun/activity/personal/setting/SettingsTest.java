@@ -33,7 +33,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 25, job 6: the settings' update check and the download it starts, what the settings tell
+ * The settings' update check and the download it starts, what the settings tell
  * about the app (its version, the agreements), and sharing the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 27, job 2: the cart confirmed with a red packet, the order made on the server, then paid. */
+/** The cart confirmed with a red packet, the order made on the server, then paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatBuyTest {

@@ -42,8 +42,8 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Issue 27, job 3: a paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount
- * (issue 34: paid, with their result). */
+/** A paid order joins its shop's draw; a won draw is claimed, a lost one's dishes bought at the discount
+ * (paid, with their result). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatJoinWinTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Issue 27, job 6: the discounted zone lists the shops' dishes on special price. */
+/** The discounted zone lists the shops' dishes on special price. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountedZoneTest {
 

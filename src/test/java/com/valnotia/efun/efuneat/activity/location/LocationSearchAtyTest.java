@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 26: picking a place for Efun Eat; its shop list follows the place. */
+/** Picking a place for Efun Eat; its shop list follows the place. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchAtyTest {
 

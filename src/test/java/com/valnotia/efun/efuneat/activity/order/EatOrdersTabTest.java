@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 27, job 4: the Eat orders tab, an order's detail and cancel, and its evaluation. */
+/** The Eat orders tab, an order's detail and cancel, and its evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatOrdersTabTest {

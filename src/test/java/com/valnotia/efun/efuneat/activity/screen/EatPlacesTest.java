@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Issue 27, job 5: my places - the sales ranking, the shops been to and the collected shops. */
+/** My places - the sales ranking, the shops been to and the collected shops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatPlacesTest {

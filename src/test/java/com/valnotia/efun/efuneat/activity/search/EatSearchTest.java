@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issues 26, 35: searching Efun Eat's shops (and Plus shops) by name or address, and the dishes of a shop, with their history. */
+/** Searching Efun Eat's shops (and Plus shops) by name or address, and the dishes of a shop, with their history. */
 @RunWith(RobolectricTestRunner.class)
 public class EatSearchTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 27, job 1: a shop's cart of dishes, SKUs and packages, kept on the server. */
+/** A shop's cart of dishes, SKUs and packages, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class EatCartTest {
@@ -147,7 +147,7 @@ public class EatCartTest {
         assertEquals("2,1", line.getString("selectSkuCodes"));
     }
 
-    /** Issue 54: a dish page that reloads after an add refused for want of stock shows its picture once. */
+    /** A dish page that reloads after an add refused for want of stock shows its picture once. */
     @Test
     public void aDishPageReloadedAfterARefusedAddShowsItsPictureOnce() {
         Eat.login();

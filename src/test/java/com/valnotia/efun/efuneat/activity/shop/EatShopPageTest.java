@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 26: the shop page of Efun Eat, opened from the home list. */
+/** The shop page of Efun Eat, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class EatShopPageTest {
     private Application app;
@@ -258,7 +258,7 @@ public class EatShopPageTest {
         }
     }
 
-    /** Issue 54: after a pull-down the album hands the viewer each of its pictures once. */
+    /** After a pull-down the album hands the viewer each of its pictures once. */
     @Test
     public void aRefreshedAlbumHandsTheViewerEachPictureOnce() {
         EatShopMainTemporaryAty shop = Robolectric.buildActivity(EatShopMainTemporaryAty.class,

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 28: settling a Plus shop's cart hands it to Efun Eat's order screen for shops without prepayment. */
+/** Settling a Plus shop's cart hands it to Efun Eat's order screen for shops without prepayment. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusJoinTest {
     private Application app;

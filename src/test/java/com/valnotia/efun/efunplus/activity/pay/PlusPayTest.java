@@ -53,7 +53,7 @@ import java.util.Arrays;
 import server.PayApi;
 import server.Store;
 
-/** Issues 28, 35: paying a typed amount at a Plus shop (online too), and the order it makes, to its draw and evaluation. */
+/** Paying a typed amount at a Plus shop (online too), and the order it makes, to its draw and evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusPayTest {
     private Application app;
@@ -205,7 +205,7 @@ public class PlusPayTest {
         return eat;
     }
 
-    /** Issue 35: 25 typed, of which the balance pays what it holds; the rest waits for the pay-way popup. */
+    /** 25 typed, of which the balance pays what it holds; the rest waits for the pay-way popup. */
     private static View payWays(EfunPlusPayAty pay) {
         type(pay, "25");
         pay.findViewById(R.id.bt_confirm).performClick();
@@ -294,7 +294,7 @@ public class PlusPayTest {
         return texts;
     }
 
-    /** Issue 54: an amount typed and cleared before the shop's pay data has come leaves the screen open, unpriced. */
+    /** An amount typed and cleared before the shop's pay data has come leaves the screen open, unpriced. */
     @Test
     public void anAmountClearedBeforeTheShopHasAnsweredLeavesThePayScreenOpen() {
         EfunPlusShopAty shop = Plus.shop();
@@ -311,7 +311,7 @@ public class PlusPayTest {
         assertEquals("共 ¥0.00", Plus.text(pay, R.id.tv_my_cash));
     }
 
-    /** Issue 54: an amount typed with a leading zero becomes 1, and 1 is what is priced. */
+    /** An amount typed with a leading zero becomes 1, and 1 is what is priced. */
     @Test
     public void anAmountWithALeadingZeroIsPricedAsTheOneItBecomes() {
         EfunPlusShopAty shop = Plus.shop();

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import server.PayApi;
 import server.Store;
 
-/** Issue 28 job 4, issue 35 job 5: the remaining pay of a lost draw's pack, paid through the pay screens, and its result screen. */
+/** The remaining pay of a lost draw's pack, paid through the pay screens, and its result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusRemainJoinTest {
     private Application app;
@@ -104,7 +104,7 @@ public class PlusRemainJoinTest {
         Eat.settle(300);
         assertEquals("老码头火锅", text(done, R.id.tv_shop_name));
         assertEquals("下单成功，请到店消费", text(done, R.id.tv_messg));
-        // Issue 35: asked by the pack, the result is the order just paid, its dishes at the pack's discount.
+        // Asked by the pack, the result is the order just paid, its dishes at the pack's discount.
         assertEquals(packId, done.getIntent().getStringExtra("packId"));
         assertEquals("订单号：" + again.getString("orderId"), text(done, R.id.tv_order_no));
         assertEquals("：¥38.00", text(done, R.id.tv_pruduct_money));

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** Issue 28: the shops a user recommended, opened from the web page of the recommendation event. */
+/** The shops a user recommended, opened from the web page of the recommendation event. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusRecommendTest {
     private Application app;

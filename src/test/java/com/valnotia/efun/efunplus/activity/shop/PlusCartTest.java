@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.PayApi;
 
-/** Issue 28, job 2: a Plus shop's cart, filled on its page and goods list, ordered on Efun Eat's order screen and paid. */
+/** A Plus shop's cart, filled on its page and goods list, ordered on Efun Eat's order screen and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusCartTest {
     private Application app;

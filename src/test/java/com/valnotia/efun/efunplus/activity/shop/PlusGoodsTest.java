@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 28: the goods of a Plus shop - the list, a search by keyword and a package good's detail. */
+/** The goods of a Plus shop - the list, a search by keyword and a package good's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusGoodsTest {
 

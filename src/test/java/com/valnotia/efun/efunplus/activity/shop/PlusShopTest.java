@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.Store;
 
-/** Issue 28: the Plus shop page, opened by the shop's scanned code. */
+/** The Plus shop page, opened by the shop's scanned code. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusShopTest {
     private Application app;
