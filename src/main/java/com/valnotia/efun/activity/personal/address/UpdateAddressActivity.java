@@ -134,13 +134,13 @@ public class UpdateAddressActivity extends BaseActivity {
         // Each stored code must be a numeric string, or parseInt throws. The name of the first
         // matching row is used.
         if (address.getPrvCode() != null && cityDao.queryByCode(Integer.parseInt(address.getPrvCode())) != null && cityDao.queryByCode(Integer.parseInt(address.getPrvCode())).size() > 0) {
-            prv = ((CityTable) cityDao.queryByCode(Integer.parseInt(address.getPrvCode())).get(0)).getName();
+            prv = cityDao.queryByCode(Integer.parseInt(address.getPrvCode())).get(0).getName();
         }
         if (address.getCityCode() != null && cityDao.queryByCode(Integer.parseInt(address.getCityCode())) != null && cityDao.queryByCode(Integer.parseInt(address.getCityCode())).size() > 0) {
-            c = ((CityTable) cityDao.queryByCode(Integer.parseInt(address.getCityCode())).get(0)).getName();
+            c = cityDao.queryByCode(Integer.parseInt(address.getCityCode())).get(0).getName();
         }
         if (address.getAreaCode() != null && cityDao.queryByCode(Integer.parseInt(address.getAreaCode())) != null && cityDao.queryByCode(Integer.parseInt(address.getAreaCode())).size() > 0) {
-            ar = ((CityTable) cityDao.queryByCode(Integer.parseInt(address.getAreaCode())).get(0)).getName();
+            ar = cityDao.queryByCode(Integer.parseInt(address.getAreaCode())).get(0).getName();
         }
         // The region label is built as "province city area". Codes that fail to resolve leave
         // blank gaps between the spaces.

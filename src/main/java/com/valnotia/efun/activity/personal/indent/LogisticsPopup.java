@@ -123,7 +123,7 @@ public class LogisticsPopup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            LogisticsCompany logistics = (LogisticsCompany) this.logisticsList.get(position);
+            LogisticsCompany logistics = this.logisticsList.get(position);
 
             LogisticsHolder holder;
             if (convertView == null) {

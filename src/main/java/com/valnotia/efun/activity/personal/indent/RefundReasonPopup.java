@@ -120,7 +120,7 @@ public class RefundReasonPopup extends PopupWindow {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            RefundReason reason = (RefundReason) this.reasons.get(position);
+            RefundReason reason = this.reasons.get(position);
 
             RefundReasonHolder holder;
             if (convertView == null) {

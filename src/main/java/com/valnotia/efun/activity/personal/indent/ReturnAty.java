@@ -183,7 +183,7 @@ public class ReturnAty extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent its = new Intent(ReturnAty.this, EfunGoodsAty.class);
-                    its.putExtra("PRODUCT_ID", ((NormalOrderProduct) orderDetail.getProList().get(position)).getProId());
+                    its.putExtra("PRODUCT_ID", orderDetail.getProList().get(position).getProId());
                     startActivity(its);
                 }
             });

@@ -571,11 +571,11 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
 
                     //--添加省市区显示
                     String prv = cityDao.queryByCode(Integer.parseInt(memberInfo.getPrvCode())).size() > 0 ?
-                            ((CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getPrvCode())).get(0)).getName() : "";
+                            cityDao.queryByCode(Integer.parseInt(memberInfo.getPrvCode())).get(0).getName() : "";
                     String city = cityDao.queryByCode(Integer.parseInt(memberInfo.getCityCode())).size() > 0 ?
-                            ((CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getCityCode())).get(0)).getName() : "";
+                            cityDao.queryByCode(Integer.parseInt(memberInfo.getCityCode())).get(0).getName() : "";
                     String area = cityDao.queryByCode(Integer.parseInt(memberInfo.getAreaCode())).size() > 0 ?
-                            ((CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getAreaCode())).get(0)).getName() : "";
+                            cityDao.queryByCode(Integer.parseInt(memberInfo.getAreaCode())).get(0).getName() : "";
                     // Example: "P C A  street", with two spaces before the street. The separators
                     // stay even when names are empty.
                     tvAddress.setText(prv + " " + city + " " + area + "  " + memberInfo.getUserAddress());

@@ -77,9 +77,9 @@ public class UpdatePersonalArea extends BaseActivity {
 
             cityDao = new CityDao(this);
 
-            province = (CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getPrvCode())).get(0);
-            city = (CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getCityCode())).get(0);
-            district = (CityTable) cityDao.queryByCode(Integer.parseInt(memberInfo.getAreaCode())).get(0);
+            province = cityDao.queryByCode(Integer.parseInt(memberInfo.getPrvCode())).get(0);
+            city = cityDao.queryByCode(Integer.parseInt(memberInfo.getCityCode())).get(0);
+            district = cityDao.queryByCode(Integer.parseInt(memberInfo.getAreaCode())).get(0);
 
             // Assigned only after all three lookups succeed, so a failed lookup leaves areaCode at
             // 0 and saving is refused until a region is picked.
