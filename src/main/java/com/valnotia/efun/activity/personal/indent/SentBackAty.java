@@ -108,19 +108,19 @@ public class SentBackAty
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.tv_tab_back: 
       finish();
       return;
     case R.id.bt_scan: 
-      Intent localIntent = new Intent(this, ZxingScannerAty.class);
+      Intent intent = new Intent(this, ZxingScannerAty.class);
       // The scanner is asked to return its result under code 7408, which must match the case in
       // onMainEventBus.
-      localIntent.putExtra("eventReturn", 7408);
-      startActivity(localIntent);
+      intent.putExtra("eventReturn", 7408);
+      startActivity(intent);
       return;
     case R.id.tv_indent_sentback_company: 
       startActivity(new Intent(this, LogisticSelectAty.class));
@@ -140,9 +140,9 @@ public class SentBackAty
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.orderType = getIntent().getIntExtra("orderType", 1);
     this.orderId = getIntent().getStringExtra("orderId");
     setContentView(R.layout.aty_indent_sentback);
@@ -153,22 +153,22 @@ public class SentBackAty
   }
   
   @Subscribe(threadMode= ThreadMode.MAIN)
-  public void onMainEventBus(MessageEvent paramMessageEvent)
+  public void onMainEventBus(MessageEvent event)
   {
-    switch (paramMessageEvent.code)
+    switch (event.code)
     {
     // a logistics company was selected
     case 791: 
       // The event data must be a LogisticsCompany, or this cast throws.
-      this.selectedLogistics = ((LogisticsCompany)paramMessageEvent.data);
+      this.selectedLogistics = ((LogisticsCompany)event.data);
       this.logisticsId = this.selectedLogistics.getLogisticsId();
       this.tvIndentSentbackCompany.setText(this.selectedLogistics.getLogisticsName());
       return;
     // tracking number returned by the scanner
     case 7408: 
       // The scanned text fills the field, then a lookup by number may replace the chosen company.
-      this.etIndentSentbackLogisticsNo.setText(paramMessageEvent.tag.toString());
-      queryExpressCompany(paramMessageEvent.tag.toString());
+      this.etIndentSentbackLogisticsNo.setText(event.tag.toString());
+      queryExpressCompany(event.tag.toString());
       return;
     default: 
       return;
@@ -190,12 +190,12 @@ public class SentBackAty
       return;
     }
     this.loadingDialog.show();
-    Map localMap = new HashMap();
-    localMap.put("token", BaseApplication.getInstance().token);
-    localMap.put("returnId", this.orderId);
-    localMap.put("logisticsId", this.logisticsId);
-    localMap.put("logisticsNo", this.logisticsNo);
-    new SendGoodsBackTask(this).execute(AppConfig.getServer() + "userOrder/sendGoodsBack", localMap);
+    Map params = new HashMap();
+    params.put("token", BaseApplication.getInstance().token);
+    params.put("returnId", this.orderId);
+    params.put("logisticsId", this.logisticsId);
+    params.put("logisticsNo", this.logisticsNo);
+    new SendGoodsBackTask(this).execute(AppConfig.getServer() + "userOrder/sendGoodsBack", params);
   }
   
   public void showPayPop()
@@ -204,7 +204,7 @@ public class SentBackAty
     this.popup = new LogisticsPopup(this, this.logisticsList, new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         SentBackAty.this.selectedLogistics = SentBackAty.this.popup.getCurrentReason();
         if (SentBackAty.this.selectedLogistics != null)
@@ -233,46 +233,46 @@ public class SentBackAty
   public class LogisticsListTask
     extends WeakAsyncTask<Object, Integer, String, Context>
   {
-    public LogisticsListTask(Context paramContext)
+    public LogisticsListTask(Context context)
     {
-      super(paramContext);
+      super(context);
     }
     
     @Override
-    protected String runInBackground(Context paramContext, Object... paramVarArgs)
+    protected String runInBackground(Context context, Object... params)
     {
       // On a network error this returns an empty string. onPostExecute then fails to parse it, and
       // the exception is caught.
       String str = "";
       try
       {
-        str = HttpUtil.postFormData(SentBackAty.this, paramVarArgs[0].toString(), null);
+        str = HttpUtil.postFormData(SentBackAty.this, params[0].toString(), null);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       return str;
     }
     
     @Override
-    protected void handleResult(Context paramContext, String paramString)
+    protected void handleResult(Context context, String result)
     {
-      super.handleResult(paramContext, paramString);
+      super.handleResult(context, result);
       // Dismisses the dialog before parsing, so it closes even when the reply is unusable.
       SentBackAty.this.loadingDialog.dismiss();
       try
       {
-        JsonResult localJsonResult = JSON.parseObject(paramString, JsonResult.class);
-        if ("0".equals(localJsonResult.getStatus())) {
+        JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
+        if ("0".equals(jsonResult.getStatus())) {
           // Serialising and re-parsing turns the untyped data into typed LogisticsCompany objects.
-          SentBackAty.this.logisticsList = JSON.parseArray(JSON.toJSONString(localJsonResult.getData()), LogisticsCompany.class);
+          SentBackAty.this.logisticsList = JSON.parseArray(JSON.toJSONString(jsonResult.getData()), LogisticsCompany.class);
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -280,48 +280,48 @@ public class SentBackAty
   public class SendGoodsBackTask
     extends WeakAsyncTask<Object, Integer, String, Context>
   {
-    public SendGoodsBackTask(Context paramContext)
+    public SendGoodsBackTask(Context context)
     {
-      super(paramContext);
+      super(context);
     }
     
     @Override
-    protected String runInBackground(Context paramContext, Object... paramVarArgs)
+    protected String runInBackground(Context context, Object... params)
     {
-      String localObject;
+      String response;
       try
       {
-        localObject = HttpUtil.postFormData(paramContext, paramVarArgs[0].toString(), (Map)paramVarArgs[1]);
+        response = HttpUtil.postFormData(context, params[0].toString(), (Map)params[1]);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        localObject = "";
+        e.printStackTrace();
+        response = "";
       }
-      return localObject;
+      return response;
     }
     
     @Override
-    protected void handleResult(Context paramContext, String paramString)
+    protected void handleResult(Context context, String result)
     {
-      super.handleResult(paramContext, paramString);
+      super.handleResult(context, result);
       try
       {
         // Guarded because the dialog may already have been dismissed.
         if (SentBackAty.this.loadingDialog.isShowing()) {
           SentBackAty.this.loadingDialog.dismiss();
         }
-        JsonResult localJsonResult = JSON.parseObject(paramString, JsonResult.class);
+        JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
         // The server message is shown for every status, but the screen closes only on "0".
-        CommonUtils.showToast(paramContext, localJsonResult.getMsg());
-        if ("0".equals(localJsonResult.getStatus())) {
+        CommonUtils.showToast(context, jsonResult.getMsg());
+        if ("0".equals(jsonResult.getStatus())) {
           SentBackAty.this.finish();
         }
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -343,27 +343,27 @@ public class SentBackAty
       return;
     }
     this.loadingDialog.show();
-    Map<String, Object> localMap = new HashMap<>();
-    localMap.put("token", BaseApplication.getInstance().token);
-    localMap.put("orderId", this.orderId);
-    localMap.put("logisticsId", this.logisticsId);
-    localMap.put("logisticsNo", str);
-    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.alterExpressUrl, localMap, new ResultCallback()
+    Map<String, Object> params = new HashMap<>();
+    params.put("token", BaseApplication.getInstance().token);
+    params.put("orderId", this.orderId);
+    params.put("logisticsId", this.logisticsId);
+    params.put("logisticsNo", str);
+    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.alterExpressUrl, params, new ResultCallback()
     {
       @Override
-      public void onCallback(JsonResult paramAnonymousJsonResult)
+      public void onCallback(JsonResult result)
       {
         SentBackAty.this.loadingDialog.dismiss();
         // A null result only dismisses the dialog; the screen stays open.
-        if (paramAnonymousJsonResult != null) {
-          if ("0".equals(paramAnonymousJsonResult.getStatus()))
+        if (result != null) {
+          if ("0".equals(result.getStatus()))
           {
             CommonUtils.showToast(SentBackAty.this.getApplicationContext(), "更改成功");
             SentBackAty.this.finish();
           }
-          else if ("3".equals(paramAnonymousJsonResult.getStatus()))
+          else if ("3".equals(result.getStatus()))
           {
-            CommonUtils.showAlertDialogOneBt(SentBackAty.this, "", paramAnonymousJsonResult.getMsg(), "确定", new CommonUtils.ConfirmCallback()
+            CommonUtils.showAlertDialogOneBt(SentBackAty.this, "", result.getMsg(), "确定", new CommonUtils.ConfirmCallback()
             {
               @Override
               public void onCancel() {}
@@ -371,9 +371,9 @@ public class SentBackAty
               @Override
               public void onConfirm()
               {
-                Intent localIntent = new Intent(SentBackAty.this, MyIndentActivity.class);
-                localIntent.putExtra("ORDER_STATUS", -1);
-                SentBackAty.this.startActivity(localIntent);
+                Intent intent = new Intent(SentBackAty.this, MyIndentActivity.class);
+                intent.putExtra("ORDER_STATUS", -1);
+                SentBackAty.this.startActivity(intent);
                 SentBackAty.this.finish();
                 SentBackAty.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
               }
@@ -381,7 +381,7 @@ public class SentBackAty
           }
           else
           {
-            CommonUtils.showAlertDialogOneBt(SentBackAty.this, "", paramAnonymousJsonResult.getMsg(), "确定", null).show();
+            CommonUtils.showAlertDialogOneBt(SentBackAty.this, "", result.getMsg(), "确定", null).show();
           }
         }
       }
@@ -390,66 +390,66 @@ public class SentBackAty
   
   private void loadOrderLogistics()
   {
-    Map<String, Object> localMap = new HashMap<>();
-    localMap.put("token", BaseApplication.getInstance().token);
-    localMap.put("orderId", this.orderId);
-    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.lastUseExpressCompanyUrl, localMap, new ResultCallback()
+    Map<String, Object> params = new HashMap<>();
+    params.put("token", BaseApplication.getInstance().token);
+    params.put("orderId", this.orderId);
+    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.lastUseExpressCompanyUrl, params, new ResultCallback()
     {
       @Override
-      public void onCallback(JsonResult paramAnonymousJsonResult)
+      public void onCallback(JsonResult result)
       {
         // Dismisses the dialog even though this method never shows it.
         SentBackAty.this.loadingDialog.dismiss();
-        if (paramAnonymousJsonResult != null) {
+        if (result != null) {
           try
           {
-            if ("0".equals(paramAnonymousJsonResult.getStatus()))
+            if ("0".equals(result.getStatus()))
             {
-              JSONObject localJSONObject = JSON.parseObject(JSON.toJSONString(paramAnonymousJsonResult.getData()));
-              String str1 = localJSONObject.getString("logisticsName");
-              String str2 = localJSONObject.getString("logisticsNo");
+              JSONObject data = JSON.parseObject(JSON.toJSONString(result.getData()));
+              String logisticsName = data.getString("logisticsName");
+              String number = data.getString("logisticsNo");
               // getIntValue yields 0 when the key is absent, so the id is never left at -1 here.
-              SentBackAty.this.logisticsId = localJSONObject.getIntValue("logisticsId");
-              SentBackAty.this.tvIndentSentbackCompany.setText(str1);
-              SentBackAty.this.etIndentSentbackLogisticsNo.setText(str2);
+              SentBackAty.this.logisticsId = data.getIntValue("logisticsId");
+              SentBackAty.this.tvIndentSentbackCompany.setText(logisticsName);
+              SentBackAty.this.etIndentSentbackLogisticsNo.setText(number);
               // A LogisticsCompany is built from the stored values so that confirming passes the
               // selection check without reselecting.
               SentBackAty.this.selectedLogistics = new LogisticsCompany();
               SentBackAty.this.selectedLogistics.setLogisticsId(SentBackAty.this.logisticsId);
-              SentBackAty.this.selectedLogistics.setLogisticsName(str1);
+              SentBackAty.this.selectedLogistics.setLogisticsName(logisticsName);
               // Puts the cursor after the prefilled number.
               SentBackAty.this.etIndentSentbackLogisticsNo.setSelection(SentBackAty.this.etIndentSentbackLogisticsNo.getText().toString().length());
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     });
   }
   
-  private void queryExpressCompany(String paramString)
+  private void queryExpressCompany(String number)
   {
-    Map<String, Object> localMap = new HashMap<>();
-    localMap.put("token", BaseApplication.getInstance().token);
-    localMap.put("nu", paramString);
-    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.autoNumberUrl, localMap, new ResultCallback()
+    Map<String, Object> params = new HashMap<>();
+    params.put("token", BaseApplication.getInstance().token);
+    params.put("nu", number);
+    RequestHelper.postFormData(this, ApiUrls.ExpressUrls.autoNumberUrl, params, new ResultCallback()
     {
       @Override
-      public void onCallback(JsonResult paramAnonymousJsonResult)
+      public void onCallback(JsonResult result)
       {
         SentBackAty.this.loadingDialog.dismiss();
-        if (paramAnonymousJsonResult != null && "0".equals(paramAnonymousJsonResult.getStatus()) && paramAnonymousJsonResult.getData() != null)
+        if (result != null && "0".equals(result.getStatus()) && result.getData() != null)
         {
-          JSONObject localJSONObject = JSON.parseObject(JSON.toJSONString(paramAnonymousJsonResult.getData()));
-          if (localJSONObject == null || localJSONObject.getInteger("expressId") == null) {
+          JSONObject data = JSON.parseObject(JSON.toJSONString(result.getData()));
+          if (data == null || data.getInteger("expressId") == null) {
             return;
           }
-          String str = localJSONObject.getString("expressName");
+          String str = data.getString("expressName");
           SentBackAty.this.tvIndentSentbackCompany.setText(str);
-          SentBackAty.this.logisticsId = localJSONObject.getInteger("expressId");
+          SentBackAty.this.logisticsId = data.getInteger("expressId");
           // Reuses any existing selection object and overwrites both its name and id with the
           // looked-up company.
           if (SentBackAty.this.selectedLogistics == null) {
