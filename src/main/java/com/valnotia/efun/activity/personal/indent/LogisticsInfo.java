@@ -27,18 +27,18 @@ public class LogisticsInfo
     return this.logisticsNo;
   }
   
-  public void setLogisticUrl(String paramString)
+  public void setLogisticUrl(String logisticUrl)
   {
-    this.logisticUrl = paramString;
+    this.logisticUrl = logisticUrl;
   }
   
-  public void setLogistics_company(String paramString)
+  public void setLogistics_company(String logisticsCompany)
   {
-    this.logisticsCompany = paramString;
+    this.logisticsCompany = logisticsCompany;
   }
   
-  public void setLogistics_no(String paramString)
+  public void setLogistics_no(String logisticsNo)
   {
-    this.logisticsNo = paramString;
+    this.logisticsNo = logisticsNo;
   }
 }

@@ -296,7 +296,7 @@ public class SettingMainActivity extends BaseHandlerActivity {
         bt_unfamiliar.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
