@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -98,8 +99,7 @@ public class SentBackAty
     if (this.orderType == 2)
     {
       this.title.setText("更改物流");
-      // 0 is View.VISIBLE.
-      this.tvTips.setVisibility(0);
+      this.tvTips.setVisibility(View.VISIBLE);
       // Prefills the company and number already stored for this order.
       loadOrderLogistics();
       return;
@@ -225,8 +225,7 @@ public class SentBackAty
         CommonUtils.backgroundAlpha(SentBackAty.this, 1.0F);
       }
     });
-    // 80 is Gravity.BOTTOM.
-    this.popup.showAtLocation((View) $(R.id.lin_indent_sentback), 80, 0, 0);
+    this.popup.showAtLocation((View) $(R.id.lin_indent_sentback), Gravity.BOTTOM, 0, 0);
     CommonUtils.backgroundAlpha(this, 0.6F);
   }
   

@@ -437,7 +437,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         switch (requestCode) {
             case 100:   // 照相
                 // Any other result means no photo was taken.
-                if (resultCode == -1) {// Activity.RESULT_OK
+                if (resultCode == RESULT_OK) {
                     if (tmpFile != null) {
                         uploadAvatar(tmpFile.getPath());
                     }
