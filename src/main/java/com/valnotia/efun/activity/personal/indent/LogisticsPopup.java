@@ -79,7 +79,7 @@ public class LogisticsPopup extends PopupWindow {
      * Returns the tapped carrier object itself, not a copy. The result is null until the user taps
      * a row.
      */
-    public LogisticsCompany getCurrentReason() {
+    public LogisticsCompany getSelectedLogistics() {
 
         return this.selected;
     }
@@ -130,7 +130,7 @@ public class LogisticsPopup extends PopupWindow {
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.item_return_reason, null);
                 holder = new LogisticsHolder();
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_return_reason_item);
-                holder.reasonText = (TextView) convertView.findViewById(R.id.tv_return_reason_item);
+                holder.nameText = (TextView) convertView.findViewById(R.id.tv_return_reason_item);
                 convertView.setTag(holder);
             } else {
                 holder = (LogisticsHolder) convertView.getTag();
@@ -138,14 +138,14 @@ public class LogisticsPopup extends PopupWindow {
 
             // The checkbox is reset on every bind because convertView may come from another row.
             holder.checkBox.setChecked(logistics.isSelect());
-            holder.reasonText.setText(logistics.getLogisticsName());
+            holder.nameText.setText(logistics.getLogisticsName());
 
             return convertView;
         }
 
         class LogisticsHolder {
             CheckBox checkBox;
-            TextView reasonText;
+            TextView nameText;
 
         }
     }

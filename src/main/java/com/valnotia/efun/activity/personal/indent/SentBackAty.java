@@ -206,7 +206,7 @@ public class SentBackAty
       @Override
       public void onClick(View v)
       {
-        SentBackAty.this.selectedLogistics = SentBackAty.this.popup.getCurrentReason();
+        SentBackAty.this.selectedLogistics = SentBackAty.this.popup.getSelectedLogistics();
         if (SentBackAty.this.selectedLogistics != null)
         {
           SentBackAty.this.tvIndentSentbackCompany.setText(SentBackAty.this.selectedLogistics.getLogisticsName());
