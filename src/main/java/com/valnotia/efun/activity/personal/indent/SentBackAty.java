@@ -198,7 +198,7 @@ public class SentBackAty
     new SendGoodsBackTask(this).execute(AppConfig.getServer() + "userOrder/sendGoodsBack", params);
   }
   
-  public void showPayPop()
+  public void showLogisticsPop()
   {
     // Bottom-sheet chooser. Confirming with no current choice keeps the previous selection.
     this.popup = new LogisticsPopup(this, this.logisticsList, new View.OnClickListener()
