@@ -21,13 +21,13 @@ public class BuyGoodsListAdapter$ViewHolder_ViewBinding<T extends BuyGoodsListAd
   public BuyGoodsListAdapter$ViewHolder_ViewBinding(T holder, View view)
   {
     this.target = holder;
-    holder.imgGoods = ((ImageView)Utils.findRequiredViewAsType(view, R.id.img_goods, "field 'imgGoods'", ImageView.class));
-    holder.tvDiscount = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_discount, "field 'tvDiscount'", TextView.class));
-    holder.tvGoodsName = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class));
-    holder.tvProps = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_props, "field 'tvProps'", TextView.class));
-    holder.tvPrice = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class));
-    holder.tvPriceEfun = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_price_efun, "field 'tvPriceEfun'", TextView.class));
-    holder.tvCount = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class));
+    holder.imgGoods = Utils.findRequiredViewAsType(view, R.id.img_goods, "field 'imgGoods'", ImageView.class);
+    holder.tvDiscount = Utils.findRequiredViewAsType(view, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    holder.tvGoodsName = Utils.findRequiredViewAsType(view, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    holder.tvProps = Utils.findRequiredViewAsType(view, R.id.tv_props, "field 'tvProps'", TextView.class);
+    holder.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    holder.tvPriceEfun = Utils.findRequiredViewAsType(view, R.id.tv_price_efun, "field 'tvPriceEfun'", TextView.class);
+    holder.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
   
   /**

@@ -19,11 +19,11 @@ public class BuyGoodsListAty_ViewBinding<T extends BuyGoodsListAty>
   public BuyGoodsListAty_ViewBinding(T aty, View view)
   {
     super(aty, view);
-    aty.tvShopName = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class));
-    aty.lvGoods = ((ListView)Utils.findRequiredViewAsType(view, R.id.lv_goods, "field 'lvGoods'", ListView.class));
-    aty.tvCount = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class));
-    aty.tvTotal = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_total, "field 'tvTotal'", TextView.class));
-    aty.tvMoneyOrder = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_money_order, "field 'tvMoneyOrder'", TextView.class));
+    aty.tvShopName = Utils.findRequiredViewAsType(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    aty.lvGoods = Utils.findRequiredViewAsType(view, R.id.lv_goods, "field 'lvGoods'", ListView.class);
+    aty.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class);
+    aty.tvTotal = Utils.findRequiredViewAsType(view, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    aty.tvMoneyOrder = Utils.findRequiredViewAsType(view, R.id.tv_money_order, "field 'tvMoneyOrder'", TextView.class);
   }
   
   public void unbind()

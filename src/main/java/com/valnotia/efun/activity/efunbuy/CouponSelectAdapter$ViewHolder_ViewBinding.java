@@ -22,15 +22,15 @@ public class CouponSelectAdapter$ViewHolder_ViewBinding<T extends CouponSelectAd
   public CouponSelectAdapter$ViewHolder_ViewBinding(T holder, View view)
   {
     this.target = holder;
-    holder.tvMoney = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class));
-    holder.tvMsg = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class));
-    holder.tvName = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class));
-    holder.tvTime = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class));
-    holder.linContent = ((LinearLayout)Utils.findRequiredViewAsType(view, R.id.lin_content, "field 'linContent'", LinearLayout.class));
-    holder.imgSelect = ((ImageView)Utils.findRequiredViewAsType(view, R.id.img_select, "field 'imgSelect'", ImageView.class));
+    holder.tvMoney = Utils.findRequiredViewAsType(view, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    holder.tvMsg = Utils.findRequiredViewAsType(view, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    holder.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.linContent = Utils.findRequiredViewAsType(view, R.id.lin_content, "field 'linContent'", LinearLayout.class);
+    holder.imgSelect = Utils.findRequiredViewAsType(view, R.id.img_select, "field 'imgSelect'", ImageView.class);
     // The field is named tvRmd but is bound to the id tv_rmb.
-    holder.tvRmd = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_rmb, "field 'tvRmd'", TextView.class));
-    holder.tvTips = ((TextView)Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'tvTips'", TextView.class));
+    holder.tvRmd = Utils.findRequiredViewAsType(view, R.id.tv_rmb, "field 'tvRmd'", TextView.class);
+    holder.tvTips = Utils.findRequiredViewAsType(view, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
   
   /**
