@@ -137,16 +137,16 @@ public class IndentAddAddressActivity extends BaseActivity implements View.OnCli
 
     }
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        switch (arg0) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             case 777:
                 // A cancelled picker leaves the earlier selection and areaCode unchanged. The
                 // extra keys must match what CitySelectActivity puts in the result.
-                if (arg1 == RESULT_OK) {
-                    city = (CityTable) arg2.getExtras().getSerializable("citySelectResultCity");
-                    province = (CityTable) arg2.getExtras().getSerializable("citySelectResultProvince");
-                    area = (CityTable) arg2.getExtras().getSerializable(("citySelectResultArea"));
+                if (resultCode == RESULT_OK) {
+                    city = (CityTable) data.getExtras().getSerializable("citySelectResultCity");
+                    province = (CityTable) data.getExtras().getSerializable("citySelectResultProvince");
+                    area = (CityTable) data.getExtras().getSerializable(("citySelectResultArea"));
                     areaTv.setText(province.getName() + " " + city.getName() + " " + area.getName());
                     // Only the area's code is sent. Province and city are used just for the label.
                     areaCode = area.getCode();
