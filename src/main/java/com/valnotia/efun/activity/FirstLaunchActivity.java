@@ -60,7 +60,7 @@ public class FirstLaunchActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // position is the leftmost visible page. The button therefore shows only while the
                 // last page is leftmost, and it hides as soon as the user swipes back from it.
                 if (position == guideImages.length - 1) {
