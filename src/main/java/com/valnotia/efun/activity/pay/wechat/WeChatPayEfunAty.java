@@ -214,13 +214,13 @@ public class WeChatPayEfunAty extends BaseActivity {
         }
 
         @Override
-        protected void handleResult(Context target, String o) {
-            super.handleResult(target, o);
+        protected void handleResult(Context target, String response) {
+            super.handleResult(target, response);
             dissProgressDialog();
             try {
                 // doInBackground returns "" when the request fails. That gives a null or
                 // unparsable result, which lands in the catch with the get_payinfo_fail toast.
-                JsonResult result = JSON.parseObject(o, JsonResult.class);
+                JsonResult result = JSON.parseObject(response, JsonResult.class);
                 // Any status other than "0" shows the server message and closes the screen.
                 if (!"0".equals(result.getStatus())) {
                     CommonUtils.showToast(getApplicationContext(), result.getMsg());
