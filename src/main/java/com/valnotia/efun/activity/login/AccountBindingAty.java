@@ -161,8 +161,8 @@ public class AccountBindingAty extends BaseAty {
         final String registrationId = JPushInterface.getRegistrationID(getApplicationContext());
         JPushInterface.setAlias(AccountBindingAty.this, registrationId, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                if (i == 0) {
+            public void gotResult(int code, String alias, Set<String> tags) {
+                if (code == 0) {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.code = 103;
                     messageEvent.data = registrationId;
