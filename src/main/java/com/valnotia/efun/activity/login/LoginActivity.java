@@ -74,8 +74,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case 1219:
-                String code = (String) messageEvent.data;
-                loginWithWxCode(code);
+                loginWithWxCode((String) messageEvent.data);
                 break;
             default:
                 break;
