@@ -179,9 +179,9 @@ public class SelectO2oShopAty extends BaseAty {
                     CommonUtils.showToast(getApplicationContext(), R.string.select_shop_please);
                     break;
                 }
-                O2oShopInfo esu = shopList.get(selectPos);
+                O2oShopInfo selectedShop = shopList.get(selectPos);
                 MessageEvent event = new MessageEvent();
-                event.data = esu;
+                event.data = selectedShop;
                 event.tag = recipientInfo;
                 // Code 159 carries the chosen O2oShopInfo in data and "name,phone" in tag. The
                 // screen closes after posting it.
