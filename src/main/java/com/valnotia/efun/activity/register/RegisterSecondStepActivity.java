@@ -172,7 +172,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
                 } else if (StringUtils.isEmpty(etPassword.getText().toString())) {
                     CommonUtils.showToast(RegisterSecondStepActivity.this, getString(R.string.str_register_pwdn));
                 } else {
-                    register2(
+                    registerUser(
                             etCode.getText().toString(),
                             etPassword.getText().toString(),
                             etShop.getText().toString());
@@ -203,7 +203,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
      * recommendCode comes from the shop field, and "shopNo" is sent only when it is non-empty. The
      * sign is computed last, over every other parameter.
      */
-    private void register2(String vCode, String pwd, String recommendCode) {
+    private void registerUser(String vCode, String pwd, String recommendCode) {
         Map<String, Object> params = new HashMap<>();
         if (!StringUtils.isEmpty(recommendCode))
             params.put("shopNo", recommendCode);
