@@ -559,10 +559,10 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             GoodsFilter result = null;
 
             try {
-                JsonResult jr = (JsonResult) JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map) params[1]), JsonResult.class);
+                JsonResult jr = JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map) params[1]), JsonResult.class);
                 // data arrives as a generic object, so it is written back to JSON and parsed again
                 // as GoodsFilter.
-                result = "0".equals(jr.getStatus()) ? (GoodsFilter) JSON.parseObject(JSON.toJSONString(jr.getData()), GoodsFilter.class) : null;
+                result = "0".equals(jr.getStatus()) ? JSON.parseObject(JSON.toJSONString(jr.getData()), GoodsFilter.class) : null;
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable t) {
@@ -599,9 +599,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected PageInfo runInBackground(Context context, Object... params) {
             try {
-                JsonResult jr = (JsonResult)JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map) params[1]), JsonResult.class);
+                JsonResult jr = JSON.parseObject(HttpUtil.postFormData(GoodsListActivity.this, params[0].toString(), (Map) params[1]), JsonResult.class);
                 if ("0".equals(jr.getStatus())) {
-                    return (PageInfo) JSON.parseObject(JSON.toJSONString(jr.getData()), PageInfo.class);
+                    return JSON.parseObject(JSON.toJSONString(jr.getData()), PageInfo.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

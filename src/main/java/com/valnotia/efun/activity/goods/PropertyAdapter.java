@@ -68,7 +68,7 @@ public class PropertyAdapter extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Taps on values that are not enabled post nothing.
-                if (((Value) property.getValueList().get(position)).isEnable()) {
+                if (property.getValueList().get(position).isEnable()) {
                     MessageEvent messageEvent = new MessageEvent();
                     // Receivers get data as the tapped value's index within this property. For
                     // example, row 2 and value 0 give tag "2" and data 0.

@@ -168,7 +168,7 @@ public class StoreEfunFragment extends BaseFra {
     private void refreshRecord() {
         // num indexes the returned list. An index outside it throws, the exception is caught in
         // handleResult, and no new countdown starts.
-        nextLotteryText.setText(((StoreEfunBean) efunData.getRecordList().getList().get(num)).getNextLotteryTime());
+        nextLotteryText.setText(efunData.getRecordList().getList().get(num).getNextLotteryTime());
         // Reached only after the previous timer finished, so it needs no cancel.
         countDownTimer = null;
         countDownTimer = new LotteryCountDownTimer(efunData.getRemainTime(), 1000);
