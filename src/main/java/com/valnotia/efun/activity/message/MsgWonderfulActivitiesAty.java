@@ -186,11 +186,11 @@ public class MsgWonderfulActivitiesAty extends BaseActivity implements View.OnCl
         }
 
         @Override
-        protected String runInBackground(Context arg0, Object... arg1) {
-            String url = (String) arg1[0];
+        protected String runInBackground(Context context, Object... params) {
+            String url = (String) params[0];
             String result = "";
             try {
-                Map map = (Map) arg1[1];
+                Map map = (Map) params[1];
                 result = HttpUtil.postFormData(MsgWonderfulActivitiesAty.this, url, map);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -199,8 +199,8 @@ public class MsgWonderfulActivitiesAty extends BaseActivity implements View.OnCl
         }
 
         @Override
-        protected void handleResult(Context arg0, String result) {
-            super.handleResult(arg0, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 if (!"0".equals(jsonResult.getStatus())) {

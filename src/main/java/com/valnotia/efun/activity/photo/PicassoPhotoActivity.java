@@ -60,13 +60,13 @@ public class PicassoPhotoActivity extends Activity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
 
             // currentPosition is updated while scrolling, not in onPageSelected, and it decides
             // which image the save action downloads.
             @Override
-            public void onPageScrolled(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPosition = position;
                 if (null != imageUrls) {
                     // The counter is one-based, so position 0 of 5 images shows "1/5".
@@ -75,7 +75,7 @@ public class PicassoPhotoActivity extends Activity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

@@ -328,7 +328,7 @@ public class StoreMainActivity extends BaseFragmentActivity implements MyScrollV
             indicatorStoreMain.setViewPager(efunViewPager);
             efunViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override

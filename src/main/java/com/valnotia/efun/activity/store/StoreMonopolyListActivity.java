@@ -303,7 +303,7 @@ public class StoreMonopolyListActivity extends BaseActivity implements SwipeRefr
      * Appends the page at pageNo to the current list, without clearing it.
      */
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadProducts(false);
     }
 
