@@ -65,17 +65,17 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Go
      * recycled holder keeps its earlier visibility. Every bind here passes four zeros, so all tags
      * end up hidden.
      */
-    private void setTagsVisibility(GoodsViewHolder holder, int e, int t, int o, int b) {
-        if (e == 0) {
+    private void setTagsVisibility(GoodsViewHolder holder, int efunFlag, int trueFlag, int o2oFlag, int funBuyFlag) {
+        if (efunFlag == 0) {
             holder.efunTag.setVisibility(View.GONE);
         }
-        if (t == 0) {
+        if (trueFlag == 0) {
             holder.trueTag.setVisibility(View.GONE);
         }
-        if (o == 0) {
+        if (o2oFlag == 0) {
             holder.o2oTag.setVisibility(View.GONE);
         }
-        if (b == 0) {
+        if (funBuyFlag == 0) {
             holder.funBuyTag.setVisibility(View.GONE);
         }
     }
