@@ -299,12 +299,12 @@ public class WebViewHomeAty extends BaseActivity {
      * 同步cookie
      */
     private void syncCookies() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
         } else {
             cookieManager.removeAllCookie();
@@ -313,7 +313,7 @@ public class WebViewHomeAty extends BaseActivity {
         value += String.format("SESSION=%s", BaseApplication.getInstance().token);
         cookieManager.setCookie(url, value);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             cookieManager.flush();
@@ -443,7 +443,7 @@ public class WebViewHomeAty extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String
                         failingUrl) {
-                    if (-14 == errorCode || -6 == errorCode) {
+                    if (WebViewClient.ERROR_FILE_NOT_FOUND == errorCode || WebViewClient.ERROR_CONNECT == errorCode) {
                         vReload.setVisibility(View.VISIBLE);
                         webView.setVisibility(View.GONE);
                     }
@@ -451,15 +451,15 @@ public class WebViewHomeAty extends BaseActivity {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        if (-14 == error.getErrorCode() || -6 == error.getErrorCode()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (WebViewClient.ERROR_FILE_NOT_FOUND == error.getErrorCode() || WebViewClient.ERROR_CONNECT == error.getErrorCode()) {
                             vReload.setVisibility(View.VISIBLE);
                             webView.setVisibility(View.GONE);
                         }
                     }
                 }
 
-                @TargetApi(21)
+                @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                     String url = "";
