@@ -242,9 +242,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         this.fragmentTransaction = this.fragmentManager.beginTransaction();
         this.fragmentTransaction.add(R.id.right, this.filterFragment);
         this.fragmentTransaction.commit();
-        // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED: swipes cannot open the filter drawer; the
+        // Swipes cannot open the filter drawer; the
         // filter tab opens it through openDrawer.
-        this.drawerLayout.setDrawerLockMode(1);
+        this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.goodsList = new ArrayList();
         this.layoutManager = new LinearLayoutManager(this);
         this.goodsAdapter = new GoodsListAdapter(this, this.goodsList);
@@ -508,8 +508,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 564:
-                // -1 is Activity.RESULT_OK. data must then be non-null, or getStringExtra throws.
-                if (resultCode == -1) {
+                // data must then be non-null, or getStringExtra throws.
+                if (resultCode == RESULT_OK) {
                     this.goodsList.clear();
                     this.goodsAdapter.notifyDataSetChanged();
                     this.keyWord = data.getStringExtra("keyWord");

@@ -543,9 +543,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 case "StoreListActivity":
                     Intent intent = getIntent();
                     intent.putExtra("keyWord", keyword);
-                    // -1 is Activity.RESULT_OK. The calling intent is returned with its original
+                    // The calling intent is returned with its original
                     // extras plus the new keyword.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     break;
@@ -570,7 +570,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     intent.putExtra("keyWord", keyword);
                     // The goods list that opened this screen gets the keyword back as a result
                     // instead of being opened again.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     break;
