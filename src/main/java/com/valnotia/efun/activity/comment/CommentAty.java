@@ -168,7 +168,7 @@ public class CommentAty extends BaseActivity {
         intent.putExtra("max_select_count", 5);
 
         // select mode
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
 
         // The picker reports its result as a MessageEvent with this code, handled in
         // onMainEventBus. It does not use onActivityResult.

@@ -137,7 +137,7 @@ public class CommentEfunOrderAty extends BaseActivity {
         // 最大可选择图片数量
         intent.putExtra("max_select_count", 5);
         // 选择模式
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         // 事件
         intent.putExtra("return_event", 536);
         startActivity(intent);
