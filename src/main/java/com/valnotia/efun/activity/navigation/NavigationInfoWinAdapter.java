@@ -383,8 +383,7 @@ public class NavigationInfoWinAdapter implements AMap.InfoWindowAdapter {
 
         protected List<MapApp> queryInstalledApps(List<MapApp>... params) {
             // Runs off the main thread. Only the application context is handed to DeviceUtils.
-            List<MapApp> apps = DeviceUtils.isAppAvailable(context.getApplicationContext(), params[0]);
-            return apps;
+            return DeviceUtils.isAppAvailable(context.getApplicationContext(), params[0]);
         }
 
         @Override

@@ -309,8 +309,7 @@ public class EfunGoodsAty extends BaseActivity {
                 break;
             case 321:
                 linSelectedSku.setVisibility(View.VISIBLE);
-                String sku = (String) event.data;
-                tvSelectedSku.setText(sku);
+                tvSelectedSku.setText((String) event.data);
                 break;
             default:
                 break;
