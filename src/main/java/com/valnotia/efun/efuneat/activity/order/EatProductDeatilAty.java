@@ -879,7 +879,7 @@ public class EatProductDeatilAty extends BaseAty {
             for (int i = 0; i < info.getProductList().size(); i++) {
                 // Each list entry is cast to EatListProductInfo, so the list must hold only that
                 // type whenever ProDetAm is not -1.
-                EatListProductInfo productInfo = (EatListProductInfo) info.getProductList().get(i);
+                EatListProductInfo productInfo = info.getProductList().get(i);
                 strings.add(productInfo.getEfunOrderId());
             }
             orderIds = strings.toArray(new String[strings.size()]);

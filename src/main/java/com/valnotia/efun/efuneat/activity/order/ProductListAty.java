@@ -559,7 +559,7 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
 
             orderId.addAll(ids);
             ids.clear();
-            String[] efunOrderIds = (String[]) orderId.toArray(new String[orderId.size()]);
+            String[] efunOrderIds = orderId.toArray(new String[orderId.size()]);
             // Pay type 4 is passed for eat shops and 10 for the others.
             if (CommonUtils.isShopType_Eat(id.getShopType())) {
                 payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(id.getEfunOrder().getCost()), efunOrderIds, "", 4);
@@ -610,11 +610,11 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
             // Each extra is left out when its list is empty, so EatBuyAty may get only one of the
             // two.
             if (orderId.size() > 0) {
-                String[] orderIds = (String[]) orderId.toArray(new String[orderId.size()]);
+                String[] orderIds = orderId.toArray(new String[orderId.size()]);
                 intent.putExtra("ORDER_IDS", orderIds);
             }
             if (packId.size() > 0) {
-                String[] packIds = (String[]) packId.toArray(new String[packId.size()]);
+                String[] packIds = packId.toArray(new String[packId.size()]);
                 intent.putExtra("ORDER_LOTTERY_IDS", packIds);
             }
             startActivity(intent);
