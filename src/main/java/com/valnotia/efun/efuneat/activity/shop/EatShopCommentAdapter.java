@@ -57,8 +57,7 @@ public class EatShopCommentAdapter extends RecyclerView.Adapter<EatShopCommentAd
     @Override
     public EatShopCommentAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_eat_shop_comment_fra, parent, false);
-        EatShopCommentAdapter.MyHolder viewHolder = new EatShopCommentAdapter.MyHolder(view);
-        return viewHolder;
+        return new EatShopCommentAdapter.MyHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class NewFunAdapter extends RecyclerView.Adapter<NewFunAdapter.ViewHolder
         View viewholder = LayoutInflater.from(context).inflate(R.layout.item_eat_all_order_new,null);
         viewholder.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewHolder vh = new ViewHolder(viewholder);
-        return vh;
+        return new ViewHolder(viewholder);
     }
 
     @Override

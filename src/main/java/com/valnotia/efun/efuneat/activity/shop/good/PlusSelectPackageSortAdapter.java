@@ -46,8 +46,7 @@ public class PlusSelectPackageSortAdapter extends RecyclerView.Adapter<PlusSelec
     @Override
     public PlusSelectPackageSortAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_select_sort, parent, false);
-        final PlusSelectPackageSortAdapter.ViewHolder holder = new PlusSelectPackageSortAdapter.ViewHolder(view);
-        return holder;
+        return new PlusSelectPackageSortAdapter.ViewHolder(view);
     }
 
     @Override
@@ -110,8 +109,7 @@ public class PlusSelectPackageSortAdapter extends RecyclerView.Adapter<PlusSelec
         @Override
         public SelectPackageDishesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_select_product, parent, false);
-            final SelectPackageDishesAdapter.ViewHolder holder = new SelectPackageDishesAdapter.ViewHolder(view);
-            return holder;
+            return new SelectPackageDishesAdapter.ViewHolder(view);
         }
 
         @Override

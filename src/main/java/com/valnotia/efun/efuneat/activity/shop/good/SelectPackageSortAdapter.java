@@ -47,8 +47,7 @@ public class SelectPackageSortAdapter extends RecyclerView.Adapter<SelectPackage
     @Override
     public SelectPackageSortAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_select_sort, parent, false);
-        final SelectPackageSortAdapter.ViewHolder holder = new SelectPackageSortAdapter.ViewHolder(view);
-        return holder;
+        return new SelectPackageSortAdapter.ViewHolder(view);
     }
 
     @Override
@@ -110,8 +109,7 @@ public class SelectPackageSortAdapter extends RecyclerView.Adapter<SelectPackage
         @Override
         public SelectPackageDishesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_select_product, parent, false);
-            final SelectPackageDishesAdapter.ViewHolder holder = new SelectPackageDishesAdapter.ViewHolder(view);
-            return holder;
+            return new SelectPackageDishesAdapter.ViewHolder(view);
         }
 
         @Override
