@@ -869,16 +869,16 @@ public class EatProductDeatilAty extends BaseAty {
     /**
      * 显示支付弹窗
      */
-    public void showPayPop (EatOrderProductInfo info, int ProDetAm) {
-        // A ProDetAm of -1 pays the single order id of this order; any other value collects the
+    public void showPayPop (EatOrderProductInfo info, int type) {
+        // A type of -1 pays the single order id of this order; any other value collects the
         // efunOrderId of every product in the list. Eat shops pass 7 to the popup, others pass 11
         // together with packId.
         String[] orderIds = null;
-        if (ProDetAm != -1) {
+        if (type != -1) {
             List<String> strings = new ArrayList<>();
             for (int i = 0; i < info.getProductList().size(); i++) {
                 // Each list entry is cast to EatListProductInfo, so the list must hold only that
-                // type whenever ProDetAm is not -1.
+                // type whenever the type argument is not -1.
                 EatListProductInfo productInfo = info.getProductList().get(i);
                 strings.add(productInfo.getEfunOrderId());
             }

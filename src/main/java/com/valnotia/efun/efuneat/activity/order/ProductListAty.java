@@ -543,13 +543,13 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
     /**
      * 弹出支付页面
      */
-    public void showPayPop(EatOrderProductInfo id, int type) {
+    public void showPayPop(EatOrderProductInfo info, int type) {
         // Type -1 pays the single id string from getEfunOrderIds; any other type collects the ids
         // of all listed products.
         if (type != -1) {
             List<String> orderId = new ArrayList<>();
             Set<String> ids = new HashSet<>();
-            for (int i = 0; i < id.getProductList().size(); i++) {
+            for (int i = 0; i < info.getProductList().size(); i++) {
                 orderId.add(productInfo.getProductList().get(i).getEfunOrderId());
             }
             // Several products can share one efunOrderId; [a, a, b] becomes two ids. The HashSet
@@ -561,14 +561,14 @@ public class ProductListAty extends BaseAty implements View.OnClickListener {
             ids.clear();
             String[] efunOrderIds = orderId.toArray(new String[orderId.size()]);
             // Pay type 4 is passed for eat shops and 10 for the others.
-            if (CommonUtils.isShopType_Eat(id.getShopType())) {
-                payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(id.getEfunOrder().getCost()), efunOrderIds, "", 4);
+            if (CommonUtils.isShopType_Eat(info.getShopType())) {
+                payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(info.getEfunOrder().getCost()), efunOrderIds, "", 4);
             } else {
-                payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(id.getEfunOrder().getCost()), efunOrderIds, "", 10);
+                payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(info.getEfunOrder().getCost()), efunOrderIds, "", 10);
             }
         } else {
-            String[] efunOrderIds = {id.getEfunOrderIds()};
-            payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(id.getEfunOrder().getCost()), efunOrderIds, "", 4);
+            String[] efunOrderIds = {info.getEfunOrderIds()};
+            payPopup = new SelectPayWayPopup(this, CommonUtils.priceFormat(info.getEfunOrder().getCost()), efunOrderIds, "", 4);
         }
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
