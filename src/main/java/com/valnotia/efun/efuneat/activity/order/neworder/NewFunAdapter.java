@@ -31,10 +31,10 @@ public class NewFunAdapter extends RecyclerView.Adapter<NewFunAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout params of the XML root. That is why width
         // and height are set explicitly below.
-        View viewholder = LayoutInflater.from(context).inflate(R.layout.item_eat_all_order_new,null);
-        viewholder.setLayoutParams(new ViewGroup.LayoutParams
+        View view = LayoutInflater.from(context).inflate(R.layout.item_eat_all_order_new,null);
+        view.setLayoutParams(new ViewGroup.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(viewholder);
+        return new ViewHolder(view);
     }
 
     @Override
