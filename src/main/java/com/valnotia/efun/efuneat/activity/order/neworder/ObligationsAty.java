@@ -484,9 +484,9 @@ public class ObligationsAty extends BaseAty {
                 // opens the plus goods page. openShopMenu splits on type above 2 instead.
                 if (orderDetail.getShop().getType() == 2) {
 
-                    Intent intent5 = new Intent(ObligationsAty.this, EatShopMainAty.class);
-                    intent5.putExtra("SHOP_ID", orderDetail.getShop().getId());
-                    startActivity(intent5);
+                    Intent eatIntent = new Intent(ObligationsAty.this, EatShopMainAty.class);
+                    eatIntent.putExtra("SHOP_ID", orderDetail.getShop().getId());
+                    startActivity(eatIntent);
                 }else {
                     Intent plusIntent = new Intent(ObligationsAty.this, PlusShopGoodsAty.class);
                     plusIntent.putExtra("SHOP_NAME", orderDetail.getShop().getName());
