@@ -78,9 +78,9 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
     }
 
     @Override
-    public int getChildCount(int i) {
+    public int getChildCount(int groupPosition) {
         // Expects a valid group index. A null product list counts as zero children.
-        List<Dishinfo> list = sortList.get(i).getProList();
+        List<Dishinfo> list = sortList.get(groupPosition).getProList();
         if (list == null) return 0;
         return list.size();
     }
@@ -89,10 +89,10 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
      * Never throws. A bad index yields an empty DishSortInfo, so binding still has an object to
      * read.
      */
-    public DishSortInfo getGroup(int i) {
+    public DishSortInfo getGroup(int groupPosition) {
         DishSortInfo info;
         try {
-            info = sortList.get(i);
+            info = sortList.get(groupPosition);
         } catch (Exception ex) {
             ex.printStackTrace();
             info = new DishSortInfo();
@@ -104,10 +104,10 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
      * Never throws. Any failure yields an empty Dishinfo, and unlike the other lookups here it is
      * not logged.
      */
-    public Dishinfo getChild(int i, int i1) {
+    public Dishinfo getChild(int groupPosition, int childPosition) {
         Dishinfo tmp;
         try {
-            tmp = sortList.get(i).getProList().get(i1);
+            tmp = sortList.get(groupPosition).getProList().get(childPosition);
         } catch (Exception ex) {
             tmp = new Dishinfo();
         }
@@ -118,10 +118,10 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
      * Any failed lookup returns id 0.
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         long tmp;
         try {
-            tmp = sortList.get(i).getSortId();
+            tmp = sortList.get(groupPosition).getSortId();
         } catch (Exception ex) {
             ex.printStackTrace();
             tmp = 0;
@@ -133,10 +133,10 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
      * The product id is the child id, or 0 if the lookup fails.
      */
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         long tmp;
         try {
-            tmp = sortList.get(i).getProList().get(i1).getProId();
+            tmp = sortList.get(groupPosition).getProList().get(childPosition).getProId();
         } catch (Exception ex) {
             ex.printStackTrace();
             tmp = 0;
@@ -145,7 +145,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
     }
 
     @Override
-    public DishesAdapter.GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
+    public DishesAdapter.GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the list adds the row itself. The parent only supplies
         // layout params.
         View view = inflater.inflate(R.layout.item_dish_sort, viewGroup, false);
@@ -153,14 +153,14 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
     }
 
     @Override
-    public DishesAdapter.ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
+    public DishesAdapter.ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_dish, viewGroup, false);
         return new ChildViewHolder(view);
     }
 
     @Override
-    public void onBindGroupViewHolder(DishesAdapter.GroupViewHolder groupViewHolder, int i, int i1) {
-        DishSortInfo sort = getGroup(i);
+    public void onBindGroupViewHolder(DishesAdapter.GroupViewHolder groupViewHolder, int groupPosition, int viewType) {
+        DishSortInfo sort = getGroup(groupPosition);
         groupViewHolder.tvSort.setText(sort.getSortName());
     }
 
@@ -170,7 +170,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
      * state show through.
      */
     @Override
-    public void onBindChildViewHolder(DishesAdapter.ChildViewHolder holder, final int groupPosition, final int childPosition, int i1) {
+    public void onBindChildViewHolder(DishesAdapter.ChildViewHolder holder, final int groupPosition, final int childPosition, int viewType) {
         final Dishinfo dish = getChild(groupPosition, childPosition);
         holder.tvDishName.setText(dish.getProName());
         holder.tvPrice.setText(CommonUtils.priceFormat(dish.getPrice()));
@@ -439,7 +439,7 @@ public class DishesAdapter extends com.h6ah4i.android.widget.advrecyclerview.uti
     }
 
     @Override
-    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder, int i, int i1, int i2, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(GroupViewHolder groupViewHolder, int groupPosition, int x, int y, boolean expand) {
         // Returns false for every group.
         return false;
     }
