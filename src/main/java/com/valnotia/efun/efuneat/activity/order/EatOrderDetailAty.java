@@ -157,15 +157,15 @@ public class EatOrderDetailAty extends BaseAty {
 
 
     /**
-     * Splits the comma-separated number list and colours the entry equal to enemyNum red and the
+     * Splits the comma-separated number list and colours the entry equal to winNumber red and the
      * others #333333, rejoined with commas. For example, "3,7,9" with "7" shows 3 grey, 7 red and
      * 9 grey. A null number throws NullPointerException.
      */
-    public void TextViewShowUtils(String number, String enemyNum) {//字符和数字比较对比算法
+    public void TextViewShowUtils(String number, String winNumber) {//字符和数字比较对比算法
         String[] split = number.split(",");
         StringBuffer stringBuffer = new StringBuffer();
         for (int j = 0; j < split.length; j++) {
-            if (enemyNum.equals(split[j])) {
+            if (winNumber.equals(split[j])) {
                 // Every iteration appends, so the buffer is empty only at j == 0. Only the first
                 // entry is written without a leading comma.
                 if (j == 0 || (j > 0 && stringBuffer.length() == 0)) {
