@@ -478,18 +478,18 @@ public class OrderDishesAty extends BaseAty {
         param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.sortAndPro, param, new ResultCallback() {
             @Override
-            public void onCallback(JsonResult inn) {
+            public void onCallback(JsonResult result) {
                 OrderDishesAty.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A status other than "0" only shows the server message. 6108 carries the
                         // parsed info to other subscribers before the views are rebuilt.
-                        if (!"0".equals(inn.getStatus())) {
+                        if (!"0".equals(result.getStatus())) {
                             loadingDialog.dismiss();
-                            CommonUtils.showToast(OrderDishesAty.this, inn.getMsg());
+                            CommonUtils.showToast(OrderDishesAty.this, result.getMsg());
                             return;
                         }
-                        shopDishInfo = JSON.parseObject(JSON.toJSONString(inn.getData()), ShopDishRootInfo.class);
+                        shopDishInfo = JSON.parseObject(JSON.toJSONString(result.getData()), ShopDishRootInfo.class);
                         MessageEvent messageEvent = new MessageEvent(6108);
                         messageEvent.data = shopDishInfo;
                         EventBus.getDefault().post(messageEvent);
@@ -510,16 +510,16 @@ public class OrderDishesAty extends BaseAty {
         param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.skuForEat, param, new ResultCallback() {
             @Override
-            public void onCallback(JsonResult inn) {
+            public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
                 // Status "0" is treated as success in every request on this screen. Any other
                 // status only shows the server message.
-                if ("0".equals(inn.getStatus())) {
-                    DishSkuDialogInfo skuInfo = JSON.parseObject(JSON.toJSONString(inn.getData()), DishSkuDialogInfo.class);
+                if ("0".equals(result.getStatus())) {
+                    DishSkuDialogInfo skuInfo = JSON.parseObject(JSON.toJSONString(result.getData()), DishSkuDialogInfo.class);
                     skuInfo.setProId(proId);
                     new SkuSelectDialog(OrderDishesAty.this, skuInfo).setIsShowToastTips(showToastTips).show();
                 } else {
-                    CommonUtils.showToast(OrderDishesAty.this, inn.getMsg());
+                    CommonUtils.showToast(OrderDishesAty.this, result.getMsg());
                 }
             }
         });
@@ -532,9 +532,9 @@ public class OrderDishesAty extends BaseAty {
         param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.listForEatBar, param, new ResultCallback() {
             @Override
-            public void onCallback(JsonResult inn) {
-                if ("0".equals(inn.getStatus()))
-                    cartProList = JSONArray.parseArray(JSON.toJSONString(inn.getData()), EatCartProinfo.class);
+            public void onCallback(JsonResult result) {
+                if ("0".equals(result.getStatus()))
+                    cartProList = JSONArray.parseArray(JSON.toJSONString(result.getData()), EatCartProinfo.class);
                 refreshCartView();
                 // The panel is opened only when the caller asked for it and the cart has items.
                 if (cartProList != null && cartProList.size() > 0 && showCart) {
@@ -648,9 +648,9 @@ public class OrderDishesAty extends BaseAty {
         param.put("token", BaseApplication.getInstance().token);
         RequestHelper.postFormData(this, EatCartUrls.emptiedForEat, param, new ResultCallback() {
             @Override
-            public void onCallback(JsonResult inn) {
+            public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
-                if ("0".equals(inn.getStatus())) {
+                if ("0".equals(result.getStatus())) {
                     // The list is emptied in place before refreshCartView, so the bar switches to
                     // the empty state.
                     cartProList.clear();
@@ -662,7 +662,7 @@ public class OrderDishesAty extends BaseAty {
                     if (cartAdapter != null)
                         cartAdapter.notifyDataSetChanged();
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), inn.getMsg());
+                    CommonUtils.showToast(getApplicationContext(), result.getMsg());
                 }
                 // This runs on failure too, redrawing the bar from whatever list is held.
                 refreshCartView();
@@ -678,8 +678,8 @@ public class OrderDishesAty extends BaseAty {
         param.put("isSell", 1);//去结算前校验
         RequestHelper.postFormData(this, EatOrderUrls.checkShopStatus, param, new ResultCallback() {
             @Override
-            public void onCallback(JsonResult inn) {
-                if ("0".equals(inn.getStatus())) {
+            public void onCallback(JsonResult result) {
+                if ("0".equals(result.getStatus())) {
                     Intent intent = new Intent(OrderDishesAty.this, EatJoinAty.class);
                     // The table extras received in onCreate are passed on unchanged, so checkout
                     // keeps the same table.
@@ -689,8 +689,8 @@ public class OrderDishesAty extends BaseAty {
                     intent.putExtra("keruyunTableId", keruyunTableId);
                     startActivity(intent);
                 } else {
-                    CommonUtils.showToast(getApplicationContext(), inn.getMsg());
-                    if ("11".equals(inn.getStatus()) || "12".equals(inn.getStatus())) {  //这两种状态需要返回列表界面
+                    CommonUtils.showToast(getApplicationContext(), result.getMsg());
+                    if ("11".equals(result.getStatus()) || "12".equals(result.getStatus())) {  //这两种状态需要返回列表界面
                         startActivity(new Intent(OrderDishesAty.this, EfunEatMainAty.class));
                         finish();
                     }
