@@ -169,8 +169,7 @@ public class DishDetialsAty extends AppCompatActivity {
             case 6204:
                 try {
                     //更新购物车数量
-                    CartEventInfo eventInfo = (CartEventInfo) msg.data;
-                    onCartEvent(eventInfo);
+                    onCartEvent((CartEventInfo) msg.data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

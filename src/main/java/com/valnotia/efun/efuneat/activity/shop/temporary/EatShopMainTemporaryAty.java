@@ -200,8 +200,7 @@ public class EatShopMainTemporaryAty extends BaseActivity {
                 break;
             // 商家详情数据请求完毕
             case 1052:
-                ShopInfo2 shopInfo = (ShopInfo2) event.data;
-                showShopInfo(shopInfo);
+                showShopInfo((ShopInfo2) event.data);
                 break;
             // 商家头顶Title的恢复标题
             case 1055:
