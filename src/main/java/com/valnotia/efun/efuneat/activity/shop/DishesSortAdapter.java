@@ -97,7 +97,7 @@ public class DishesSortAdapter extends BaseAdapter {
         } else {
             holder.badge.hide(false);
         }
-        if (dishSortInfo.getType()==2){
+        if (dishSortInfo.getType()==DishSortInfo.TYPE_DISCOUNT){
             holder.tv1.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.mipmap.tjlabel), null, null, null);
         }else {
             holder.tv1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -497,7 +497,7 @@ public class OrderDishesTemporaryFra extends BaseFragment {
             specialInfo.setSortName("特价专区");
             // Only the special-offer group gets type 2; the recommendation group keeps the default
             // type.
-            specialInfo.setType(2);
+            specialInfo.setType(DishSortInfo.TYPE_DISCOUNT);
             sortInfos.add(specialInfo);
         }
         //商家推荐
