@@ -399,8 +399,8 @@ public class EatShopMainTemporaryFra extends BaseFragment {
                 }
 
                 @Override
-                public void onEnd(boolean b) {
-                    if (b) {
+                public void onEnd(boolean isSuccess) {
+                    if (isSuccess) {
                         loadShopDetail();
                     } else {
                         getActivity().finish();
