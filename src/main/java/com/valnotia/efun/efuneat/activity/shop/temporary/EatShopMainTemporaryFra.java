@@ -308,52 +308,52 @@ public class EatShopMainTemporaryFra extends BaseFragment {
         }
     }
 
-    private void showShopDetail(ShopInfo2 params) {
+    private void showShopDetail(ShopInfo2 shopInfo) {
         // A null detail leaves every view unchanged.
-        if (params != null) {
-            recyclerImage.setAdapter(new ShopImageAdapter(getActivity(), params.getShopImage(), shopId));
+        if (shopInfo != null) {
+            recyclerImage.setAdapter(new ShopImageAdapter(getActivity(), shopInfo.getShopImage(), shopId));
 
-            tvName.setText(params.getShopName());
+            tvName.setText(shopInfo.getShopName());
             // Other subscribers receive the whole detail object through this event.
-            MessageEvent events = new MessageEvent("", 1052, params);
+            MessageEvent events = new MessageEvent("", 1052, shopInfo);
             EventBus.getDefault().post(events);
             // Any fraction adds one half star. For example, 3.5 and 3.2 both become 3 plus a half,
             // while 4.0 becomes 4 with no half.
-            int intPart = (int) params.getStar();
+            int intPart = (int) shopInfo.getStar();
             int halfStar = 0;
-            if (params.getStar() > intPart) {
+            if (shopInfo.getStar() > intPart) {
                 halfStar = 1;
             }
             ratingBar.setRating(intPart, halfStar);
-            mTvFootSort.setText(params.getFootSort());
+            mTvFootSort.setText(shopInfo.getFootSort());
             // A zero value picks the first label pair, and any other value picks the second.
-            if(params.getPilotSectors()==0){
+            if(shopInfo.getPilotSectors()==0){
                 mTvOrder.setText("点餐");
                 mTvOrderTips.setText("幸运折扣下单");
             }else{
                 mTvOrder.setText("买单");
                 mTvOrderTips.setText("幸运1折起");
             }
-            if (params.getProductCount() > 0) {
+            if (shopInfo.getProductCount() > 0) {
                 mLlGotoBuy.setVisibility(View.GONE);
             } else {
                 mLlGotoBuy.setVisibility(View.GONE);
             }
-            tvAddress.setText(params.getOnly_address());
+            tvAddress.setText(shopInfo.getOnly_address());
             // Distance is in kilometres. At 1 km and above it is shown through doubleFormat with
             // "km". Below that it is converted to metres and truncated, so 0.3456 becomes 345 m.
-            if (params.getDistance() >= 1) {
-                tvDistance.setText("距离" + CommonUtils.doubleFormat(params.getDistance()) + "km");
+            if (shopInfo.getDistance() >= 1) {
+                tvDistance.setText("距离" + CommonUtils.doubleFormat(shopInfo.getDistance()) + "km");
             } else {
-                tvDistance.setText("距离" + (int) (params.getDistance() * 1000) + "m");
+                tvDistance.setText("距离" + (int) (shopInfo.getDistance() * 1000) + "m");
             }
-            tvBizTime.setText(params.getEatServiceTime());
+            tvBizTime.setText(shopInfo.getEatServiceTime());
             // At most five service names are shown, each with a bullet in front and no other
             // separator. A null list leaves the previous text in place.
-            if (params.getSpecialServiceList() != null) {
+            if (shopInfo.getSpecialServiceList() != null) {
                 StringBuilder sb = new StringBuilder();
                 int index = 0;
-                for (ShopInfo2.ServiceItem item : params.getSpecialServiceList()) {
+                for (ShopInfo2.ServiceItem item : shopInfo.getSpecialServiceList()) {
                     index++;
                     sb.append("•").append(item.getServiceName());
                     if (index >= 5) {
@@ -365,12 +365,12 @@ public class EatShopMainTemporaryFra extends BaseFragment {
             }
             // With no comments, both the heading and the "all comments" link are hidden. Otherwise
             // the link appears only when the server's total count, not the list size, is above 2.
-            if (params.getCommentList() == null || params.getCommentList().isEmpty()) {
+            if (shopInfo.getCommentList() == null || shopInfo.getCommentList().isEmpty()) {
                 tvCommentCount.setVisibility(View.GONE);
                 tvAllComment.setVisibility(View.GONE);
             } else {
                 tvCommentCount.setVisibility(View.VISIBLE);
-                if (params.getCommentCount() <= 2) {
+                if (shopInfo.getCommentCount() <= 2) {
                     tvAllComment.setVisibility(View.GONE);
                 } else {
                     tvAllComment.setVisibility(View.VISIBLE);
@@ -381,9 +381,9 @@ public class EatShopMainTemporaryFra extends BaseFragment {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            commentAdapter = new EatShopCommentAdapterNew(getActivity(), params.getCommentList());
+            commentAdapter = new EatShopCommentAdapterNew(getActivity(), shopInfo.getCommentList());
             recyclerComment.setAdapter(commentAdapter);
-            tvImageCount.setText("共"+params.getShopImage().getOtherImg().size()+"张");
+            tvImageCount.setText("共"+shopInfo.getShopImage().getOtherImg().size()+"张");
         }
     }
 
