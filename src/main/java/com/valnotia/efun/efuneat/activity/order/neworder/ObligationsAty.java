@@ -672,13 +672,13 @@ public class ObligationsAty extends BaseAty {
     private void loadOrderDetail() {
         if (!TextUtils.isEmpty(orderId)) {
             loadingDialog.show();
-            Map<String, Object> tasks = new HashMap<>();
-            tasks.put("orderId", orderId);
+            Map<String, Object> params = new HashMap<>();
+            params.put("orderId", orderId);
             if (orderDetailTask != null) {
                 orderDetailTask.cancel(true);
                 orderDetailTask = null;
             }
-            orderDetailTask = RequestHelper.postFormData(this, EatUrls.EatOrderUrls.efunEatProductList, tasks, new ResultCallback() {
+            orderDetailTask = RequestHelper.postFormData(this, EatUrls.EatOrderUrls.efunEatProductList, params, new ResultCallback() {
                 @Override
                 public void onCallback(JsonResult result) {
                     if (loadingDialog.isShowing()) {
@@ -1547,13 +1547,13 @@ public class ObligationsAty extends BaseAty {
      */
     public void cancelOrder(String orderId) {
         loadingDialog.show();
-        Map<String, Object> tasks = new HashMap<>();
-        tasks.put("orderId", orderId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderId", orderId);
         if (cancelOrderTask != null) {
             cancelOrderTask.cancel(true);
             cancelOrderTask = null;
         }
-        cancelOrderTask = RequestHelper.postFormData(this, EatUrls.EatOrderUrls.cancelInvalidOrder, tasks, new ResultCallback() {
+        cancelOrderTask = RequestHelper.postFormData(this, EatUrls.EatOrderUrls.cancelInvalidOrder, params, new ResultCallback() {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
