@@ -52,7 +52,7 @@ public class PlusJoinSucceedAty_ViewBinding<T extends PlusJoinSucceedAty> extend
     @Override
     public void unbind() {
         // The target is taken before super.unbind so its fields can still be cleared afterwards.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 
