@@ -593,10 +593,8 @@ public class EatOrderfra extends BaseFra {
                 CommonUtils.backgroundAlpha(getActivity(), 1f);
                 // Dismissal first restores full window alpha, then posts event codes 6107 and
                 // 6404.
-                MessageEvent messageEvent = new MessageEvent(6107);
-                EventBus.getDefault().post(messageEvent);
-                MessageEvent messageEvents = new MessageEvent(6404);
-                EventBus.getDefault().post(messageEvents);
+                EventBus.getDefault().post(new MessageEvent(6107));
+                EventBus.getDefault().post(new MessageEvent(6404));
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });

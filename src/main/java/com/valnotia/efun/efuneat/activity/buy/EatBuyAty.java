@@ -387,8 +387,7 @@ public class EatBuyAty extends BaseAty {
             @Override
             public void onDismiss() {
                 CommonUtils.backgroundAlpha(EatBuyAty.this, 1f);
-                MessageEvent orderId = new MessageEvent(7408);
-                EventBus.getDefault().post(orderId);
+                EventBus.getDefault().post(new MessageEvent(7408));
                 finish();
             }
         });

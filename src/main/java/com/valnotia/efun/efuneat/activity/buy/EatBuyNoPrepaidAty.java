@@ -348,10 +348,8 @@ public class EatBuyNoPrepaidAty extends BaseAty {
             @Override
             public void onDismiss() {
                 CommonUtils.backgroundAlpha(EatBuyNoPrepaidAty.this, 1F);
-                MessageEvent e = new MessageEvent(6107);
-                EventBus.getDefault().post(e);
-                MessageEvent e2 = new MessageEvent(6404);
-                EventBus.getDefault().post(e2);
+                EventBus.getDefault().post(new MessageEvent(6107));
+                EventBus.getDefault().post(new MessageEvent(6404));
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }

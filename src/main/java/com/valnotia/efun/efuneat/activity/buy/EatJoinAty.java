@@ -501,10 +501,8 @@ public class EatJoinAty extends BaseAty {
             @Override
             public void onDismiss() {
                 CommonUtils.backgroundAlpha(EatJoinAty.this, 1.0f);
-                MessageEvent event1 = new MessageEvent(6107);
-                EventBus.getDefault().post(event1);
-                MessageEvent event = new MessageEvent(6404);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new MessageEvent(6107));
+                EventBus.getDefault().post(new MessageEvent(6404));
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
