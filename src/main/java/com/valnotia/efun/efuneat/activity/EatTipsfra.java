@@ -14,8 +14,7 @@ public class EatTipsfra extends BaseFra{
      * Returns a new fragment on each call, with no arguments set.
      */
     public static EatTipsfra getInstance() {
-        EatTipsfra fra=new EatTipsfra();
-        return fra;
+        return new EatTipsfra();
     }
 
     @Override

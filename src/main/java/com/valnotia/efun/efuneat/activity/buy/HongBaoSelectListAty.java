@@ -133,8 +133,7 @@ public class HongBaoSelectListAty extends BaseAty {
                 // Only status "0" replaces the lists. Any other status leaves the screen as it
                 // was, with no message.
                 if (jsonResult.getStatus().equals("0")) {
-                    String str = JSON.toJSONString(jsonResult.getData());
-                    HongBaoRootInfo redpack = JSON.parseObject(str, HongBaoRootInfo.class);
+                    HongBaoRootInfo redpack = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), HongBaoRootInfo.class);
                     availableCoupons = redpack.getCanUseList();
                     unavailableCoupons = redpack.getCanNotUseList();
                     refreshCouponViews();

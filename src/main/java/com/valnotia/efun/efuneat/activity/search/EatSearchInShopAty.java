@@ -307,8 +307,7 @@ public class EatSearchInShopAty extends BaseEatSearchInShopAty implements XEditT
             case 6204:
                 try {
                     // A payload that is not a CartEventInfo throws and is ignored.
-                    final CartEventInfo cartInfo = (CartEventInfo) messageEvent.data;
-                    updateCartNum(cartInfo);
+                    updateCartNum((CartEventInfo) messageEvent.data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

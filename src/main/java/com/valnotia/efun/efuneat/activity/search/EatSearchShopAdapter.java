@@ -155,8 +155,7 @@ public class EatSearchShopAdapter extends RecyclerView.Adapter<EatSearchShopAdap
                 holder.mIvLuckyIndex.setVisibility(View.VISIBLE);
                 holder.mTvLuckyIndex.setVisibility(View.VISIBLE);
                 // An index of 0 shows "0"; any other value gets a plus, so 5 shows "5+".
-                String temp = shopInfo.getLuckyIndex() == 0 ? "0" : shopInfo.getLuckyIndex() + "+";
-                holder.mTvLuckyIndex.setText(temp);
+                holder.mTvLuckyIndex.setText(shopInfo.getLuckyIndex() == 0 ? "0" : shopInfo.getLuckyIndex() + "+");
                 String imgUrl = AppConfig.getImageUrl() + shopInfo.getIcon();
                 ImageLoader.showImgBigFix(activity, imgUrl, holder.mIvLuckyIndex, R.mipmap.xyzs_0);
                 try {
@@ -182,8 +181,7 @@ public class EatSearchShopAdapter extends RecyclerView.Adapter<EatSearchShopAdap
                 holder.mTvShopStatus.setVisibility(View.GONE);
                 holder.mIvLuckyIndex.setVisibility(View.VISIBLE);
                 holder.mTvLuckyIndex.setVisibility(View.VISIBLE);
-                String locktmp = shopInfo.getLuckyIndex() == 0 ? "0" : shopInfo.getLuckyIndex() + "+";
-                holder.mTvLuckyIndex.setText(locktmp);
+                holder.mTvLuckyIndex.setText(shopInfo.getLuckyIndex() == 0 ? "0" : shopInfo.getLuckyIndex() + "+");
                 String imgUrl2 = AppConfig.getImageUrl() + shopInfo.getIcon();
                 ImageLoader.showImgBigFix(activity, imgUrl2, holder.mIvLuckyIndex, R.mipmap.xyzs_0);
                 try {

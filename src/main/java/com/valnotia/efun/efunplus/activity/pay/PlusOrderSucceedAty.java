@@ -448,8 +448,7 @@ public class PlusOrderSucceedAty extends BaseAty {
      */
     private void showCodeDialog(String orderNo) {
         if (orderNo != null) {
-            String orderNoS = EatUrls.EatOrderUrls.captchaQrCode + "?code=" + orderNo;
-            codeDialog = CommonUtils.getAlertEatDialog(this, orderNoS);
+            codeDialog = CommonUtils.getAlertEatDialog(this, EatUrls.EatOrderUrls.captchaQrCode + "?code=" + orderNo);
             codeDialog.show();
         }
     }

@@ -253,8 +253,7 @@ public class PlusPayRemainAty extends BaseAty {
                         @Override
                         public void run() {
                             loadingDialog.dismiss();
-                            String[] status = JSON.parseObject(JSON.toJSONString(result.getData()), String[].class);
-                            showPayPop(status);
+                            showPayPop(JSON.parseObject(JSON.toJSONString(result.getData()), String[].class));
                         }
                     }, 2500);
                 } else {

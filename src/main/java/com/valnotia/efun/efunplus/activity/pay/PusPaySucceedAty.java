@@ -69,8 +69,7 @@ public class PusPaySucceedAty extends Activity {
         // "12.5" is shown through priceFormat. A null or non-numeric value throws, is caught, and
         // is shown as given.
         try {
-            double moneyD = Double.parseDouble(money);
-            tvMoney.setText(CommonUtils.priceFormat(moneyD));
+            tvMoney.setText(CommonUtils.priceFormat(Double.parseDouble(money)));
 
         } catch (Exception e) {
             e.printStackTrace();
