@@ -141,7 +141,7 @@ public class EatShopListAdapterNew extends RecyclerView.Adapter<EatShopListAdapt
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Unknown statuses look like open shops but do nothing when clicked. Only 1 opens
                 // a shop.
                 switch (info.getSaleStatus()) {

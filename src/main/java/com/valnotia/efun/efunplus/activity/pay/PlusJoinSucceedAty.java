@@ -132,10 +132,10 @@ public class PlusJoinSucceedAty extends BaseAty {
         }
 
         @Override
-        public void onTick(long l) {
-            // l is the remaining milliseconds, and /1000 truncates: 65400 gives 65. Entry 0 goes
+        public void onTick(long millisUntilFinished) {
+            // millisUntilFinished is the remaining milliseconds, and /1000 truncates: 65400 gives 65. Entry 0 goes
             // to the minute view and entry 1 to the second view.
-            String[] times = TimeUtils.secondToDS(l / 1000);
+            String[] times = TimeUtils.secondToDS(millisUntilFinished / 1000);
             tvLotteryTimeMin.setText(times[0]);
             tvLotteryTimeSecond.setText(times[1]);
         }

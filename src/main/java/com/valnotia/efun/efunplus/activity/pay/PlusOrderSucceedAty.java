@@ -275,8 +275,8 @@ public class PlusOrderSucceedAty extends BaseAty {
                 }
                 this.checkShopStatus(orderInfo.getShop().getShopId(), 0, new ObjectDatasListener() {
                     @Override
-                    public void onObjectDatas(Object shotInfo) {
-                        if ("0".equals((String) shotInfo)) {
+                    public void onObjectDatas(Object status) {
+                        if ("0".equals((String) status)) {
                             EventBus.getDefault().post(new MessageEvent(6107));
                             Intent intent1;
                             if (orderInfo.getShopType() > 2) {
