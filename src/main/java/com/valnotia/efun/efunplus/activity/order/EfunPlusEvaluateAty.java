@@ -413,8 +413,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
             public void onCallback(JsonResult result) {
                 // Any other status leaves the shop info and tags as they were.
                 if ("0".equals(result.getStatus())) {
-                    String jsonString = JSON.toJSONString(result.getData());
-                    ShopInfo info = JSON.parseObject(jsonString, ShopInfo.class);
+                    ShopInfo info = JSON.parseObject(JSON.toJSONString(result.getData()), ShopInfo.class);
                     showShopInfo(info);
                 }
             }

@@ -113,8 +113,7 @@ public class EfunPlusShopCommentListAty extends BaseAty {
                 if ("0".equals(jr.getStatus())) {
                     // Data is re-serialized and parsed with a TypeReference so the generic element
                     // type survives.
-                    String jsonString = JSON.toJSONString(jr.getData());
-                    PageResult<ShopInfo2.ShopComment> pr = JSON.parseObject(jsonString, new TypeReference<PageResult<ShopInfo2.ShopComment>>() {
+                    PageResult<ShopInfo2.ShopComment> pr = JSON.parseObject(JSON.toJSONString(jr.getData()), new TypeReference<PageResult<ShopInfo2.ShopComment>>() {
                     });
                     if (pr.getList() != null) {
                         commentList.addAll(pr.getList());
