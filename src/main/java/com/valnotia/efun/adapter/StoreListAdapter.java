@@ -39,8 +39,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
         // Inflated against the parent with attach set to false. The parent's layout params apply,
         // while RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_storelist_collect, parent, false);
-        StoreListHolder holder = new StoreListHolder(view);
-        return holder;
+        return new StoreListHolder(view);
     }
 
     @Override

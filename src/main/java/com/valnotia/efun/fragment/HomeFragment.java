@@ -87,8 +87,7 @@ public class HomeFragment extends BaseFra {
      * view creation.
      */
     public static HomeFragment getInstance() {
-        final HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**

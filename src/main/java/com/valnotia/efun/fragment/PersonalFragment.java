@@ -127,8 +127,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
      * Returns a new instance on every call. Nothing is shared between callers.
      */
     public static PersonalFragment getInstance() {
-        PersonalFragment personalFragment = new PersonalFragment();
-        return personalFragment;
+        return new PersonalFragment();
     }
 
     /**
@@ -602,8 +601,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
                 // Any status other than "0", or any exception, returns null, and onPostExecute
                 // then leaves the badges as they were.
                 if ("0".equals(jsonResult.getStatus())) {
-                    CornerMark cornerMark = JSON.parseObject(JSON.toJSONString(jsonResult.getData()), CornerMark.class);
-                    return cornerMark;
+                    return JSON.parseObject(JSON.toJSONString(jsonResult.getData()), CornerMark.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -39,8 +39,7 @@ public class ActivateAdapter extends RecyclerView.Adapter<ActivateAdapter.ViewHo
         // width explicitly.
         View view = LayoutInflater.from(context).inflate( R.layout.item_activ_aty, null) ;
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ActivateAdapter.ViewHolder holder = new ActivateAdapter.ViewHolder(view);
-        return holder;
+        return new ActivateAdapter.ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class PersonBottomAdapter extends RecyclerView.Adapter<PersonBottomAdapte
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_personal, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewHoder viewHolder = new ViewHoder(view);
-        return viewHolder;
+        return new ViewHoder(view);
     }
 
     private int filterVisibleItems() {
