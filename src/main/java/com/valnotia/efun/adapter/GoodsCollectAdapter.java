@@ -205,7 +205,6 @@ public class GoodsCollectAdapter extends BaseAdapter {
         for (int i = 0; i < indexs.size(); i++) {
             chose[i] = indexs.get(i);
         }
-        String ss = "" + chose.length;
         return chose;
     }
 
