@@ -242,19 +242,19 @@ public class CommunityFragment extends BaseFra {
         }
 
         @JavascriptInterface
-        public void toGoodsList(String product, String name, String k, String x) {
+        public void toGoodsList(String adId, String sortId, String keyWord, String brandName) {
             Intent intent = new Intent(getActivity(), GoodsListActivity.class);
-            if (!TextUtils.isEmpty(product)) {
-                intent.putExtra("AdId", product);
+            if (!TextUtils.isEmpty(adId)) {
+                intent.putExtra("AdId", adId);
             }
-            if (!TextUtils.isEmpty(name)) {
-                intent.putExtra("sortID", name);
+            if (!TextUtils.isEmpty(sortId)) {
+                intent.putExtra("sortID", sortId);
             }
-            if (!TextUtils.isEmpty(k)) {
-                intent.putExtra("keyWord", k);
+            if (!TextUtils.isEmpty(keyWord)) {
+                intent.putExtra("keyWord", keyWord);
             }
-            if (!TextUtils.isEmpty(x)) {
-                intent.putExtra("brandName", x);
+            if (!TextUtils.isEmpty(brandName)) {
+                intent.putExtra("brandName", brandName);
             }
             startActivity(intent);
         }
@@ -296,19 +296,19 @@ public class CommunityFragment extends BaseFra {
             startActivity(intent);
         }
 
-        public void toGoodsList(String product, String name, String k, String x) {
+        public void toGoodsList(String adId, String sortId, String keyWord, String brandName) {
             Intent intent = new Intent(getActivity(), GoodsListActivity.class);
-            if (!TextUtils.isEmpty(product)) {
-                intent.putExtra("AdId", product);
+            if (!TextUtils.isEmpty(adId)) {
+                intent.putExtra("AdId", adId);
             }
-            if (!TextUtils.isEmpty(name)) {
-                intent.putExtra("sortID", name);
+            if (!TextUtils.isEmpty(sortId)) {
+                intent.putExtra("sortID", sortId);
             }
-            if (!TextUtils.isEmpty(k)) {
-                intent.putExtra("keyWord", k);
+            if (!TextUtils.isEmpty(keyWord)) {
+                intent.putExtra("keyWord", keyWord);
             }
-            if (!TextUtils.isEmpty(x)) {
-                intent.putExtra("brandName", x);
+            if (!TextUtils.isEmpty(brandName)) {
+                intent.putExtra("brandName", brandName);
             }
             startActivity(intent);
         }
