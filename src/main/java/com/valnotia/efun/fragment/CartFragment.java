@@ -339,10 +339,10 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only views given this listener reach this switch: back, to-order and collection from
         // initViews, and the rest from initData.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.cb_cart_all:
                 // A CheckBox has already toggled when onClick fires, so isChecked returns the new
                 // state.

@@ -28,9 +28,9 @@ public class ActivateAdapter extends RecyclerView.Adapter<ActivateAdapter.ViewHo
     private OnItemClickListener2 itemClickListener;
 
 
-    public ActivateAdapter(Context context, List<ChnnlInfo> local) {
+    public ActivateAdapter(Context context, List<ChnnlInfo> chnnlInfos) {
         this.context = context;
-        this.chnnlInfos = local;
+        this.chnnlInfos = chnnlInfos;
     }
 
     @Override
