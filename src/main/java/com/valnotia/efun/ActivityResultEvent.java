@@ -6,12 +6,12 @@ public class ActivityResultEvent extends MessageEvent {
 
     public int requestCode;
     public int resultCode;
-    public Intent data2;
+    public Intent resultData;
 
     public ActivityResultEvent(int code, int requestCode, int resultCode, Intent data) {
         this.code = code;
         this.requestCode = requestCode;
         this.resultCode = resultCode;
-        this.data2 = data;
+        this.resultData = data;
     }
 }
