@@ -66,7 +66,7 @@ class RecycleBin {
     void scrapActiveViews() {
         final View[] activeViews = this.activeViews;
         final int[] activeViewTypes = this.activeViewTypes;
-        final boolean hasListener = viewTypeCount > 1;
+        final boolean hasSeveralTypes = viewTypeCount > 1;
 
         final SparseArray<View> currentScrap = currentScrapViews;
         for (int i = activeViews.length - 1; i >= 0; i--) {
@@ -82,7 +82,7 @@ class RecycleBin {
                     continue;
                 }
 
-                final SparseArray<View> scrap = hasListener ? scrapViews[whichScrap] : currentScrap;
+                final SparseArray<View> scrap = hasSeveralTypes ? scrapViews[whichScrap] : currentScrap;
                 scrap.put(i, victim);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
