@@ -3,6 +3,7 @@ package com.valnotia.efun.adapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 /**
  * PagerAdapter whose page object is the View itself. Destroyed pages are pooled and offered back
@@ -35,7 +36,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         final int viewType = getItemViewType(position);
         final View view;
         // 类型为 -1 的条目不参与回收
-        if (viewType != -1) {
+        if (viewType != AdapterView.ITEM_VIEW_TYPE_IGNORE) {
             View scrapView = recycler.getScrapView(position, viewType);
             view = getView(position, scrapView, container);
         } else {
@@ -52,7 +53,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         // The type is looked up for the position as it is now. If the data changed, the view goes
         // to the pool of the new type.
         final int viewType = getItemViewType(position);
-        if (viewType != -1) {
+        if (viewType != AdapterView.ITEM_VIEW_TYPE_IGNORE) {
             recycler.addScrapView(view, position, viewType);
         }
     }
