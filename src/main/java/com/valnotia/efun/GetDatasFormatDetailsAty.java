@@ -294,10 +294,10 @@ public class GetDatasFormatDetailsAty extends BaseAty {
         }
 
         @Override
-        protected String runInBackground(Context object, Object... params) {
+        protected String runInBackground(Context context, Object... params) {
             String result = "";
             try {
-                result = HttpUtil.get(object, url, false);
+                result = HttpUtil.get(context, url, false);
             } catch (Exception e) {
                 e.printStackTrace();
                 // This fixed text reaches the callback and is displayed like a response body.
@@ -307,8 +307,8 @@ public class GetDatasFormatDetailsAty extends BaseAty {
         }
 
         @Override
-        protected void handleResult(Context object, String result) {
-            super.handleResult(object, result);
+        protected void handleResult(Context context, String result) {
+            super.handleResult(context, result);
             try {
                 // Exceptions from the callback are only logged.
                 if (callback != null)
