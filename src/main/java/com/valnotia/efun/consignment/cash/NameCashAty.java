@@ -105,8 +105,7 @@ public class NameCashAty extends BaseAty {
                 tv_type_value.setText(typeNames[typeIndex - 1]);
                 break;
             case 534: //选择图片回调
-                ArrayList<String> paths = (ArrayList)event.data;
-                getUploadImgs(paths);
+                getUploadImgs((ArrayList)event.data);
                 break;
         }
     }
