@@ -1164,7 +1164,7 @@ class EatOrderApi {
         for (Object o : lost.getJSONArray("pros")) {
             JSONObject p = (JSONObject) o;
             if (!ids.contains(p.getString("detailId"))) continue;
-            JSONObject n = (JSONObject) p.clone();
+            JSONObject n = p.clone();
             n.remove("detailId");
             n.put("eqPrice", round(p.getDoubleValue("price") * discount));
             pros.add(n);

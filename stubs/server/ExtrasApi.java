@@ -107,7 +107,7 @@ class ExtrasApi {
         });
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject rec : recs) {
-            JSONObject d = (JSONObject) rec.clone();
+            JSONObject d = rec.clone();
             d.remove("userId");
             rows.add(d);
         }

@@ -222,7 +222,7 @@ class GoodsApi {
             JSONArray imgs = c.getJSONArray("proEvaImgs");
             if (type == 1 && stars < 4 || type == 2 && stars != 3 || type == 3 && stars > 2
                     || type == 4 && (imgs == null || imgs.isEmpty())) continue;
-            JSONObject d = (JSONObject) c.clone();
+            JSONObject d = c.clone();
             d.put("isPublic", 1);
             out.add(d);
         }

@@ -535,7 +535,7 @@ class OrdersApi {
         if (!back) {
             JSONArray given = express.getJSONArray("track");
             for (int i = given == null ? -1 : given.size() - 1; i >= 0; i--) {
-                JSONObject t = (JSONObject) ((JSONObject) given.get(i)).clone();
+                JSONObject t = ((JSONObject) given.get(i)).clone();
                 t.put("ftime", t.getString("time"));
                 if (!t.containsKey("status")) t.put("status", "在途");
                 t.put("isBigPoint", i == given.size() - 1 ? 1 : 0);

@@ -389,7 +389,7 @@ class ProfileApi {
     private static JSONObject bankCardInfo(Req req) {
         JSONObject card = req.user().getJSONObject("bankCard");
         if (card == null) return ok(null);
-        JSONObject d = (JSONObject) card.clone();
+        JSONObject d = card.clone();
         d.put("jfinal_token", WalletApi.newSubmitToken());
         return ok(d);
     }

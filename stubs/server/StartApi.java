@@ -44,7 +44,7 @@ class StartApi {
         for (Object o : store().list("ads")) {
             JSONObject ad = (JSONObject) o;
             if (ad.getIntValue("type") == type && out.size() < count) {
-                JSONObject a = (JSONObject) ad.clone();
+                JSONObject a = ad.clone();
                 a.remove("type");
                 out.add(a);
             }
@@ -71,7 +71,7 @@ class StartApi {
 
     private static JSONObject indexNew(Req req) {
         JSONObject home = store().data.getJSONObject("home");
-        JSONObject d = (JSONObject) store().data.getJSONObject("caEntries").getJSONObject("indexNew").clone();
+        JSONObject d = store().data.getJSONObject("caEntries").getJSONObject("indexNew").clone();
         d.put("bannerList", ads(2, req.intOr("bannerCount", 12)));
         d.put("topMenuList", ads(3, 100));
         d.put("efunRechargeList", ads(4, req.intOr("rechargeCount", 4)));
@@ -145,7 +145,7 @@ class StartApi {
         Double lng = req.dbl("longitude"), lat = req.dbl("latitude");
         List<JSONObject> out = new ArrayList<>();
         for (Object o : store().list("eatShops")) {
-            JSONObject shop = (JSONObject) ((JSONObject) o).clone();
+            JSONObject shop = ((JSONObject) o).clone();
             if (!city.isEmpty() && !city.equals(shop.getString("cityName"))) continue;
             double km = lng == null || lat == null ? 0
                     : Store.km(lat, lng, shop.getDoubleValue("latitude"), shop.getDoubleValue("longitude"));

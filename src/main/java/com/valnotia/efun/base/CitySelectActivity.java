@@ -203,7 +203,7 @@ public class CitySelectActivity extends Activity {
         protected List<CityTable> runInBackground(Context target, Object... params) {
             List<CityTable> cities = null;
             try {
-                cities = (List<CityTable>) JSON.parseArray(HttpUtil.postFormData(target, params[0].toString(), (Map<String, Object>) params[1]), CityTable.class);
+                cities = JSON.parseArray(HttpUtil.postFormData(target, params[0].toString(), (Map<String, Object>) params[1]), CityTable.class);
                 cityDao.create(cities);
 
             } catch (Exception e) {

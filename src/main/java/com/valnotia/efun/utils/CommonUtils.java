@@ -957,7 +957,7 @@ public class CommonUtils {
         window.setContentView(R.layout.alert_dialog);
 
         TextView tvTitle = (TextView) window.findViewById(R.id.tv_alert_gialog_title);
-        View tvLineView = (View) window.findViewById(R.id.view_line);
+        View tvLineView = window.findViewById(R.id.view_line);
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {

@@ -173,7 +173,7 @@ public class FreeActivityDialog extends Dialog {
         }
         loadingDialog.show();
         //生成分享图片的布局
-        final View viewSaveToImage = (View) LayoutInflater.from(context).inflate(R.layout.share_bipmap_product, null, false);
+        final View viewSaveToImage = LayoutInflater.from(context).inflate(R.layout.share_bipmap_product, null, false);
         final ImageView logoImage = (ImageView) viewSaveToImage.findViewById(R.id.iv_logo);
         //商品标题
 
