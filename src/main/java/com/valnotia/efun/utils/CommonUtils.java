@@ -1483,8 +1483,7 @@ public class CommonUtils {
         }
         Pattern p = Pattern.compile("[1]\\d{10}");
         Matcher m = p.matcher(mobile);
-        boolean b = m.matches();
-        return b;
+        return m.matches();
     }
 
     public static String toSBC(String input) {
@@ -1496,8 +1495,7 @@ public class CommonUtils {
                 c[i] = (char) (c[i] + 65248);
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**
@@ -1509,8 +1507,7 @@ public class CommonUtils {
     }
 
     public static String saveFileDir(String versionCode) {
-        String saveApkPath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "efun1" + versionCode + ".apk";
-        return saveApkPath;
+        return FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "efun1" + versionCode + ".apk";
     }
 
     /**
