@@ -1539,11 +1539,11 @@ public class CommonUtils {
     /**
      * 自动安装
      *
-     * @param versionCode apk文件路径
+     * @param apkPath apk文件路径
      */
-    public static void installApk(Context context, String versionCode) {
-        File file = new File(versionCode);
-        if (!file.exists() || !getUninatllApkInfo(context, versionCode)) {
+    public static void installApk(Context context, String apkPath) {
+        File file = new File(apkPath);
+        if (!file.exists() || !getUninatllApkInfo(context, apkPath)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -2003,10 +2003,10 @@ public class CommonUtils {
     /**
      * 字符串转换成浮点数值,失败返回0
      */
-    public static double strToDouble(String bool) {
+    public static double strToDouble(String num) {
         double results = 0;
         try {
-            results = Double.parseDouble(bool);
+            results = Double.parseDouble(num);
         } catch (Exception e) {
         }
         return results;
