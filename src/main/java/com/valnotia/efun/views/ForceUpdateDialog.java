@@ -152,14 +152,14 @@ public class ForceUpdateDialog extends Dialog {
     ServiceConnection serviceConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
         }
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             // The callback is added before start(), so updates from the start of the download
             // reach this dialog.
-            serviceBinder = (DownloadService.DownloadBinder) arg1;
+            serviceBinder = (DownloadService.DownloadBinder) service;
             serviceBinder.addCallback(callback);
             serviceBinder.start();
 
