@@ -39,9 +39,9 @@ public class ShopHelper {
         void onStart();
 
         /**
-         * t is the shop type as an Integer, -1 when it could not be read.
+         * shopType is the shop type as an Integer, -1 when it could not be read.
          */
-        void onEnd(Object t);
+        void onEnd(Object shopType);
     }
 
     /**
