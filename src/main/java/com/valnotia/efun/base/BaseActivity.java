@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         initData();
         onInitData();
-        a();
+        afterInitData();
 
         initListener();
         initListeners();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         bindClickListeners();
         initEvent();
         initBackListener();
-        b();
+        afterInitListeners();
     }
 
     protected void init() {
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onInitData() {
     }
 
-    protected void a() {
+    protected void afterInitData() {
     }
 
     protected void initListener() {
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initBackListener() {
     }
 
-    protected void b() {
+    protected void afterInitListeners() {
     }
 
     /**

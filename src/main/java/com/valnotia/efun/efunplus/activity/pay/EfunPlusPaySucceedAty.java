@@ -66,12 +66,12 @@ public class EfunPlusPaySucceedAty extends BaseActivity {
     }
 
     @Override
-    protected void a() {
+    protected void afterInitData() {
         loadPayInfo();
     }
 
     @Override
-    protected void b() {
+    protected void afterInitListeners() {
 
     }
 
