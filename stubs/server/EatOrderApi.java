@@ -38,7 +38,7 @@ import static server.StubServer.ok;
  * refund, lostOrderId (the lost draw it was ordered again from), commentId, cash and useIntegral
  * (none taken yet), returnCash (what its share returned)}. state is one of unpaid,
  * paid, used (the shop took the taking code), evaluated, cancelled, closed (left unpaid past
- * payMinutes); the payment (the buy issue's screens) sets state paid and payTime, after which the
+ * payMinutes); the payment sets state paid and payTime, after which the
  * order gets its lucky number and draw time, and its result (win) once the draw is due. Plus
  * orders may later join the Eat orders tab as rows of orderType 2. eatSubmitTokens and
  * eatGuestTokens hold one-time submit tokens and the discounted zone's guest tokens. A red packet
