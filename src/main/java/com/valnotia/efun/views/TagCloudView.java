@@ -81,23 +81,22 @@ public class TagCloudView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         inflater = LayoutInflater.from(context);
 
-        // The attributes are read by raw index, so each number must match its position in the
-        // TagCloudView styleable. The fallbacks are plain pixel values, not dp.
+        // The fallbacks are plain pixel values, not dp.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TagCloudView, defStyleAttr, defStyleAttr);
-        tagTextSize = ta.getDimensionPixelSize(3, 24);
-        tagTextColor = ta.getColor(1, Color.WHITE);
-        tagBackground = ta.getResourceId(0, R.drawable.selector_cloud_tag);
-        tagSpacing = ta.getDimensionPixelSize(2, 6);
-        tagPadding = ta.getDimensionPixelSize(6, 8);
-        tagVerticalSpacing = ta.getDimensionPixelSize(5, 5);
-        interceptTouch = ta.getBoolean(12, true);
-        moreIcon = ta.getResourceId(11, R.mipmap.ic_comm_det_qianwang_btn);
-        singleLine = ta.getBoolean(7, false);
-        showArrow = ta.getBoolean(9, true);
-        showMore = ta.getBoolean(8, true);
+        tagTextSize = ta.getDimensionPixelSize(R.styleable.TagCloudView_tcvFontSize, 24);
+        tagTextColor = ta.getColor(R.styleable.TagCloudView_tcvColor, Color.WHITE);
+        tagBackground = ta.getResourceId(R.styleable.TagCloudView_tcvBackground, R.drawable.selector_cloud_tag);
+        tagSpacing = ta.getDimensionPixelSize(R.styleable.TagCloudView_tcvDistance, 6);
+        tagPadding = ta.getDimensionPixelSize(R.styleable.TagCloudView_tcvPadding, 8);
+        tagVerticalSpacing = ta.getDimensionPixelSize(R.styleable.TagCloudView_tcvLineSpacing, 5);
+        interceptTouch = ta.getBoolean(R.styleable.TagCloudView_tcvTouchIntercept, true);
+        moreIcon = ta.getResourceId(R.styleable.TagCloudView_tcvTextMoreIcon, R.mipmap.ic_comm_det_qianwang_btn);
+        singleLine = ta.getBoolean(R.styleable.TagCloudView_tcvSingleLine, false);
+        showArrow = ta.getBoolean(R.styleable.TagCloudView_tcvTailWithArrow, true);
+        showMore = ta.getBoolean(R.styleable.TagCloudView_tcvTailMore, true);
         // This may be null. The "more" text falls back to " … " when it is null or empty.
-        moreText = ta.getString(10);
-        tagLayout = ta.getResourceId(13, R.layout.item_tag);
+        moreText = ta.getString(R.styleable.TagCloudView_tcvTextMore);
+        tagLayout = ta.getResourceId(R.styleable.TagCloudView_tcvViewLayout, R.layout.item_tag);
         ta.recycle();
 
     }
