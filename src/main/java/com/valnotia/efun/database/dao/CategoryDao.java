@@ -74,7 +74,7 @@ public class CategoryDao {
             this.categories = categories;
         }
 
-        protected Boolean insertAll(List<CategoryBean>... cities1) {
+        protected Boolean insertAll(List<CategoryBean>... params) {
             try {
                 // The constructor already built the helper, so getHelper returns that instance
                 // without using this context.

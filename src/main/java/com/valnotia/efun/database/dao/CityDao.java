@@ -76,7 +76,7 @@ public class CityDao {
             this.cities = cities;
         }
 
-        protected Boolean insertAll(List<CityTable>... cities1) {
+        protected Boolean insertAll(List<CityTable>... params) {
             try {
                 // The helper already exists, so getHelper returns it regardless of the context.
                 DatabaseHelper helper = DatabaseHelper.getHelper(context);

@@ -166,15 +166,15 @@ public class EatShopSearchHistoryDao {
             this.histories = histories;
         }
 
-        protected Boolean insertAll(List<EatShopSearchHistoryInfo>... cities1) {
+        protected Boolean insertAll(List<EatShopSearchHistoryInfo>... params) {
             try {
                 DatabaseHelper helper = DatabaseHelper.getHelper(context);
                 AndroidDatabaseConnection conn = new AndroidDatabaseConnection(helper.getWritableDatabase(), true);
                 TransactionManager.callInTransaction(DatabaseHelper.getHelper(context).getConnectionSource(), new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        for (EatShopSearchHistoryInfo city : histories) {
-                            dao.create(city);
+                        for (EatShopSearchHistoryInfo history : histories) {
+                            dao.create(history);
                         }
                         return null;
                     }

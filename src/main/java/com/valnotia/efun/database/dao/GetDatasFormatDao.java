@@ -139,21 +139,21 @@ public class GetDatasFormatDao {
 
         private List<GetDatasFormatInfo> records;
 
-        public InsertGetDatasTask(List<GetDatasFormatInfo> csCategories) {
-            this.records = csCategories;
+        public InsertGetDatasTask(List<GetDatasFormatInfo> records) {
+            this.records = records;
         }
 
-        protected Boolean insertRecords(List<GetDatasFormatInfo>... cities1) {
+        protected Boolean insertRecords(List<GetDatasFormatInfo>... params) {
             try {
                 DatabaseHelper helper = DatabaseHelper.getHelper(getContext());
                 AndroidDatabaseConnection conn = new AndroidDatabaseConnection(helper.getWritableDatabase(), true);
                 TransactionManager.callInTransaction(DatabaseHelper.getHelper(getContext()).getConnectionSource(), new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        for (GetDatasFormatInfo city : records) {
+                        for (GetDatasFormatInfo record : records) {
                             // Resolves to the single-record create, inserting each row through the
                             // lazily obtained DAO.
-                            create(city);
+                            create(record);
                         }
                         return null;
                     }
@@ -191,11 +191,11 @@ public class GetDatasFormatDao {
 
         private List<GetDatasFormatInfo> records;
 
-        public DeleteGetDatasTask(List<GetDatasFormatInfo> csCategories) {
-            this.records = csCategories;
+        public DeleteGetDatasTask(List<GetDatasFormatInfo> records) {
+            this.records = records;
         }
 
-        protected Boolean deleteRecords(List<GetDatasFormatInfo>... cities1) {
+        protected Boolean deleteRecords(List<GetDatasFormatInfo>... params) {
             try {
                 deleteByIds(records);
             } catch (Exception e) {
