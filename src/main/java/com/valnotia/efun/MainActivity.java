@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
                 postPushRegistration(event.data.toString());
                 break;
             case 104:
-                if (AppSession.getInstance().navigator != null) {
-                    startDownload(AppSession.getInstance().navigator.getLink());
+                if (AppSession.getInstance().versionInfo != null) {
+                    startDownload(AppSession.getInstance().versionInfo.getLink());
                 }
                 break;
             case 100:
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
                 if (result != null) {
                     try {
                         AppVersion appVersion = JSON.parseObject(result.getData().toString(), AppVersion.class);
-                        AppSession.getInstance().navigator = appVersion;
+                        AppSession.getInstance().versionInfo = appVersion;
                         showUpdatePrompt(appVersion);
 
                     } catch (Exception ex) {

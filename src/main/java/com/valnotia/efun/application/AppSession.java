@@ -12,7 +12,7 @@ public class AppSession {
     private static AppSession instance;
     public boolean initialized = true;
     public boolean loggedIn;
-    public AppVersion navigator;
+    public AppVersion versionInfo;
     public String accessToken;
     public WxUserInfo wxUserInfo;
 

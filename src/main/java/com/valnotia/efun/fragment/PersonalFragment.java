@@ -290,7 +290,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         usernameText.setOnClickListener(this);
         messageIcon.setOnClickListener(this);
 
-        checkVersion(AppSession.getInstance().navigator);
+        checkVersion(AppSession.getInstance().versionInfo);
         // The settings badge always starts with a count of "0" when the views are built.
         BadgeUtils.show(settingButton, "0", getActivity());
 

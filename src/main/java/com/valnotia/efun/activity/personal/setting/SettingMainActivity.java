@@ -106,7 +106,7 @@ public class SettingMainActivity extends BaseHandlerActivity {
             btSignOut.setVisibility(View.VISIBLE);
         else
             btSignOut.setVisibility(View.GONE);
-        versionInfo = AppSession.getInstance().navigator;
+        versionInfo = AppSession.getInstance().versionInfo;
         showUpdateHint(versionInfo);
         if (versionInfo != null) {
 

@@ -97,7 +97,7 @@ public class UpdateAty extends BaseAty {
                 if (jsonResult != null) {
                     try {
                         versionInfo = JSON.parseObject(jsonResult.getData().toString(), AppVersion.class);
-                        AppSession.getInstance().navigator = versionInfo;
+                        AppSession.getInstance().versionInfo = versionInfo;
                         updateVersionView(versionInfo);
 
                     } catch (Exception e) {

@@ -43,7 +43,7 @@ public class SettingsTest {
     public void updateCheckShowsTheNewVersionAndStartsItsDownload() throws Exception {
         Personal.newUserLoggedIn();
         Application app = RuntimeEnvironment.getApplication();
-        AppVersion before = AppSession.getInstance().navigator;
+        AppVersion before = AppSession.getInstance().versionInfo;
         JSONObject published = new JSONObject();
         published.put("appType", 1);
         published.put("versionNo", "1.1");
@@ -79,7 +79,7 @@ public class SettingsTest {
             assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_update_new).getVisibility());
         } finally {
             Store.get().list("appVersions").remove(published);
-            AppSession.getInstance().navigator = before;
+            AppSession.getInstance().versionInfo = before;
         }
     }
 
