@@ -167,17 +167,17 @@ public class ZbarScannerAty extends BaseAty implements ZBarScannerView.ResultHan
                     startActivity(intent);
                 }else if (scanResult.getContents().contains("shopId")) {
                     final String shopId = UrlUtils.getParameter(scanResult.getContents().replaceAll("\r|\n", ""), "shopId");
-                    String waiterIdId = UrlUtils.getParameter(scanResult.getContents().replaceAll("\r|\n", ""), "waiterId");
+                    String waiterId = UrlUtils.getParameter(scanResult.getContents().replaceAll("\r|\n", ""), "waiterId");
                     if (110 == turnFrom){
                         Intent intent = new Intent(this, EfunPlusPayAty.class);
                         intent.putExtra("SHOP_ID", shopId);
-                        intent.putExtra("WAITER_ID", waiterIdId);
+                        intent.putExtra("WAITER_ID", waiterId);
                         intent.putExtra("isFromScannerQr", 1);
                         startActivity(intent);
                     }else if(scanResult.getContents().contains("toBuy")){
                         Intent intent = new Intent(this, EfunPlusPayAty.class);
                         intent.putExtra("SHOP_ID", shopId);
-                        intent.putExtra("WAITER_ID", waiterIdId);
+                        intent.putExtra("WAITER_ID", waiterId);
                         intent.putExtra("isFromScannerQr", 1);
                         startActivity(intent);
                     }else {
