@@ -59,7 +59,7 @@ public class ZxingScannerAty extends BaseAty implements
 		SurfaceHolder.Callback, View.OnClickListener,
 		CameraManager.OnTorchStatueChangeListener {
 	public static String dataKey = "key_data";
-	private static final String TAG2 = ZxingScannerAty.class.getSimpleName();
+	private static final String TAG = ZxingScannerAty.class.getSimpleName();
 	private boolean hasSurface;
 	private InactivityTimer inactivityTimer;
 	private CameraManager cameraManager;
@@ -178,7 +178,7 @@ public class ZxingScannerAty extends BaseAty implements
 	 * Runs on every resume and rebuilds the camera manager and view wiring. captureHandler is
 	 * cleared here so that openCamera creates a fresh one.
 	 */
-	private void initCamera2() {
+	private void initCamera() {
 		try {
 			if (captureHandler != null) {
 				captureHandler.quitSynchronously();
@@ -225,7 +225,7 @@ public class ZxingScannerAty extends BaseAty implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		initCamera2();
+		initCamera();
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class ZxingScannerAty extends BaseAty implements
 			cameraManager.closeDriver();
 		}
 
-		// Without a surface, the callback added in initCamera2 is still registered. Removing it
+		// Without a surface, the callback added in initCamera is still registered. Removing it
 		// keeps a late surfaceCreated from opening the camera while paused.
 		if (!hasSurface) {
 			SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
@@ -321,7 +321,7 @@ public class ZxingScannerAty extends BaseAty implements
 		// A null holder is only logged. It is still stored, and openCamera then throws
 		// IllegalStateException, which the callers catch.
 		if (holder == null) {
-			Log.e(TAG2, "*** WARNING *** surfaceCreated() gave us a null surface!");
+			Log.e(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
 		}
 		surfaceHolder = holder;
 		// If permission is missing, the camera opens later from onRequestPermissionsResult with
@@ -369,7 +369,7 @@ public class ZxingScannerAty extends BaseAty implements
 		// A surface callback can arrive after the camera is already open; in that case the second
 		// open is skipped.
 		if (cameraManager.isOpen()) {
-			Log.w(TAG2, "initCamera() while already open -- late SurfaceView callback?");
+			Log.w(TAG, "initCamera() while already open -- late SurfaceView callback?");
 			return;
 		}
 		try {
@@ -381,10 +381,10 @@ public class ZxingScannerAty extends BaseAty implements
 			}
 			processPendingResult(null, null);
 		} catch (IOException ioe) {
-			Log.w(TAG2, ioe);
+			Log.w(TAG, ioe);
 			showCameraError(ioe);
 		} catch (RuntimeException e) {
-			Log.w(TAG2, "Unexpected error initializing camera", e);
+			Log.w(TAG, "Unexpected error initializing camera", e);
 			showCameraError(e);
 		}
 	}
