@@ -115,11 +115,11 @@ public class ImageLoader {
     /**
      * The int argument is a drawable resource id. No placeholder is set.
      */
-    public static void showImg(Context context, int imgUrl, ImageView targetView) {
+    public static void showImg(Context context, int resId, ImageView targetView) {
         //清理imageView上的绑定关系
         Glide.clear(targetView);
 
-        Glide.with(context).load(imgUrl)
+        Glide.with(context).load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .centerCrop()
@@ -127,11 +127,11 @@ public class ImageLoader {
 
     }
 
-    public static void showImgFix(Context context, int imgUrl, ImageView targetView) {
+    public static void showImgFix(Context context, int resId, ImageView targetView) {
         //清理imageView上的绑定关系
         Glide.clear(targetView);
 
-        Glide.with(context).load(imgUrl)
+        Glide.with(context).load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
                 .fitCenter()
