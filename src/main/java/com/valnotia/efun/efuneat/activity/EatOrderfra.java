@@ -584,7 +584,7 @@ public class EatOrderfra extends BaseFra {
                 getActivity(),
                 CommonUtils.priceFormat(order.getCost()),
                 order.getCash() > 0 ? CommonUtils.priceFormat(order.getCash()) : "",
-                order.getUseIntegral() > 0 ? CommonUtils.priceFormat((order.getUseIntegral() / 100)) : "",
+                order.getUseIntegral() > 0 ? CommonUtils.priceFormat(order.getUseIntegral() / 100) : "",
                 orderId, 9, order.getOpenPayWay(), CommonUtils.priceFormat(order.getOrderPrice()), order.getShopName()
         );
         payPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
