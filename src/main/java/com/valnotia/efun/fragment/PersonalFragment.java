@@ -197,7 +197,7 @@ public class PersonalFragment extends BaseFra implements View.OnClickListener {
         // 最大图片选择数量
         intent.putExtra("max_select_count", 1);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         // 444 is the event code the selector posts its result under. onMainEventBus matches on it,
         // so the picked image comes back through EventBus, not onActivityResult. Both numbers must
         // change together.

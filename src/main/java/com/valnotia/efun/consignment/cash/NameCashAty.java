@@ -173,7 +173,7 @@ public class NameCashAty extends BaseAty {
         // Allows one image, with camera; the result comes back as EventBus code 534, not as an
         // activity result.
         intent.putExtra("max_select_count", 1);                               // 最大可选择图片数量
-        intent.putExtra("select_count_mode", 1);                               // 选择模式
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);                               // 选择模式
         intent.putExtra("return_event", 534);      // 总线
         startActivity(intent);
     }

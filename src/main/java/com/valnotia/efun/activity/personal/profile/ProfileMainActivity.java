@@ -356,7 +356,7 @@ public class ProfileMainActivity extends BaseHandlerActivity implements View.OnC
         // 最大可选择图片数量
         intent.putExtra("max_select_count", 1);
         // 选择模式
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         // 自定义接收事件返回参数
         intent.putExtra("return_event", 445);
         //启动

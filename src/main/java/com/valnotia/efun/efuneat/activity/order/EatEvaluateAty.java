@@ -366,7 +366,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
             Intent intent = new Intent(EatEvaluateAty.this, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);
             intent.putExtra("max_select_count", selectable);
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             // The picker posts its result with this code, and it arrives at onMainEventBus case
             // 534. That needs the registration done in onCreate.
             intent.putExtra("return_event", 534);

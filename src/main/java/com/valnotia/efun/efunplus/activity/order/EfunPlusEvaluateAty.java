@@ -370,7 +370,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
             // 最大可选择图片数量
             intent.putExtra("max_select_count", maxSelectCount - size);
             // 选择模式
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             // The picker posts its result back under this code, and case 534 of onMainEventBus
             // handles it.
             intent.putExtra("return_event",534);
