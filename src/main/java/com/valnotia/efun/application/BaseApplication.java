@@ -301,7 +301,7 @@ public class BaseApplication extends MultiDexApplication {
                 amapLocation.setCityCode(json.getString("cityCode"));
                 amapLocation.setCountry(json.getString("country"));
                 amapLocation.setDistrict(json.getString("district"));
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     // elapsedRealtimeNanos is only on API 17 and later, hence the version check.
                     amapLocation.setElapsedRealtimeNanos(json.getLong("elapsedRealtimeNanos"));
                 }

@@ -177,7 +177,7 @@ public class CommunityFragment extends BaseFra {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(new JsBridge(), "EfunApp");
         } else {
             webView.addJavascriptInterface(new LegacyJsBridge(), "EfunApp");

@@ -3,6 +3,7 @@ package com.valnotia.efun.fragment;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -480,7 +481,7 @@ public class HomeFragment extends BaseFra {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void updateTopBarAlpha(int scrollY) {
         int y;
         if (scrollY < 0) {

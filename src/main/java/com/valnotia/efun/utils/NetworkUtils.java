@@ -23,7 +23,7 @@ public class NetworkUtils {
             // From API 21 every network is checked through getAllNetworks; older versions use
             // getAllNetworkInfo. The result is true when any network is CONNECTED, not only the
             // active one.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Network network[] = cm.getAllNetworks();
                 NetworkInfo networkInfo;
                 if (network != null) {

@@ -21,7 +21,7 @@ public class PopupUtils {
      */
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
         //判断系统，大于24 (7.1及以上)
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             //获取anchor在屏幕上的可见范围
             anchor.getGlobalVisibleRect(visibleFrame);

@@ -93,12 +93,12 @@ public class LuckPanWebAty extends BaseActivity {
     }
 
     private void syncCookies() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(LuckPanWebAty.this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
         } else {
             cookieManager.removeAllCookie();
@@ -106,7 +106,7 @@ public class LuckPanWebAty extends BaseActivity {
         String cookies = "";
         cookies += String.format("SESSION=%s", BaseApplication.getInstance().token);
         cookieManager.setCookie(url, cookies);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             cookieManager.flush();
@@ -228,7 +228,7 @@ public class LuckPanWebAty extends BaseActivity {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    if (-14 == errorCode || -6 == errorCode) {
+                    if (WebViewClient.ERROR_FILE_NOT_FOUND == errorCode || WebViewClient.ERROR_CONNECT == errorCode) {
                         webView.setVisibility(View.GONE);
                     }
                 }
@@ -237,13 +237,13 @@ public class LuckPanWebAty extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (-14 == error.getErrorCode() || -6 == error.getErrorCode()) {
+                        if (WebViewClient.ERROR_FILE_NOT_FOUND == error.getErrorCode() || WebViewClient.ERROR_CONNECT == error.getErrorCode()) {
                             webView.setVisibility(View.GONE);
                         }
                     }
                 }
 
-                @TargetApi(21)
+                @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
