@@ -3,7 +3,9 @@ package com.valnotia.efun.activity.home;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,7 +81,9 @@ import com.valnotia.efun.bean.JsonResult;
 import com.valnotia.efun.bean.Member;
 import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.config.AppPaths;
+import com.valnotia.efun.config.BuyConfig;
 import com.valnotia.efun.config.CacConfig;
+import com.valnotia.efun.config.EatConfig;
 import com.valnotia.efun.config.ApiUrls.RechargeUrls;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.buy.EatBuyAty;
@@ -436,7 +440,11 @@ public class WebViewHomeAty extends BaseActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    if (isAppServerUrl(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        openInBrowser(WebViewHomeAty.this, url);
+                    }
                     return true;
                 }
 
@@ -599,6 +607,34 @@ public class WebViewHomeAty extends BaseActivity {
             });
         } else {
             initWebSettings();
+        }
+    }
+
+    /**
+     * Whether the url is on one of the app's own servers (mall, eat, plus or embedded pages, as the
+     * server settings give them): only their pages get the token and the EfunApp bridge.
+     */
+    public static boolean isAppServerUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String server : new String[]{AppConfig.serverUrl, EatConfig.serverUrl, BuyConfig.serverUrl, CacConfig.serverUrl}) {
+            if (host.equalsIgnoreCase(Uri.parse(server).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Opens a url that is not on the app's own servers in the system browser.
+     */
+    public static void openInBrowser(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

@@ -65,6 +65,20 @@ public class WebViewHomeAtyTest {
     }
 
     @Test
+    public void aLinkToAnOutsideSiteOpensInTheBrowserNotInThePage() throws Exception {
+        Personal.newUserLoggedIn();
+        String url = Store.get().data.getJSONObject("caEntries").getJSONObject("caIndex").getString("url");
+        WebViewHomeAty page = open(url);
+        WebView web = page.findViewById(R.id.webview_web_aty);
+        String outside = "https://www.example.com/news";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside));
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
+    }
+
+    @Test
     public void thePageLogsInWithTheAccountItSends() throws Exception {
         Personal.newUserLoggedIn();
         JSONObject demo = Store.get().find("users", "userId", 1);
