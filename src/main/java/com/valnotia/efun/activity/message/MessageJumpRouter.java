@@ -30,6 +30,10 @@ public class MessageJumpRouter {
         if ("1".equals(type)) {
             switch (itemType) {
                 case "1":// 跳转url
+                    if (!WebViewHomeAty.isAppServerUrl(itemValue)) {// 不是自己服务器的网址,不带token,交给浏览器
+                        WebViewHomeAty.openInBrowser(context, itemValue);
+                        break;
+                    }
                     Intent intent = new Intent(context, WebViewHomeAty.class);
                     intent.putExtra("url", itemValue.contains("?") ? itemValue + "&token=" + BaseApplication.getInstance().token : itemValue + "?token=" + BaseApplication.getInstance().token);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

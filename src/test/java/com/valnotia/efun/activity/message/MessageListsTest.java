@@ -11,9 +11,11 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
+import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.activity.personal.indent.IndentDetialsAty;
 import com.valnotia.efun.activity.personal.indent.Orders;
+import com.valnotia.efun.application.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,29 @@ public class MessageListsTest {
     }
 
     @Test
+    public void anActivityLinkOpensTheAppsPageWithTheTokenAndAnOutsideSiteInTheBrowser() throws Exception {
+        Orders.loggedInUser();
+        String own = server.StubServer.host("cac") + "activity/newer";
+        JSONObject ownLink = activity("新人专享", own, "2026-02-01 10:00:00");
+        JSONObject outsideLink = activity("合作商家活动", "https://www.example.com/sale", "2026-02-01 09:00:00");
+        try {
+            Activity activities = Robolectric.buildActivity(MsgWonderfulActivitiesAty.class).setup().get();
+            Orders.await(activities, "合作商家活动");
+            ListView list = activities.findViewById(R.id.list_personal_goods_store);
+            list.getChildAt(0).performClick();
+            assertEquals(own + "?token=" + BaseApplication.getInstance().token,
+                    AccountTest.started(activities, WebViewHomeAty.class).getStringExtra("url"));
+            list.getChildAt(1).performClick();
+            Intent browser = shadowOf(activities).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://www.example.com/sale", browser.getDataString());
+        } finally {
+            Store.get().list("pushActivities").remove(ownLink);
+            Store.get().list("pushActivities").remove(outsideLink);
+        }
+    }
+
+    @Test
     public void noticesAreNotRepeatedWhenTheScreenComesBack() throws Exception {
         Orders.loggedInUser();
         ActivityController<MsgNoticeAty> notices = Robolectric.buildActivity(MsgNoticeAty.class).setup();
@@ -109,6 +134,20 @@ public class MessageListsTest {
         int n = 0;
         for (Object o : Store.get().list("pushReads")) n += ((JSONObject) o).getIntValue("userId") == user.getIntValue("userId") ? 1 : 0;
         return n;
+    }
+
+    /** A pushed activity whose jump opens the url. */
+    private static JSONObject activity(String content, String url, String time) {
+        JSONObject a = new JSONObject();
+        a.put("id", Store.get().nextId("pushActivities", "id"));
+        a.put("content", content);
+        a.put("img", "");
+        a.put("jumpType", "1");
+        a.put("jumpTo", "");
+        a.put("item", url);
+        a.put("createTime", time);
+        Store.get().list("pushActivities").add(a);
+        return a;
     }
 
     /** A message of the type for the user alone. */
