@@ -119,6 +119,10 @@ public class CommunityFragment extends BaseFra {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!WebViewHomeAty.isAppServerUrl(url)) {// 外部网址交给浏览器,不在带EfunApp接口的页面里打开
+                    WebViewHomeAty.openInBrowser(getActivity(), url);
+                    return true;
+                }
                 Intent intent = new Intent(getActivity(), WebViewHomeAty.class);
                 intent.putExtra("url", url);
                 startActivity(intent);

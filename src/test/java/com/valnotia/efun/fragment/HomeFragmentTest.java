@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -14,6 +15,7 @@ import com.valnotia.efun.MainActivity;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
 
 import org.junit.Before;
@@ -82,6 +84,25 @@ public class HomeFragmentTest {
         view.performClick();
         Mall.idle(10);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The community page's fragment, added to the main screen; its web view. */
+    private WebView community() {
+        CommunityFragment community = CommunityFragment.getInstance();
+        main.getSupportFragmentManager().beginTransaction().add(community, "community").commitNow();
+        return community.getView().findViewById(R.id.webview_community);
+    }
+
+    @Test
+    public void theCommunityPageOpensItsOwnLinksInTheAppAndOutsideOnesInTheBrowser() {
+        WebView web = community();
+        String own = AppConfig.serverUrl + "efun/efunDetail?id=1";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own);
+        assertEquals(own, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news", browser.getDataString());
     }
 
     @Test
