@@ -181,10 +181,9 @@ public class CommunityFragment extends BaseFra {
             }
         });
 
+        // 低于API 17时不提供接口:未注解的对象可被页面脚本通过反射调用任意方法
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(new JsBridge(), "EfunApp");
-        } else {
-            webView.addJavascriptInterface(new LegacyJsBridge(), "EfunApp");
         }
         refreshLayout.setColorSchemeResources(android.R.color.holo_orange_light,
                 android.R.color.holo_green_light,

@@ -538,11 +538,9 @@ public class WebViewHomeAty extends BaseActivity {
                 }
 
             });
-            // 向javascript提供EfunApp对象,之后就可以在JS中使用本地方法了
+            // 向javascript提供EfunApp对象,之后就可以在JS中使用本地方法了(低于API 17时不提供:未注解的对象可被页面脚本通过反射调用任意方法)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webView.addJavascriptInterface(new JsBridge(), "EfunApp");
-            } else {
-                webView.addJavascriptInterface(new LegacyJsBridge(), "EfunApp");
             }
 
 
