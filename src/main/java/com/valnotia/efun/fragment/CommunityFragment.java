@@ -166,7 +166,7 @@ public class CommunityFragment extends BaseFra {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override

@@ -1,12 +1,14 @@
 package com.valnotia.efun.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -103,6 +105,14 @@ public class HomeFragmentTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/news", browser.getDataString());
+    }
+
+    @Test
+    public void theCommunityPageLeavesItsAlertsToTheWebViewToShowAndAnswer() {
+        WebView web = community();
+        // Not handled here: the WebView shows the alert and answers the page's script once it is closed.
+        assertFalse(shadowOf(web).getWebChromeClient().onJsAlert(web, AppConfig.serverUrl + "efun/efunIndex",
+                "签到成功", new JsResult(r -> { })));
     }
 
     @Test
