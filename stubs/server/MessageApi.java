@@ -133,11 +133,13 @@ class MessageApi {
         return ok(page(all, Math.max(1, req.intOr("pageNo", 1))));
     }
 
-    /** The app sends no ids: every activity is now read by the user. */
+    /** Marks the activities of ids read for the user (the app repeats the key once per id: StubServer joins them). */
     private static JSONObject activitiesRead(Req req) {
         JSONObject user = req.user();
+        String ids = "," + req.need("ids", "缺少活动编号").replace(" ", "") + ",";
         for (Object o : store().list("pushActivities")) {
             int id = ((JSONObject) o).getIntValue("id");
+            if (!ids.contains("," + id + ",")) continue;
             boolean read = false;
             for (Object x : store().list("pushReads")) {
                 JSONObject r = (JSONObject) x;

@@ -155,6 +155,7 @@ public class MsgWonderfulActivitiesAty extends BaseActivity implements View.OnCl
         final String url = AppConfig.getServer() + "push/readed";
         final Map map = new HashMap();
         map.put("token", (String) BaseApplication.getInstance().dataMap.get("token"));
+        map.put("ids", ids);
         new MarkReadTask(MsgWonderfulActivitiesAty.this).execute(url, map);
 
     }
