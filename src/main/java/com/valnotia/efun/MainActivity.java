@@ -188,11 +188,11 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
                     try {
                         pushData = pushData.replaceAll("\r|\n","");
                         String url = UrlUtils.getParameter(pushData, "url");
-                        if (TextUtils.isEmpty(url)) return;
-
-                        Intent in = new Intent(this, WebViewHomeAty.class);
-                        in.putExtra("url", url);
-                        startActivity(in);
+                        if (!TextUtils.isEmpty(url)) {
+                            Intent in = new Intent(this, WebViewHomeAty.class);
+                            in.putExtra("url", url);
+                            startActivity(in);
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -200,11 +200,11 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
                     try {
                         pushData = pushData.replaceAll("\r|\n","");
                         String shopId = UrlUtils.getParameter(pushData, "shopId");
-                        if (TextUtils.isEmpty(shopId)) return;
-
-                        Intent in = new Intent(this, OrderDishesAty.class);
-                        in.putExtra("SHOP_ID", shopId);
-                        startActivity(in);
+                        if (!TextUtils.isEmpty(shopId)) {
+                            Intent in = new Intent(this, OrderDishesAty.class);
+                            in.putExtra("SHOP_ID", shopId);
+                            startActivity(in);
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -212,11 +212,11 @@ public class MainActivity extends BaseActivity implements XNSDKListener {
                     try {
                         pushData = pushData.replaceAll("\r|\n","");
                         String shopId = UrlUtils.getParameter(pushData, "shopId");
-                        if (TextUtils.isEmpty(shopId)) return;
-
-                        Intent in = new Intent(this, EfunPlusShopAty.class);
-                        in.putExtra("SHOP_ID", shopId);
-                        startActivity(in);
+                        if (!TextUtils.isEmpty(shopId)) {
+                            Intent in = new Intent(this, EfunPlusShopAty.class);
+                            in.putExtra("SHOP_ID", shopId);
+                            startActivity(in);
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -1,6 +1,8 @@
 package com.valnotia.efun;
 
+import static com.valnotia.efun.activity.login.AccountTest.seen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -81,6 +84,15 @@ public class StartTest {
         screenshot(main.get(), new File("target/start/main.png"));
         // The home tab shows the banners' menu and goods of the seed data.
         assertTrue(texts.toString(), texts.contains("数码"));
+    }
+
+    @Test
+    public void aRechargeLinkWithoutItsAddressStillShowsTheMainScreen() throws Exception {
+        Backend.pointAppAtIt(RuntimeEnvironment.getApplication());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("efun://rechargemobile"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertNotNull(main.findViewById(R.id.commontab_main));
+        seen(main.findViewById(R.id.commontab_main));
     }
 
     /** The next screen that the activity started of the given class (other intents are printed). */
