@@ -1,8 +1,10 @@
 package com.valnotia.efun;
 
+import static com.valnotia.efun.activity.login.AccountTest.click;
 import static com.valnotia.efun.activity.login.AccountTest.seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,20 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertNotNull(main.findViewById(R.id.commontab_main));
         seen(main.findViewById(R.id.commontab_main));
+    }
+
+    @Test
+    public void skippingTheWelcomeAdJustBeforeItsEndOpensTheGuideOnce() throws Exception {
+        Backend.pointAppAtIt(RuntimeEnvironment.getApplication());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle(1000);
+        // The skip is tapped half a second before the 7 s exit, which comes before the screen is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6500));
+        click(welcome, R.id.tv_pass);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        started(welcome, FirstLaunchActivity.class);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     /** The next screen that the activity started of the given class (other intents are printed). */

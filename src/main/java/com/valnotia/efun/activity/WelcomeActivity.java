@@ -212,7 +212,11 @@ public class WelcomeActivity extends Activity {
                 // runs out.
                 case 15:
                     // The guide opens only while this version's first-run flag is unset or true.
-                    // This screen finishes either way.
+                    // This screen finishes either way; a 15 that comes once it is finishing does
+                    // nothing.
+                    if (isFinishing()) {
+                        break;
+                    }
                     if (SpUtils.getBoolean(getApplicationContext(), "eFirstRun" + DeviceUtils.getVersionName(getApplicationContext()), true)) {
                         startActivity(new Intent(WelcomeActivity.this, FirstLaunchActivity.class));
                     }
