@@ -32,6 +32,8 @@ import com.valnotia.efun.activity.login.UserTypeSelectAty;
 import com.valnotia.efun.activity.personal.safe.AccountSafeActivity;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.Member;
+import com.valnotia.efun.config.ApiUrls;
+import com.valnotia.efun.database.dao.GetDatasFormatDao;
 import com.valnotia.efun.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,6 +138,20 @@ public class WechatLoginTest {
         JSONObject held = Store.get().userOfToken(BaseApplication.getInstance().token);
         assertEquals(mobile, held.getString("mobile"));
         assertEquals(0, held.getIntValue("isTemporary"));
+    }
+
+    @Test
+    public void thePasswordEnteredInThePhoneBindingGoesWithTheRequest() throws Exception {
+        newWechatAccount(wechatUser(), "阿亮");
+        String mobile = mobile();
+        PhoneBindingSecondAty second = phoneBinding(mobile);
+        type(second, "请输入验证码", StubServer.smsCode(mobile));
+        type(second, "请输入登录密码", "secret3");
+        click(second, R.id.tv_binging_now);
+        assertTrue(second.isFinishing());
+        // The request as the app's debug request log keeps it.
+        String sent = new GetDatasFormatDao(app).queryByUrl(ApiUrls.UserBindUrls.bindMobileUrl).get(0).getUploatDatas();
+        assertTrue(sent, sent.contains("password=secret3"));
     }
 
     @Test

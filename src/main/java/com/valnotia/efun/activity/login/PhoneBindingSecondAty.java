@@ -171,6 +171,7 @@ public class PhoneBindingSecondAty extends BaseAty implements TextWatcher{
         map.put("mobile", mobile);
         map.put("token", BaseApplication.getInstance().token);
         map.put("code", code);
+        map.put("password", password);
         map.put("bindMobileStatus", bindMobileStatus);
         bindRequest = RequestHelper.postFormData(this, ApiUrls.UserBindUrls.bindMobileUrl, map, new ResultCallback() {
             @Override
