@@ -87,12 +87,12 @@ public class StoreClassifyPopup extends PopupWindow {
                     levelOneList.setVisibility(View.GONE);
                     levelThreeList.setVisibility(View.GONE);
                     levelTwoList.setVisibility(View.VISIBLE);
-                    ListViewHeightUtils.setListViewHeightBasedOnChildren(levelTwoList);
                     // Saved so clicks at levels two and three index into the category the user
                     // picked.
                     selectedFirst = position;
                     levelTwoList.setAdapter(new SubClassifyAdapter(context,
                             categories.get(position).getSecondLevel(), listener));
+                    ListViewHeightUtils.setListViewHeightBasedOnChildren(levelTwoList);
                 } else {
                     CommonUtils.showToast(context, context.getString(R.string.str_store_sort_no_more));
                 }
@@ -111,11 +111,11 @@ public class StoreClassifyPopup extends PopupWindow {
                     levelOneList.setVisibility(View.GONE);
                     levelTwoList.setVisibility(View.GONE);
                     levelThreeList.setVisibility(View.VISIBLE);
-                    ListViewHeightUtils.setListViewHeightBasedOnChildren(levelThreeList);
                     selectedSecond = position;
                     levelThreeList.setAdapter(new StoreClassifyAdapter(context,
                             categories.get(selectedFirst).getSecondLevel().get(position).
                                     getThirdLvevl(), listener));
+                    ListViewHeightUtils.setListViewHeightBasedOnChildren(levelThreeList);
                 } else {
                     CommonUtils.showToast(context, context.getString(R.string.str_store_sort_no_more));
                 }

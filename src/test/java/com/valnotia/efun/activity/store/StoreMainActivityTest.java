@@ -183,6 +183,31 @@ public class StoreMainActivityTest {
     }
 
     @Test
+    public void eachLevelOfTheClassifyPopupIsAsHighAsItsOwnRows() {
+        StoreMainActivity main = openStore("2");
+        AccountTest.click(main, R.id.ll_store_public);
+        StorePublicListActivity pub = Robolectric.buildActivity(StorePublicListActivity.class,
+                AccountTest.started(main, StorePublicListActivity.class)).setup().get();
+        Mall.idle(10);
+        AccountTest.click(pub, R.id.img_change_list_type);
+        frames(pub);
+        EatOrders.click(pub.findViewById(R.id.right).findViewById(R.id.ll_store_classify));
+        Mall.idle(10);
+        View popup = Mall.popup().getContentView();
+        ListView one = popup.findViewById(R.id.lv_goods_list_sort_one);
+        Mall.layout(one);
+        one.performItemClick(one.getChildAt(0), 0, 0);
+        ListView two = popup.findViewById(R.id.lv_goods_list_sort_two);
+        Mall.layout(two);
+        // The list is set to the height of its rows: each row's own height, nothing to spare.
+        assertEquals(two.getChildAt(two.getChildCount() - 1).getBottom(), two.getLayoutParams().height);
+        two.performItemClick(two.getChildAt(0), 0, 0);
+        ListView three = popup.findViewById(R.id.lv_goods_list_sort_three);
+        Mall.layout(three);
+        assertEquals(three.getChildAt(three.getChildCount() - 1).getBottom(), three.getLayoutParams().height);
+    }
+
+    @Test
     public void aLoggedInUserCollectsTheStoreOnItsPageAndItsIntroduction() {
         JSONObject user = Mall.login();
         int followers = 0;
