@@ -28,7 +28,8 @@ import static server.StubServer.ok;
  * for the user when an entry exists. "分账通" is activated with a bank account, "连连" with an SMS
  * code to the phone; the latter has an oidUserno and its balance is the 余额 account (type 1).</li>
  * <li>realNames {userId, nationalityValue, cardType, applyName, idcard, idcardFaceImage,
- * idcardBackImage}; idCardImages {userId, path} are the uploaded photos.</li>
+ * idcardBackImage, idcardBackImage2 (the third photo, may be empty)}; idCardImages {userId, path}
+ * are the uploaded photos.</li>
  * <li>bankCards {id, userId, bank_name, branch_bank, account_no, account_name, mobile, idCard,
  * bank_code, type, isSign, isSupport, targetType (8: the card of the 分账通 account), create_time}.</li>
  * <li>cashBills {id, userId, kind, cashType, money (signed), fee, afterMoney, status, rdesc, time,
@@ -335,6 +336,7 @@ class ConsignApi {
         name.put("idcard", idcard);
         name.put("idcardFaceImage", face);
         name.put("idcardBackImage", back);
+        name.put("idcardBackImage2", req.str("idcardBackImage2"));
         store().list("realNames").add(name);
         return ok("实名认证已提交", null);
     }

@@ -284,6 +284,7 @@ public class NameCashAty extends BaseAty {
         map.put("idcard",idcard);
         map.put("idcardFaceImage",idcardFaceImage);
         map.put("idcardBackImage",idcardBackImage);
+        map.put("idcardBackImage2",idcardBackImage2);
         loadingDialog.show();
         RequestHelper.postFormData(this, ApiUrls.ConsignUrls.realNameRecordAddUrl, map, new ResultCallback() {
             @Override

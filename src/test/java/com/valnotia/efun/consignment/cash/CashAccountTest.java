@@ -157,6 +157,25 @@ public class CashAccountTest {
         assertTrue(kept.getString("idcardBackImage").endsWith(back));
     }
 
+    @Test
+    public void theThirdCardPhotoIsKeptWithTheRealName() throws Exception {
+        NameCashAty form = Robolectric.buildActivity(NameCashAty.class, new Intent(app, NameCashAty.class)).setup().get();
+        NationalInfo china = new NationalInfo();
+        china.setNationalityValue("CN");
+        china.setNationalityLavel("中国");
+        // As the country search and the type popup hand back their choice.
+        EventBus.getDefault().post(new MessageEvent(null, 1022, china));
+        EventBus.getDefault().post(new MessageEvent(null, 5012, 1));
+        text(form, R.id.et_name, "陈小明");
+        text(form, R.id.et_no, ID);
+        photo(form, R.id.img_card_1, "face.png");
+        photo(form, R.id.img_card_2, "back.png");
+        String third = photo(form, R.id.img_card_3, "hand.png");
+        click(form, R.id.tv_commit);
+        assertEquals("实名认证已提交", toast());
+        assertTrue(of("realNames", user).get(0).getString("idcardBackImage2").endsWith(third));
+    }
+
     /** Taps the photo slot and hands back a picked file, as the image picker posts it. */
     private String photo(NameCashAty form, int slot, String name) throws Exception {
         click(form, slot);
