@@ -1890,12 +1890,12 @@ public class CommonUtils {
                 if (entry.getValue() == null) {
                     // 值为null时拼接空串
                     content.append("");
-                } else if (HttpUtil.isIntArray(entry.getValue())) {// int数组
+                } else if (HttpUtil.isIntArray(entry.getValue())) {// int数组，签其以逗号相连的元素，与服务器读到的重复参数相同
                     content.append(URLEncoder.encode(
-                            ((int[]) entry.getValue()).toString(), "UTF-8"));
-                } else if (HttpUtil.isStrngArray(entry.getValue())) {// String数组
+                            Arrays.toString((int[]) entry.getValue()).replaceAll("[\\[\\] ]", ""), "UTF-8"));
+                } else if (HttpUtil.isStrngArray(entry.getValue())) {// String数组，同上
                     content.append(URLEncoder.encode(
-                            ((String[]) entry.getValue()).toString(), "UTF-8"));
+                            TextUtils.join(",", (String[]) entry.getValue()), "UTF-8"));
                 } else {
                     content.append(URLEncoder.encode(
                             String.valueOf(entry.getValue()), "UTF-8"));

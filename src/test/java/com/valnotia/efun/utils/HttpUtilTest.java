@@ -93,6 +93,18 @@ public class HttpUtilTest {
         assertEquals(row.getId(), dao.getDatasAndDeleteOverDatas().get(0).getId());
     }
 
+    /** An array is sent as its key repeated, which the server reads as the values joined by commas. */
+    @Test
+    public void anArrayIsSignedAsTheServerReadsIt() throws Exception {
+        Map<String, Object> sent = new HashMap<>();
+        sent.put("ids", new int[]{3, 14});
+        sent.put("names", new String[]{"蓝牙耳机", "移动电源"});
+        Map<String, Object> read = new HashMap<>();
+        read.put("ids", "3,14");
+        read.put("names", "蓝牙耳机,移动电源");
+        assertEquals(CommonUtils.getSignPostRequestData(read), CommonUtils.getSignPostRequestData(sent));
+    }
+
     private static String status(String json) {
         return JSON.parseObject(json).getString("status");
     }
