@@ -111,8 +111,10 @@ public class EatRestaurantSalesRankingsAty extends BaseAty {
             request = null;
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("longitude", String.valueOf(BaseApplication.getInstance().location.getLongitude()));
-        map.put("latitude", String.valueOf(BaseApplication.getInstance().location.getLatitude()));
+        if (BaseApplication.getInstance().location != null) {
+            map.put("longitude", String.valueOf(BaseApplication.getInstance().location.getLongitude()));
+            map.put("latitude", String.valueOf(BaseApplication.getInstance().location.getLatitude()));
+        }
         map.put("pageNo", pageNo);
         request = RequestHelper.postFormData(this, EatUrls.ShopEatUrls.shopSaleCountList,
                 map, new ResultCallback() {

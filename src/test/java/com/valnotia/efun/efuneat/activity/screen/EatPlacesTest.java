@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.EatOrders;
@@ -92,6 +93,14 @@ public class EatPlacesTest {
         assertEquals(1, EatOrders.count(mine));
         assertEquals("老码头火锅", text(mine.getChildAt(0), R.id.tv_name));
         assertEquals("6.2km", text(mine.getChildAt(0), R.id.tv_distance));
+    }
+
+    @Test
+    public void theBestSellersOpenedBeforeAnyFixAskForALocation() {
+        BaseApplication.getInstance().location = null;
+        Robolectric.buildActivity(EatRestaurantSalesRankingsAty.class).setup();
+        Eat.settle(200);
+        assertEquals("请先定位", AccountTest.toast());
     }
 
     @Test
