@@ -140,8 +140,7 @@ public class TagCloudView extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
 
 
-        // In single-line mode every measure pass creates and adds a fresh arrow and "more" view.
-        // Only removeAllViews in the tag setters removes them.
+        // In single-line mode every measure pass replaces the arrow and "more" view of the last pass.
         addExtraViews(widthMeasureSpec, heightMeasureSpec);
 
         //单行布局——布局方式
@@ -160,6 +159,12 @@ public class TagCloudView extends ViewGroup {
      */
     private void addExtraViews(int widthMeasureSpec, int heightMeasureSpec) {
         if (singleLine) {
+            // 移除上次测量添加的箭头和提示View（只有标签View的tag为1）
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                if (getChildAt(i).getTag() == null) {
+                    removeViewInLayout(getChildAt(i));
+                }
+            }
             //添加单行布局展开或收起全部按钮图标（即iconView）
             if (showArrow) {
 
@@ -174,7 +179,7 @@ public class TagCloudView extends ViewGroup {
                 measureChild(arrowView, widthMeasureSpec, heightMeasureSpec);
                 arrowWidth = arrowView.getMeasuredWidth();
                 arrowHeight = arrowView.getMeasuredHeight();
-                addView(arrowView);
+                addViewInLayout(arrowView, -1, arrowView.getLayoutParams());
             }
 
             //添加默认view
@@ -197,7 +202,7 @@ public class TagCloudView extends ViewGroup {
                 measureChild(moreView, widthMeasureSpec, heightMeasureSpec);
                 moreHeight = moreView.getMeasuredHeight();
                 moreWidth = moreView.getMeasuredWidth();
-                addView(moreView);
+                addViewInLayout(moreView, -1, params);
                 moreView.setOnClickListener(new OnClickListener() {
 
                     @Override

@@ -26,6 +26,7 @@ import com.valnotia.efun.Backend;
 import com.valnotia.efun.GetDatasFormatDetailsAty;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.WelcomeActivity;
+import com.valnotia.efun.bean.SearchHotwordsBean;
 import com.valnotia.efun.database.table.GetDatasFormatInfo;
 import com.valnotia.efun.consignment.cash.TransferPopupWindowAty;
 import com.valnotia.efun.efuneat.activity.order.EatEvaluateAty;
@@ -256,6 +257,29 @@ public class ViewsTest {
         LoadingDialog spinnerOnly = new LoadingDialog(activity, ""); // as the fragments make it
         spinnerOnly.show();
         assertEquals(View.GONE, spinnerOnly.findViewById(R.id.tv_loading_dialog_content).getVisibility());
+    }
+
+    @Test
+    public void singleLineTagCloudKeepsOneArrowAndOneMoreViewOverRelayouts() {
+        TagCloudView cloud = singleLineCloud("火锅", "奶茶", "烧烤");
+        layout(cloud);
+        layout(cloud);
+        assertEquals(3 + 2, cloud.getChildCount());
+    }
+
+    private static TagCloudView singleLineCloud(String... names) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TagCloudView cloud = new TagCloudView(activity);
+        List<SearchHotwordsBean> words = new ArrayList<>();
+        for (String name : names) {
+            SearchHotwordsBean word = new SearchHotwordsBean();
+            word.setName(name);
+            words.add(word);
+        }
+        cloud.setTags(words);
+        cloud.singleLine(true);
+        activity.setContentView(cloud);
+        return cloud;
     }
 
     private static GetDatasFormatDetailsAty detailsOf(String reply) {
