@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -190,7 +191,7 @@ public class TagCloudView extends ViewGroup {
                 // 如果使用默认布局
                 if (tagLayout == R.layout.item_tag) {
                     moreView.setBackgroundResource(tagBackground);
-                    moreView.setTextSize(tagTextSize);
+                    moreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagTextSize);
                     moreView.setTextColor(tagTextColor);
                 }
                 LayoutParams params = new LayoutParams(

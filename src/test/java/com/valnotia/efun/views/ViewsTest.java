@@ -267,6 +267,13 @@ public class ViewsTest {
         assertEquals(3 + 2, cloud.getChildCount());
     }
 
+    @Test
+    public void singleLineTagCloudsMoreTextTakesTheTagFontSizeInPixels() {
+        TagCloudView cloud = singleLineCloud("火锅");
+        layout(cloud);
+        assertEquals(24f, findText(cloud, " … ").getTextSize(), 0f); // the default tag font size, 24px
+    }
+
     private static TagCloudView singleLineCloud(String... names) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TagCloudView cloud = new TagCloudView(activity);
