@@ -224,17 +224,17 @@ public class JoinAty extends BaseAty {
     }
 
     /**
-     * Called after each cost response, including reloads. It resets useCash to the recommended
-     * cash whatever state the switch is in.
+     * Called after each cost response, including reloads. useCash and the amount due follow the
+     * switch: the recommended cash only while it is on.
      */
     private void showCostInfo() {
         tvCosh.setText(CommonUtils.priceFormat(costInfo.getOrderPrice()));
         tvMyCash.setText("共¥" + CommonUtils.priceFormat(costInfo.getUserCash()));
-        tvNeedToPay.setText(CommonUtils.priceFormat(costInfo.getNeedPayCash()));
+        tvNeedToPay.setText(CommonUtils.priceFormat(swUseCash.isChecked() ? costInfo.getNeedPayCash() : costInfo.getOrderPrice()));
         // The text carries a prefix, so pay() cannot parse it as a number until refreshCost has
         // rewritten the field.
         etCost.setText("可用¥" + CommonUtils.priceFormat(costInfo.getRecommonCash()));
-        useCash = costInfo.getRecommonCash();
+        useCash = swUseCash.isChecked() ? costInfo.getRecommonCash() : 0.00;
         if (costInfo.getIsFreePostage() == 1) {
             tvTips.setVisibility(View.GONE);
         } else {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.pay.quick.QuickPayMentAty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,7 @@ public class JoinAtyTest {
         Mall.idle(10);
         assertEquals("17.80", Mall.text(join, R.id.tv_cosh));
         assertEquals("共¥100.00", Mall.text(join, R.id.tv_my_cash));
+        AccountTest.click(join, R.id.sw_use_cash);
         assertEquals("0.00", Mall.text(join, R.id.tv_need_to_pay));
 
         AccountTest.click(join, R.id.bt_pay);
@@ -71,6 +73,23 @@ public class JoinAtyTest {
         assertEquals("[¥17.80]", Mall.texts(goods, R.id.tv_cost));
         // The success, not the over-sold panel.
         assertTrue(done.findViewById(R.id.tv_my_eql).isShown() && !done.findViewById(R.id.tv_over_stock_tips).isShown());
+    }
+
+    @Test
+    public void withTheCashSwitchOffTheBalanceIsKeptAndTheWholePriceGoesToPay() {
+        JSONObject user = Mall.login();
+        user.put("remainCash", new BigDecimal("100.00"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
+                .putExtra("TURN_TYPE", 1).putExtra("COUNT", 2).putExtra("SKUCODE", "201").putExtra("ORDER_SHOP_ID", "1");
+        JoinAty join = Robolectric.buildActivity(JoinAty.class, intent).setup().get();
+        Mall.idle(10);
+        assertEquals("17.80", Mall.text(join, R.id.tv_need_to_pay));
+
+        AccountTest.click(join, R.id.bt_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+        Mall.idle(10);
+        assertEquals(new BigDecimal("100.00"), user.getBigDecimal("remainCash"));
+        assertEquals("17.80", AccountTest.started(join, QuickPayMentAty.class).getCharSequenceExtra("money").toString());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class PayTest {
         JoinAty join = Robolectric.buildActivity(JoinAty.class, new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
                 .putExtra("TURN_TYPE", 2).putExtra("CART_IDS", new int[]{item.getIntValue("cartId")})).setup().get();
         Mall.idle(10);
+        AccountTest.click(join, R.id.sw_use_cash);
         assertEquals("14.90", Mall.text(join, R.id.tv_need_to_pay));
         AccountTest.click(join, R.id.lin_select_pay_way_wechat);
         AccountTest.click(join, R.id.bt_pay);
