@@ -11,9 +11,12 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.efunbuy.EfunBuyAty;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
 import com.valnotia.efun.activity.goods.efungoods.SelectSkuDialog;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.bean.GoodsSku;
+import com.valnotia.efun.bean.SellProperties;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.Store;
@@ -161,6 +165,22 @@ public class EfunGoodsAtyTest {
         Mall.idle(10);
         assertEquals("该商品库存不足", AccountTest.toast());
         assertEquals(20, Mall.of("carts", user).get(0).getIntValue("count"));
+    }
+
+    @Test
+    public void theSkuDialogWithoutTheGoodsDetailsBuysTheSku() {
+        Mall.login();
+        EfunGoodsAty goods = open(3);
+        // The single SKU of goods 3, as its sale properties give it.
+        GoodsSku sku = new GoodsSku();
+        sku.setSkuCode("301");
+        sku.setProCount(50);
+        sku.setSkuPrice(128.0);
+        SellProperties sell = new SellProperties();
+        sell.setSkuList(Collections.singletonList(sku));
+        SelectSkuDialog dialog = new SelectSkuDialog(goods, sell, "2");
+        dialog.getContentView().findViewById(R.id.bt_buy_dlg).performClick();
+        assertEquals("301", AccountTest.started(goods, EfunBuyAty.class).getStringExtra("skuCode"));
     }
 
     @Test

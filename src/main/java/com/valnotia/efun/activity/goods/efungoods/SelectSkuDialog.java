@@ -111,7 +111,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
     private boolean freeCouponChecked = false;
     /**
      * Leaves buyType at 0 and shopNo and goodsInfo null. With buyType 0, refreshData never reads
-     * goodsInfo.
+     * goodsInfo; buying then skips the free coupon check.
      */
     public SelectSkuDialog(Context context, SellProperties sellProperties, final String shopId) {
         super(context);
@@ -484,7 +484,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
             CommonUtils.showToast(context, R.string.good_stock_empty);
             return;
         }
-        if (goodsInfo.getIsNoPrepaid() == 1) {
+        if (goodsInfo != null && goodsInfo.getIsNoPrepaid() == 1) {
             //不需要预支付的商品在此判断
             count = 1;
         }
@@ -589,6 +589,11 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
      * 校验免费劵
      */
     private void checkFreeCoupon() {
+        // Built without the goods' details, there is no goods to check a coupon for.
+        if (goodsInfo == null) {
+            goToBuy();
+            return;
+        }
         String url = ApiUrls.ProductUrls.isShowReceiveCouponUrl;
         Map<String, Object> params = new HashMap<>();
         // onClick already requires login before calling here, so the token is normally sent.
