@@ -39,6 +39,7 @@ import com.valnotia.efun.MessageEvent;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.ListViewHeightUtils;
 import com.valnotia.efun.utils.DigestUtils;
+import com.valnotia.efun.views.InputDialog;
 import com.valnotia.efun.views.ListConfirmDialog;
 import com.valnotia.efun.views.SelectPayWayPopup;
 
@@ -151,6 +152,7 @@ public class IndentEfunEatActivity extends BaseActivity implements View.OnClickL
     private Fragment currentFragment = null;
     private EatOrderAdapter2 orderAdapter;
     private String orderId;
+    private InputDialog payPwdDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,9 +295,21 @@ public class IndentEfunEatActivity extends BaseActivity implements View.OnClickL
                         PayOrderInfo info= JSON.parseObject(JSON.toJSONString(jsonResult.getData()),PayOrderInfo.class);
                         showPayPop(""+info.getOnlineTotalPay(),new String[]{info.getOrderId()});
                     } else if ("11".equals(jsonResult.getStatus())) {
-                        // Status 11 resubmits the same order with an empty password, which is sent
-                        // the same way as the first attempt.
-                        submitOrder("");
+                        // Status 11 asks for the payment password; the order is submitted again
+                        // with the one entered.
+                        payPwdDialog = new InputDialog(IndentEfunEatActivity.this, getString(R.string.str_apply_pws), jsonResult.getMsg(), new InputDialog.InputListener() {
+                            @Override
+                            public void onConfirm(String content) {
+                                payPwdDialog.dismiss();
+                                submitOrder(content);
+                            }
+
+                            @Override
+                            public void onConcel() {
+                                payPwdDialog.dismiss();
+                            }
+                        });
+                        payPwdDialog.show();
                     } else if("35".equals(jsonResult.getStatus())){
                         showErrorDialog(jsonResult.getMsg());
                     } else if ("34".equals(jsonResult.getStatus())) {
