@@ -30,6 +30,7 @@ import com.valnotia.efun.http.ResultCallback;
 import com.valnotia.efun.utils.CommonUtils;
 import com.valnotia.efun.utils.DigestUtils;
 import com.valnotia.efun.utils.SpUtils;
+import com.valnotia.efun.views.InputDialog;
 import com.valnotia.efun.views.SelectPayWayPopup;
 
 import java.util.HashMap;
@@ -89,6 +90,7 @@ public class EatBuyAty extends BaseAty {
     private String[] lotteryOrderIds;
     private BuyPreInfo buyPreInfo;
     private SelectPayWayPopup payPop;
+    private InputDialog payPwdDialog;
     private String merchantId;//店铺id
 
     private int integralDeduct = 0;//使用积分
@@ -361,9 +363,21 @@ public class EatBuyAty extends BaseAty {
                     finish();
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else if (result.getStatus().equals("9") || result.getStatus().equals("10")) {
-                    // Status "9" or "10" resubmits with no password. This repeats for as long as
-                    // the server keeps answering with either code.
-                    submitOrder("");
+                    // Status "9" or "10" asks for the payment password; the order is submitted
+                    // again with the one entered.
+                    payPwdDialog = new InputDialog(EatBuyAty.this, getString(R.string.str_apply_pws), result.getMsg(), new InputDialog.InputListener() {
+                        @Override
+                        public void onConfirm(String content) {
+                            payPwdDialog.dismiss();
+                            submitOrder(content);
+                        }
+
+                        @Override
+                        public void onConcel() {
+                            payPwdDialog.dismiss();
+                        }
+                    });
+                    payPwdDialog.show();
                 } else if (result.getStatus().equals("16")) {//弹窗
                     // Status "16" returns order ids that the pay-way popup then handles.
                     String[] orderIds = JSON.parseObject(JSON.toJSONString(result.getData()), String[].class);
