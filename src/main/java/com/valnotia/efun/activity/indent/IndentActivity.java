@@ -38,6 +38,7 @@ import com.valnotia.efun.utils.DigestUtils;
 import com.valnotia.efun.utils.HttpUtil;
 import com.valnotia.efun.utils.ListViewHeightHelper;
 import com.valnotia.efun.utils.ListViewHeightUtils;
+import com.valnotia.efun.views.InputDialog;
 import com.valnotia.efun.views.ListConfirmDialog;
 import com.valnotia.efun.views.SelectPayWayPopup;
 
@@ -102,6 +103,7 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
 
     private PayOrderInfo payInfo;
     private SelectPayWayPopup payPopup;
+    private InputDialog payPwdDialog;
 
     private ShopOrderAdapter indentAdapter;
 
@@ -709,7 +711,21 @@ public class IndentActivity extends BaseActivity implements View.OnClickListener
                         showPayPop(payInfo.getOnlineTotalPay() + "", orderIds);
                     }
                 } else if ("11".equals(jsonResult.getStatus())) {
-                    submitOrder("");
+                    // Status 11 asks for the payment password; the order is submitted again with
+                    // the one entered.
+                    payPwdDialog = new InputDialog(IndentActivity.this, getString(R.string.str_apply_pws), jsonResult.getMsg(), new InputDialog.InputListener() {
+                        @Override
+                        public void onConfirm(String content) {
+                            payPwdDialog.dismiss();
+                            submitOrder(content);
+                        }
+
+                        @Override
+                        public void onConcel() {
+                            payPwdDialog.dismiss();
+                        }
+                    });
+                    payPwdDialog.show();
                 } else if ("35".equals(jsonResult.getStatus())) {
                     showOrderErrorDialog(jsonResult.getMsg());
                 } else if ("34".equals(jsonResult.getStatus())) {

@@ -37,6 +37,7 @@ import com.valnotia.efun.utils.DigestUtils;
 import com.valnotia.efun.utils.HttpUtil;
 import com.valnotia.efun.utils.ListViewHeightUtils;
 import com.valnotia.efun.utils.StringUtils;
+import com.valnotia.efun.views.InputDialog;
 import com.valnotia.efun.views.ListConfirmDialog;
 import com.valnotia.efun.views.SelectPayWayPopup;
 
@@ -121,6 +122,7 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
     private ShopOrderAdapter orderListAdapter;
     private OrderConfirmData orderInfo;
     private PayOrderInfo payResult;//返回的需要付款的订单ID和金额
+    private InputDialog payPwdDialog;
     private OrderSubmitParams2 submitRequest;
 
     private DefaultAddressBean defaultAddress;//默认地址
@@ -654,9 +656,21 @@ public class IndentGoodActivity extends BaseActivity implements View.OnClickList
                         showPayPop(payResult.getOnlineTotalPay() + "", new String[]{ payResult.getOrderId() });
                     }
                 } else if("11".equals(jsonResult.getStatus())){
-                    // Status 11 resubmits the same request with no password, once for every 11
-                    // received.
-                    submitPayment(null);
+                    // Status 11 asks for the payment password; the payment is submitted again
+                    // with the one entered.
+                    payPwdDialog = new InputDialog(IndentGoodActivity.this, getString(R.string.str_apply_pws), jsonResult.getMsg(), new InputDialog.InputListener() {
+                        @Override
+                        public void onConfirm(String content) {
+                            payPwdDialog.dismiss();
+                            submitPayment(content);
+                        }
+
+                        @Override
+                        public void onConcel() {
+                            payPwdDialog.dismiss();
+                        }
+                    });
+                    payPwdDialog.show();
                 } else if ("35".equals(jsonResult.getStatus())) {
                     showErrorDialog(jsonResult.getMsg());
                 } else if ("34".equals(jsonResult.getStatus())) {

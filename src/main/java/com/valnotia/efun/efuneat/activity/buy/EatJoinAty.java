@@ -36,6 +36,7 @@ import com.valnotia.efun.utils.DigestUtils;
 import com.valnotia.efun.utils.ImageLoader;
 import com.valnotia.efun.utils.SpUtils;
 import com.valnotia.efun.utils.UrlUtils;
+import com.valnotia.efun.views.InputDialog;
 import com.valnotia.efun.views.SelectPayWayPopup;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -115,6 +116,7 @@ public class EatJoinAty extends BaseAty {
     private String tableId;
     private String keruyunTableId;
     private SelectPayWayPopup payPop;
+    private InputDialog payPwdDialog;
     ImageView[] dishImages;
     private double cashDeduct = 0d;//余额抵扣
 
@@ -450,9 +452,21 @@ public class EatJoinAty extends BaseAty {
                 }
                 // 密码 状态码1
                 else if (result.getStatus().equals("1")) {
-                    // Status 1 goes back through checkSellAndSubmit, so the shop status is checked
-                    // again before the order is resent.
-                    checkSellAndSubmit("");
+                    // Status 1 asks for the payment password; the order goes back through
+                    // checkSellAndSubmit with the one entered, so the shop status is checked again.
+                    payPwdDialog = new InputDialog(EatJoinAty.this, getString(R.string.str_apply_pws), result.getMsg(), new InputDialog.InputListener() {
+                        @Override
+                        public void onConfirm(String content) {
+                            payPwdDialog.dismiss();
+                            checkSellAndSubmit(content);
+                        }
+
+                        @Override
+                        public void onConcel() {
+                            payPwdDialog.dismiss();
+                        }
+                    });
+                    payPwdDialog.show();
                 }// 状态码6
                 else if (result.getStatus().equals("6")) {
                     if (SpUtils.getLong(EatJoinAty.this, shopId, 0L) > 0) {
