@@ -13,7 +13,8 @@ import static server.StubServer.ok;
  * userWx/wxAuthorized exchanges WeChat's authorization code for the WeChat user and logs in the
  * account bound to it, or answers 201 with the WeChat user, who then gets a new temporary account
  * (userWx/wxNewUser, isTemporary 1, no mobile) or binds an old one (userWx/bindOldUser).
- * A temporary account binds a mobile (bindMobile/checkMobile, sms/smsCheckCode, bindMobile/bind);
+ * A temporary account binds a mobile (bindMobile/checkMobile, sms/smsCheckCode, bindMobile/bind,
+ * which keeps the login password sent with a new mobile);
  * a mobile of another account answers 200 first, and confirming (bindMobileStatus 1) hands the
  * WeChat to that account and leaves the temporary one as isTemporary 2 (mainUserId). Account
  * safety binds WeChat to the logged-in account (userWx/checkBindWechat, userWx/bindWechat).
@@ -205,6 +206,7 @@ public class WechatApi {
         } else {
             user.put("mobile", mobile);
             user.put("isTemporary", 0);
+            if (!req.str("password").isEmpty()) user.put("password", Store.md5(req.str("password")));
         }
         return ok("绑定成功", AccountApi.publicUser(user));
     }

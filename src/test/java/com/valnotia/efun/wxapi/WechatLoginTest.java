@@ -32,8 +32,6 @@ import com.valnotia.efun.activity.login.UserTypeSelectAty;
 import com.valnotia.efun.activity.personal.safe.AccountSafeActivity;
 import com.valnotia.efun.application.BaseApplication;
 import com.valnotia.efun.bean.Member;
-import com.valnotia.efun.config.ApiUrls;
-import com.valnotia.efun.database.dao.GetDatasFormatDao;
 import com.valnotia.efun.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +139,7 @@ public class WechatLoginTest {
     }
 
     @Test
-    public void thePasswordEnteredInThePhoneBindingGoesWithTheRequest() throws Exception {
+    public void thePasswordEnteredInThePhoneBindingIsTheNewLoginPassword() {
         newWechatAccount(wechatUser(), "阿亮");
         String mobile = mobile();
         PhoneBindingSecondAty second = phoneBinding(mobile);
@@ -149,9 +147,7 @@ public class WechatLoginTest {
         type(second, "请输入登录密码", "secret3");
         click(second, R.id.tv_binging_now);
         assertTrue(second.isFinishing());
-        // The request as the app's debug request log keeps it.
-        String sent = new GetDatasFormatDao(app).queryByUrl(ApiUrls.UserBindUrls.bindMobileUrl).get(0).getUploatDatas();
-        assertTrue(sent, sent.contains("password=secret3"));
+        assertEquals(Store.md5("secret3"), Store.get().userOfToken(BaseApplication.getInstance().token).getString("password"));
     }
 
     @Test
