@@ -22,7 +22,7 @@ import static server.StubServer.ok;
  * brands and the consignment team.
  * <p>
  * A goods of the seed sells its skus (one sale property, "规格": skuId is both the value id and the
- * skuCode); its brand, sales and clicks drive the search's filters and sorts, its store's
+ * skuCode); its brand, sku names (the colours), sales and clicks drive the search's filters and sorts, its store's
  * guarantees (five 0/1 flags: real name, seller duty, ten for one fake, communication, seven-day
  * return) the "ti" filter. Comments of a goods are the list goodsComments {proId, userName,
  * content, praiseRadio 1-5 (4-5 good, 3 middle, 1-2 bad), proEvaImgs, evaluateTime}. The cart is
@@ -512,10 +512,11 @@ class GoodsApi {
     /** The categories, brands and price ranges of the goods a search finds. */
     private static JSONObject productFacet(Req req) {
         List<JSONObject> found = findGoods(req);
-        Set<String> cats = new LinkedHashSet<>(), brands = new LinkedHashSet<>();
+        Set<String> cats = new LinkedHashSet<>(), brands = new LinkedHashSet<>(), colors = new LinkedHashSet<>();
         for (JSONObject g : found) {
             cats.add(g.getString("categoryId"));
             if (g.getString("brand") != null) brands.add(g.getString("brand"));
+            for (Object s : g.getJSONArray("skus")) colors.add(((JSONObject) s).getString("name"));
         }
         JSONArray sorts = new JSONArray();
         for (Object o : store().list("categories")) {
@@ -527,6 +528,7 @@ class GoodsApi {
         JSONObject d = new JSONObject(true);
         d.put("sort", sorts);
         d.put("brand_name", new ArrayList<>(brands));
+        d.put("color", new ArrayList<>(colors));
         d.put("price", Arrays.asList("0-99", "100-199", "200以上"));
         return ok(d);
     }

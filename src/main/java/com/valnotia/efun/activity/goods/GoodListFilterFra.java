@@ -285,6 +285,9 @@ public class GoodListFilterFra extends BaseFra implements View.OnClickListener {
     public void showColorPopWindow() {
 
         if (colorPopup == null) {
+            // The colour rows come from filterData when the popup is first created.
+            colors = filterData.getColor();
+
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_good_list_brand, null);
             colorList = (ListView) $(view, R.id.lv_goods_list_brand_pop);
 

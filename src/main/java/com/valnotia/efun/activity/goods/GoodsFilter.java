@@ -3,7 +3,7 @@ package com.valnotia.efun.activity.goods;
 import java.util.List;
 
 /**
- * Holds the sort tree, price list and brand list. The brand list is reached only through the
+ * Holds the sort tree, price list, colour list and brand list. The brand list is reached only through the
  * Brand_name accessors, whose name differs from the field.
  */
 public class GoodsFilter {
@@ -11,6 +11,7 @@ public class GoodsFilter {
     private List<SortItem> sort;
     private List<String> price;
     private List<String> brandName;
+    private List<String> color;
 
     public void setSort(List<SortItem> sort) {
         this.sort = sort;
@@ -34,6 +35,14 @@ public class GoodsFilter {
 
     public List<String> getBrand_name() {
         return brandName;
+    }
+
+    public void setColor(List<String> color) {
+        this.color = color;
+    }
+
+    public List<String> getColor() {
+        return color;
     }
 
 }

@@ -123,6 +123,23 @@ public class GoodsListActivityTest {
     }
 
     @Test
+    public void theFilterDrawersColoursAreThoseOfTheListedGoods() {
+        openDigital();
+        AccountTest.click(list, R.id.tv_tab_right);
+        View drawer = list.findViewById(R.id.right);
+        drawer.findViewById(R.id.tv_good_filter_color).performClick();
+        PopupWindow colors = Mall.popup();
+        ListView colorList = colors.getContentView().findViewById(R.id.lv_goods_list_brand_pop);
+        Mall.layout(colorList);
+        assertEquals("[黑色, 白色, 10000mAh]", Mall.texts(colorList, R.id.tv_good_filter_brand_name));
+        colorList.performItemClick(colorList.getChildAt(1), 1, 1);
+        colors.getContentView().findViewById(R.id.tv_tab_right).performClick();
+        drawer.findViewById(R.id.tv_tab_right).performClick();
+        Mall.idle(10);
+        assertEquals("[蓝牙耳机]", shown());
+    }
+
+    @Test
     public void aBrandOfTheCategoriesTabListsItsGoods() {
         Application app = RuntimeEnvironment.getApplication();
         ShoppingMainAty mall = Robolectric.buildActivity(ShoppingMainAty.class, new Intent(app, ShoppingMainAty.class)).setup().get();
