@@ -1,6 +1,7 @@
 package com.valnotia.efun.activity.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.bean.GoodsSku;
 import com.valnotia.efun.bean.SellProperties;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,5 +196,13 @@ public class EfunGoodsAtyTest {
         AccountTest.click(goods, R.id.img_collect);
         assertEquals("请先登录", AccountTest.toast());
         AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+    }
+
+    @Test
+    public void aClosedSkuDialogNoLongerTakesEvents() {
+        EfunGoodsAty goods = open(4);
+        PopupWindow popup = skuDialog(goods);
+        popup.getContentView().findViewById(R.id.img_close).performClick();
+        assertFalse(EventBus.getDefault().isRegistered(popup));
     }
 }

@@ -167,6 +167,15 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
     }
 
     /**
+     * Each opening builds a new dialog, so a closed one stops taking events.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
      * Works like a radio group within one property: all its values are cleared, then one is
      * marked. A repeated pick just replaces the map entry for that index.
      */
