@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.R;
@@ -196,6 +197,20 @@ public class EfunGoodsAtyTest {
         AccountTest.click(goods, R.id.img_collect);
         assertEquals("请先登录", AccountTest.toast());
         AccountTest.started(goods, com.valnotia.efun.activity.login.LoginActivity.class);
+    }
+
+    @Test
+    public void thePageAndTheSkuDialogShowTheEfunPriceBesideTheStruckGoodsPrice() {
+        EfunGoodsAty goods = open(1);
+        // The recommended goods above have price views of the same id; the page's is the one
+        // just before the struck price.
+        TextView old = goods.findViewById(R.id.tv_price_old);
+        ViewGroup prices = (ViewGroup) old.getParent();
+        assertEquals("19.90", ((TextView) prices.getChildAt(prices.indexOfChild(old) - 1)).getText().toString());
+        assertEquals("¥199.00", old.getText().toString());
+        PopupWindow popup = skuDialog(goods);
+        assertEquals("19.90", ((TextView) popup.getContentView().findViewById(R.id.tv_eq_price_dlg)).getText().toString());
+        assertEquals("199.00", ((TextView) popup.getContentView().findViewById(R.id.tv_sku_price_dlg)).getText().toString());
     }
 
     @Test

@@ -397,7 +397,7 @@ public class EfunGoodsAty extends BaseActivity {
                     goodsInfo = JSONObject.parseObject(JSON.toJSONString(result.getData()), EfunGoodsInfo.class);
                     if (goodsInfo != null) {
                         shopNo = goodsInfo.getShopNo();
-                        tvPrice.setText(CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
+                        tvPrice.setText(CommonUtils.priceFormat(CommonUtils.parseDoubleValue(goodsInfo.getEqPrice(), 0)));
                         tvPriceOld.setText("¥" + CommonUtils.priceFormat(Double.valueOf(goodsInfo.getPrice())));
                         tvPriceOld.setPaintFlags(tvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         bindGoodsInfo();

@@ -440,9 +440,9 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
         if (selectedSku == null)
             return;
         tvSkuCountDlg.setText(String.format(countFormat, selectedSku.getProCount()));
-        tvEqPriceDlg.setText(CommonUtils.priceFormat(selectedSku.getSkuPrice()));
+        tvEqPriceDlg.setText(CommonUtils.priceFormat(selectedSku.getEqPrice()));
         tvSkuPriceDlg.setText(CommonUtils.priceFormat(selectedSku.getSkuPrice()));
-        // The same SKU price appears twice; this copy is shown struck through.
+        // The SKU's own price is shown struck through beside its eqPrice.
         tvSkuPriceDlg.setPaintFlags(tvSkuPriceDlg.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoader.showImg(context, AppConfig.getImageUrl() + selectedSku.getSkuImg(), imgSku);
 
