@@ -18,7 +18,9 @@ import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
 import com.valnotia.efun.activity.goods.efungoods.SelectSkuDialog;
 import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.bean.GoodsSku;
+import com.valnotia.efun.bean.Properties;
 import com.valnotia.efun.bean.SellProperties;
+import com.valnotia.efun.bean.Value;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -219,5 +222,27 @@ public class EfunGoodsAtyTest {
         PopupWindow popup = skuDialog(goods);
         popup.getContentView().findViewById(R.id.img_close).performClick();
         assertFalse(EventBus.getDefault().isRegistered(popup));
+    }
+
+    @Test
+    public void anOutOfStockValueDoesNotBlockAValueWhoseIdItContains() {
+        EfunGoodsAty goods = open(3);
+        Value one = new Value(), eleven = new Value();
+        one.setValueId("1");
+        eleven.setValueId("11");
+        Properties size = new Properties();
+        size.setValueList(Arrays.asList(one, eleven));
+        GoodsSku inStock = new GoodsSku(), soldOut = new GoodsSku();
+        inStock.setValueIds("1");
+        inStock.setProCount(5);
+        inStock.setSkuPrice(10.0);
+        soldOut.setValueIds("11");
+        soldOut.setSkuPrice(10.0);
+        SellProperties sell = new SellProperties();
+        sell.setProperties(Collections.singletonList(size));
+        sell.setSkuList(Arrays.asList(inStock, soldOut));
+        SelectSkuDialog dialog = new SelectSkuDialog(goods, sell, "2");
+        assertEquals("库存5件", ((TextView) dialog.getContentView().findViewById(R.id.tv_sku_count_dlg)).getText().toString());
+        assertFalse(eleven.isEnable());
     }
 }

@@ -276,13 +276,13 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
             //只有一个父类的情况
             if (1 == properties.size()) {
                 for (Value value : properties.get(0).getValueList()) {
-                    if (sku.getValueIds().contains(value.getValueId())) {
+                    if (Arrays.asList(sku.getValueIds().split(",")).contains(value.getValueId())) {
                         currentOutOfStockSkus.add(sku);
                     }
                 }
             } else {
                 for (String skuId : validGoodsInfos) {
-                    if (sku.getValueIds().contains(skuId)) {
+                    if (Arrays.asList(sku.getValueIds().split(",")).contains(skuId)) {
                         currentOutOfStockSkus.add(sku);
                     }
                 }
@@ -294,9 +294,9 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
         List<String> uniqueUnValidValues = new ArrayList<>();
         for (GoodsSku item : currentOutOfStockSkus) {
             for (String state : validGoodsInfos) {
-                // Strips one selected id and then every comma. For SKU "3,8" with selection
+                // Strips one whole selected id and then every comma. For SKU "3,8" with selection
                 // ["3","5"], this gives "8" and "38". "8" equals value 8, so value 8 is disabled.
-                uniqueUnValidValues.add(item.getValueIds().replace(state, "").replace(",", ""));
+                uniqueUnValidValues.add(("," + item.getValueIds() + ",").replace("," + state + ",", ",").replace(",", ""));
             }
         }
         if (uniqueUnValidValues == null || uniqueUnValidValues.size() <= 0) {
@@ -357,7 +357,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
                             value.setEnable(true);
                             for (GoodsSku goodsSku : outOfStockSkus) {
                                 //当前value不在无库存的sku中即为可选的value
-                                if (!goodsSku.getValueIds().contains(value.getValueId())) {
+                                if (!Arrays.asList(goodsSku.getValueIds().split(",")).contains(value.getValueId())) {
                                     value.setIsSelect(true);
                                     value.setEnable(true);
                                 } else {
@@ -386,7 +386,7 @@ public class SelectSkuDialog extends PopupWindow implements View.OnClickListener
                                 for (int k = 0; k < properties.get(i + 1).getValueList().size(); k++) {
                                     Value secondValue = properties.get(i + 1).getValueList().get(k);
                                     for (GoodsSku goodsSku : outOfStockSkus) {
-                                        if (goodsSku.getValueIds().contains(value.getValueId()) && goodsSku.getValueIds().contains(secondValue.getValueId())) {
+                                        if (Arrays.asList(goodsSku.getValueIds().split(",")).contains(value.getValueId()) && Arrays.asList(goodsSku.getValueIds().split(",")).contains(secondValue.getValueId())) {
                                             //第二个父类中的改sku属性对应的value值库存为null，不可选，则第一个父类中的改sku对应的value值也不可选
                                             secondValue.setEnable(false);
                                             secondValue.setIsSelect(false);
