@@ -375,6 +375,10 @@ public class JoinAty extends BaseAty {
                 } else if (payWay == 2) {
                     intent.setClass(JoinAty.this, WeChatPayAty.class);
                 } else if (payWay == 3) {
+                    if (payType == null || payType.getQuick() == 0) {
+                        CommonUtils.showToast(getApplicationContext(), maintenanceTip);
+                        return;
+                    }
                     intent.setClass(JoinAty.this, QuickPayMentAty.class);
                     // Quick pay also needs quick_ment 1 and the server's quick flag, which
                     // requires payType to have loaded.
@@ -516,6 +520,10 @@ public class JoinAty extends BaseAty {
                     } else if (payWay == 2) {
                         intent.setClass(JoinAty.this, WeChatPayAty.class);
                     } else if (payWay == 3) {
+                        if (payType == null || payType.getQuick() == 0) {
+                            CommonUtils.showToast(getApplicationContext(), maintenanceTip);
+                            return;
+                        }
                         intent.setClass(JoinAty.this, QuickPayMentAty.class);
                         intent.putExtra("quick_ment", 1);
                         intent.putExtra("quick_type", payType.getQuick());

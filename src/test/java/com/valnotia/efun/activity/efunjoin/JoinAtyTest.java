@@ -1,6 +1,7 @@
 package com.valnotia.efun.activity.efunjoin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
+
+import server.Store;
 
 /** Efun join: the tenth of the price paid from the balance, the round's numbers. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +105,34 @@ public class JoinAtyTest {
         assertEquals("该商品库存不足", AccountTest.toast());
         assertEquals(true, join.isFinishing());
         assertEquals(0, Mall.of("orders", user).size());
+    }
+
+    @Test
+    public void withThePayWaysUnknownTheDefaultQuickPayShowsTheTipInsteadOfFailing() {
+        JSONObject user = Mall.login();
+        // The pay ways request fails: the stand-in cannot read them and answers 500.
+        Object ways = Store.get().data.put("payWays", 0);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
+                    .putExtra("TURN_TYPE", 1).putExtra("COUNT", 2).putExtra("SKUCODE", "201").putExtra("ORDER_SHOP_ID", "1");
+            JoinAty join = Robolectric.buildActivity(JoinAty.class, intent).setup().get();
+            Mall.idle(10);
+            AccountTest.click(join, R.id.bt_pay);
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+            Mall.idle(10);
+            assertEquals("维护中，请选择其他支付方式", AccountTest.toast());
+
+            // The unpaid join, paid again from the orders list.
+            intent = new Intent(RuntimeEnvironment.getApplication(), JoinAty.class)
+                    .putExtra("TURN_TYPE", 3).putExtra("ORDER_IDS", Mall.of("orders", user).get(0).getString("efunOrderId"));
+            join = Robolectric.buildActivity(JoinAty.class, intent).setup().get();
+            Mall.idle(10);
+            AccountTest.click(join, R.id.bt_pay);
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_alert_gialog_ok).performClick();
+            assertEquals("维护中，请选择其他支付方式", AccountTest.toast());
+            assertFalse(join.isFinishing());
+        } finally {
+            Store.get().data.put("payWays", ways);
+        }
     }
 }
