@@ -104,12 +104,15 @@ class AccountApi {
         return ok("登录成功", member(user));
     }
 
-    /** The Member the app stores: a new token and the public fields of the user. */
+    /**
+     * The Member the app stores: a new token and the public fields of the user, with the login
+     * reward (returnIntegral) and the page to open (loginUrl) that the user's record holds, if any.
+     */
     static JSONObject member(JSONObject user) {
         JSONObject m = new JSONObject(true);
         m.put("token", store().newToken(user));
-        m.put("url", "");
-        m.put("returnIntegral", 0);
+        m.put("url", user.getOrDefault("loginUrl", ""));
+        m.put("returnIntegral", user.getIntValue("returnIntegral"));
         m.put("returnRate", 0);
         m.put("user", publicUser(user));
         return m;

@@ -23,6 +23,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.valnotia.efun.Backend;
 import com.valnotia.efun.R;
+import com.valnotia.efun.activity.home.WebViewHomeAty;
 import com.valnotia.efun.activity.login.AccountBindingAty;
 import com.valnotia.efun.activity.login.LoginActivity;
 import com.valnotia.efun.activity.login.OtherLoginAty;
@@ -222,6 +223,22 @@ public class WechatLoginTest {
         wechatAnswers(unionId, "阿华");
         assertTrue(login.isFinishing());
         assertEquals(mobile, Store.get().userOfToken(BaseApplication.getInstance().token).getString("mobile"));
+    }
+
+    @Test
+    public void aLoginRewardStaysShownWhenTheServerAlsoOpensAPage() {
+        String unionId = wechatUser();
+        JSONObject user = Store.get().find("users", "mobile", newUser());
+        user.put("unionId", unionId);
+        user.put("returnIntegral", 100);
+        user.put("loginUrl", "user/efun/myEfunJoin");
+        LoginActivity login = show(LoginActivity.class, null);
+        wechatAnswers(unionId, "小红");
+        started(login, WebViewHomeAty.class);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing() && !login.isFinishing());
+        reward.findViewById(R.id.bt_alert_gialog_ok).performClick();
+        assertTrue(login.isFinishing());
     }
 
     // ---- helpers ----

@@ -195,7 +195,9 @@ public class LoginActivity extends BaseActivity {
             Intent intent = new Intent(this, WebViewHomeAty.class);
             intent.putExtra("url", AppConfig.getServer() + member.getUrl());
             startActivity(intent);
-            finish();
+            if (member.getReturnIntegral() <= 0) {
+                finish();
+            }
         }
     }
 

@@ -300,15 +300,17 @@ public class OtherLoginAty extends BaseActivity {
         } else {
             finish();
         }
-        // Runs whatever the dialog branch did. With a url, the web page opens and finish() is
-        // called at once, even if the reward dialog was just shown. The url is relative to the
-        // server, e.g. getServer() + "a/b".
+        // Runs whatever the dialog branch did. With a url, the web page opens at once; the screen
+        // finishes here only when no reward dialog was shown, else when the dialog closes. The url
+        // is relative to the server, e.g. getServer() + "a/b".
         if (!TextUtils.isEmpty(member.getUrl())) {
             //有跳转地址时打开对应网页
             Intent mIntent = new Intent(this, WebViewHomeAty.class);
             mIntent.putExtra("url", AppConfig.getServer() + member.getUrl());
             startActivity(mIntent);
-            finish();
+            if (member.getReturnIntegral() <= 0) {
+                finish();
+            }
         }
     }
 

@@ -184,7 +184,9 @@ public class UserTypeSelectAty extends BaseActivity {
             Intent intent = new Intent(this, WebViewHomeAty.class);
             intent.putExtra("url", AppConfig.getServer() + member.getUrl());
             startActivity(intent);
-            finish();
+            if (member.getReturnIntegral() <= 0) {
+                finish();
+            }
         }
     }
 
