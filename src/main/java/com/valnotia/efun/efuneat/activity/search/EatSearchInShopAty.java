@@ -247,6 +247,7 @@ public class EatSearchInShopAty extends BaseEatSearchInShopAty implements XEditT
             @Override
             public void onCallback(JsonResult netResult) {
                 loadingDialog.dismiss();
+                if (isFinishing()) return;
                 if ("0".equals(netResult.getStatus())) {
                     DishSkuDialogInfo data = JSON.parseObject(JSON.toJSONString(netResult.getData()), DishSkuDialogInfo.class);
                     // The dialog data is given the proId that was requested.

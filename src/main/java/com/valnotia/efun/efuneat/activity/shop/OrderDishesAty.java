@@ -512,6 +512,7 @@ public class OrderDishesAty extends BaseAty {
             @Override
             public void onCallback(JsonResult result) {
                 loadingDialog.dismiss();
+                if (isFinishing()) return;
                 // Status "0" is treated as success in every request on this screen. Any other
                 // status only shows the server message.
                 if ("0".equals(result.getStatus())) {

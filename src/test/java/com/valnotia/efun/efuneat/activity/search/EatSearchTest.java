@@ -1,9 +1,12 @@
 package com.valnotia.efun.efuneat.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.valnotia.efun.activity.login.AccountTest;
 import com.valnotia.efun.efuneat.Eat;
 import com.valnotia.efun.efuneat.activity.EfunEatMainAty;
 import com.valnotia.efun.efuneat.activity.shop.EatShopMainAty;
+import com.valnotia.efun.efuneat.activity.shop.SkuSelectDialog;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.views.TagCloudView;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -134,5 +139,21 @@ public class EatSearchTest {
             if (tags.getChildAt(i) instanceof TextView) kept.add(((TextView) tags.getChildAt(i)).getText().toString());
         }
         assertTrue(kept.toString(), kept.containsAll(Arrays.asList("包", "龙虾")));
+    }
+
+    @Test
+    public void aDishsChoicesThatAnswerAfterTheSearchIsLeftOpenNothing() {
+        EatSearchInShopAty found = Robolectric.buildActivity(EatSearchInShopAty.class, new Intent(RuntimeEnvironment.getApplication(),
+                EatSearchInShopAty.class).putExtra("shopId", "E1001").putExtra("search_keyword", "肥牛")).setup().get();
+        Eat.settle(100);
+        RecyclerView dishes = found.findViewById(R.id.recycler);
+        dishes.getChildAt(0).findViewById(R.id.tv_select_model).performClick();
+        // The user goes back before the dish's choices answer.
+        found.finish();
+        Eat.settle(100);
+        // Search screens of other tests still listen to the tap's event and may show their own.
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof SkuSelectDialog && ((ContextWrapper) shown.getContext()).getBaseContext() == found);
+        }
     }
 }
