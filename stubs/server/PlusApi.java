@@ -581,11 +581,11 @@ class PlusApi {
         return ok(d);
     }
 
-    /** Keeps the uploaded photos (multipart field "file") and answers their paths. */
+    /** Keeps the uploaded photos (multipart field "upload_file", as the evaluation screen sends them) and answers their paths. */
     private static JSONObject uploadImage(Req req) {
         req.user();
         JSONArray paths = new JSONArray();
-        for (String name : req.need("file", "请选择图片").split(",")) {
+        for (String name : req.need("upload_file", "请选择图片").split(",")) {
             paths.add("comment/" + System.nanoTime() + "_" + name);
         }
         return ok(paths);

@@ -175,11 +175,10 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
                 chooseImages();
                 break;
             case 534: // 图片选择界面返回的图片
-                // New picks go after the existing paths, and only this batch is uploaded. Its keys
-                // are appended when the upload finishes. A fresh adapter needs its click listener
-                // set again.
+                // Only this batch is uploaded. Its paths go after the existing ones, and its keys
+                // are appended, when the upload succeeds, so grid position n keeps the key at n - 1.
+                // A fresh adapter needs its click listener set again.
                 ArrayList<String> tempList = (ArrayList<String>) event.data;
-                imagePaths.addAll(tempList);
                 getUploadImgs(tempList);
                 absoluteGridViewH.setAdapter(new CommentImageAdapter(imagePaths, EfunPlusEvaluateAty.this, true));
                 absoluteGridViewH.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -221,6 +220,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
     }
 
     public class UploadImagesTask extends WeakAsyncTask<Object, Integer, String, Context> {
+        private List<String> paths;
 
         public UploadImagesTask(Context target) {
             super(target);
@@ -231,6 +231,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
 
             // Exceptions are swallowed here, and an empty result is passed on to handleResult.
             String result = "";
+            paths = (List<String>) args[2];
             try {
                 result = HttpUtil.uploadImageList(EfunPlusEvaluateAty.this, args[0].toString(),
                         args[1].toString(), (List<String>) args[2], "upload_file");
@@ -248,11 +249,14 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
             try {
                 JsonResult object = JSON.parseObject(result, JsonResult.class);
                 // Status "0" means success, and the data is read as a list of string keys. Any
-                // parse failure shows the upload-failed toast and leaves uploadedImages unchanged.
+                // parse failure shows the upload-failed toast and leaves uploadedImages and the grid
+                // unchanged.
                 if (!"0".equals(object.getStatus())) {
                     CommonUtils.showToast(EfunPlusEvaluateAty.this, object.getMsg());
                 }else {
                     uploadedImages.addAll(JSON.parseArray(String.valueOf(JSON.toJSON(object.getData())), String.class));
+                    imagePaths.addAll(paths);
+                    absoluteGridViewH.setAdapter(new CommentImageAdapter(imagePaths, EfunPlusEvaluateAty.this, true));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,8 +12,10 @@ import android.os.Handler;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valnotia.efun.MessageEvent;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.valnotia.efun.activity.pay.Buy;
@@ -36,6 +38,7 @@ import com.valnotia.efun.efunplus.activity.order.WaitPublishPlusAty;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopAty;
 import com.valnotia.efun.efunplus.activity.shop.EfunPlusShopHongBaoAty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import server.PayApi;
@@ -148,6 +154,34 @@ public class PlusPayTest {
         JSONObject comment = (JSONObject) Store.get().list("eatComments").get(Store.get().list("eatComments").size() - 1);
         assertEquals("服务热情，牛奶很新鲜", comment.getString("content"));
         assertEquals(5, comment.getIntValue("userExperience"));
+    }
+
+    @Test
+    public void aPhotoRemovedAfterAnEarlierOneFailedToUploadIsNotSentWithTheEvaluation() throws Exception {
+        JSONObject order = new JSONObject();
+        order.put("userId", Eat.login());
+        order.put("orderBuyId", "PE" + order.get("userId"));
+        order.put("shopId", "P2001");
+        order.put("status", 5);
+        Store.get().list("plusOrders").add(order);
+        EfunPlusEvaluateAty evaluate = Plus.open(EfunPlusEvaluateAty.class,
+                new Intent(app, EfunPlusEvaluateAty.class).putExtra("orderBuyId", order.getString("orderBuyId")));
+        // The first photo picked can no longer be read, so its upload fails; the second uploads.
+        File gone = new File(app.getCacheDir(), "gone.jpg");
+        File kept = new File(app.getCacheDir(), "kept.jpg");
+        Files.write(kept.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        for (File photo : new File[]{gone, kept}) {
+            EventBus.getDefault().post(new MessageEvent("", 534, new ArrayList<>(Arrays.asList(photo.getPath()))));
+            Eat.settle(100);
+        }
+        // The user removes the uploaded photo again and submits.
+        GridView photos = evaluate.findViewById(R.id.grid_comment_item);
+        photos.getAdapter().getView(photos.getCount() - 1, null, photos).findViewById(R.id.img_colse).performClick();
+        ((EditText) evaluate.findViewById(R.id.et_connet)).setText("不错");
+        evaluate.findViewById(R.id.tv_comment).performClick();
+        Eat.settle(100);
+        JSONObject comment = (JSONObject) Store.get().list("eatComments").get(Store.get().list("eatComments").size() - 1);
+        assertEquals("[]", comment.getString("imgs"));
     }
 
     @Test
