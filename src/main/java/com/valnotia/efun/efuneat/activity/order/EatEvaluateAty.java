@@ -218,9 +218,8 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
                 break;
             case 534: // images returned from the picker
                 ArrayList<String> images = (ArrayList<String>) event.data;
-                imagePaths.addAll(images);
-                // Only the newly picked paths are uploaded; their results are appended to
-                // uploadedImages.
+                // Only the newly picked paths are uploaded; when the upload succeeds they join the
+                // grid and their results are appended to uploadedImages, keeping the two in step.
                 getUploadImgs(images);
                 absoluteGridViewH.setAdapter(new CommentImageAdapter(imagePaths, this, true));
                 absoluteGridViewH.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -379,6 +378,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
      * 上传多图
      */
     public class UploadImgTask extends WeakAsyncTask<Object, Integer, String, Context> {
+        private List<String> images;
 
         public UploadImgTask(Context context) {
             super(context);
@@ -391,7 +391,7 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
             try {
                 String url = params[0].toString();
                 String token = params[1].toString();
-                List<String> images = (List<String>) params[2];
+                images = (List<String>) params[2];
                 result = HttpUtil.uploadImageList(EatEvaluateAty.this, url, token, images);
                 System.out.println(result);
             } catch (Exception e) {
@@ -415,6 +415,8 @@ public class EatEvaluateAty extends BaseAty implements View.OnClickListener {
                     // EvaluateImgInfo bean.
                     EvaluateImgInfo imgInfo = JSON.parseObject(JSON.toJSONString(uploadImgResult.getData()), EvaluateImgInfo.class);
                     uploadedImages.addAll(imgInfo.getImgs());
+                    imagePaths.addAll(images);
+                    absoluteGridViewH.setAdapter(new CommentImageAdapter(imagePaths, EatEvaluateAty.this, true));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
