@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -326,6 +327,11 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                 // Both spinners are stopped before parsing, so they also stop when parsing throws.
                 mrlStoreList.finishRefresh();
                 mrlStoreList.finishRefreshLoadMore();
+                // A failed request says so and keeps the list, instead of showing the empty view.
+                if (TextUtils.isEmpty(result)) {
+                    Toast.makeText(StoreListActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 JsonResult jsonResult = JSON.parseObject(result, JsonResult.class);
                 // Rows are appended only when status is "0". Any other status, or an exception,
                 // leaves storeList unchanged.

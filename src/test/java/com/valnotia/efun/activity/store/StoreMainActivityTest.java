@@ -21,6 +21,7 @@ import com.valnotia.efun.activity.efunbuy.ShoppingMainAty;
 import com.valnotia.efun.activity.goods.efungoods.EfunGoodsAty;
 import com.valnotia.efun.activity.goods.Mall;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.config.AppConfig;
 import com.valnotia.efun.efuneat.EatOrders;
 import com.valnotia.efun.fragment.home.AdInfo;
 import com.valnotia.efun.fragment.home.AdJumpHandler;
@@ -103,6 +104,21 @@ public class StoreMainActivityTest {
         Mall.idle(10);
         Mall.layout(rows);
         assertEquals("[易凡数码旗舰店]", Mall.texts(rows, R.id.tv_store_title));
+    }
+
+    @Test
+    public void aStoreListThatCannotBeLoadedSaysSoInsteadOfShowingNoStores() {
+        String server = AppConfig.serverUrl;
+        AppConfig.serverUrl = "http://127.0.0.1:1/mall/";
+        try {
+            StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, new Intent().putExtra("keyWord", "易凡")).setup().get();
+            Mall.idle(10);
+            assertEquals("网络连接失败，请稍后重试", AccountTest.toast());
+            // Pull to refresh stays to try again.
+            assertEquals(View.VISIBLE, list.findViewById(R.id.mrl_store_list).getVisibility());
+        } finally {
+            AppConfig.serverUrl = server;
+        }
     }
 
     @Test
