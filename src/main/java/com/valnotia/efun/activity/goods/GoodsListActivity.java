@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -637,13 +638,15 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else {
                     GoodsListActivity.this.loadRefreshLayout.setLoadMore(false);
+                    Toast.makeText(GoodsListActivity.this, "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The empty view shows only when nothing has been loaded at all.
-            if (1 > GoodsListActivity.this.goodsList.size()) {
+            // The empty view shows only when a load answered and nothing has been loaded at all; a
+            // failed load keeps the list to pull again.
+            if (pageInfo != null && 1 > GoodsListActivity.this.goodsList.size()) {
                 GoodsListActivity.this.empty.setVisibility(View.VISIBLE);
                 GoodsListActivity.this.loadRefreshLayout.setVisibility(View.GONE);
             } else {
