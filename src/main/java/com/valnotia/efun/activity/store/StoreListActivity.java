@@ -92,6 +92,12 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
      */
     private int adId = -1;
 
+    /**
+     * The search under way. A new load cancels it, so the answer of an earlier tab or keyword
+     * cannot be added to the new list.
+     */
+    private StoreSearchTask searchTask;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,7 +257,11 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             param.put("shopIds", shopIds);
         }
 
-        new StoreSearchTask(this).execute(url, param);
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
+        searchTask = new StoreSearchTask(this);
+        searchTask.execute(url, param);
     }
 
     @Override

@@ -107,6 +107,19 @@ public class StoreMainActivityTest {
     }
 
     @Test
+    public void aTabTappedBeforeTheLastTabsStoresAnswerShowsOnlyItsOwn() {
+        StoreListActivity list = Robolectric.buildActivity(StoreListActivity.class, new Intent().putExtra("keyWord", "易凡")).setup().get();
+        Mall.idle(10);
+        TabLayout tabs = list.findViewById(R.id.tab_store_list);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        Mall.idle(10);
+        RecyclerView rows = list.findViewById(R.id.lv_store_list);
+        Mall.layout(rows);
+        assertEquals("[易凡数码旗舰店, 易凡优选食品店]", Mall.texts(rows, R.id.tv_store_title));
+    }
+
+    @Test
     public void aStoreListThatCannotBeLoadedSaysSoInsteadOfShowingNoStores() {
         String server = AppConfig.serverUrl;
         AppConfig.serverUrl = "http://127.0.0.1:1/mall/";
