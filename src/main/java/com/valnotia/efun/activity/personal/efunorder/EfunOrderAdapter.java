@@ -44,6 +44,7 @@ import com.valnotia.efun.utils.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +70,10 @@ public class EfunOrderAdapter extends BaseAdapter {
     private int orderChannel = -1;
     private String efunOrderId = "";
     private PostRequestTask requestTask;
+    /**
+     * Every holder built, so cancelTimers can reach the timers of rows no longer on screen too.
+     */
+    private List<ViewHolder> holders = new ArrayList<>();
     /**
      * Can go negative or stale if rows are deselected outside the checkbox listener; setCount lets
      * the owner reset it together with firstChose and orderChannel.
@@ -170,6 +175,7 @@ public class EfunOrderAdapter extends BaseAdapter {
             // including any running timers stored in it.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_efun_order, null);
             holder = new ViewHolder();
+            holders.add(holder);
 
             holder.waitLayout = (LinearLayout) convertView.findViewById(R.id.ll_efun_wait);
             holder.productName = (TextView) convertView.findViewById(R.id.tv_efun_product_name);
@@ -922,6 +928,21 @@ public class EfunOrderAdapter extends BaseAdapter {
     }
 
 
+
+    /**
+     * Stops every row's countdown, for the owner's onDestroy, so no timer keeps the rows or posts
+     * a reload after the screen is gone.
+     */
+    public void cancelTimers() {
+        for (ViewHolder holder : holders) {
+            if (holder.winOffTimer != null) {
+                holder.winOffTimer.cancel();
+            }
+            if (holder.discountTimer != null) {
+                holder.discountTimer.cancel();
+            }
+        }
+    }
 
     /**
      * Edit mode flag; when true the binders show the selection check boxes.

@@ -244,6 +244,13 @@ public class EfunOrderRecordAty extends BaseAty {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling here keeps the rows' countdowns from posting a reload after the screen is gone.
+        orderAdapter.cancelTimers();
+    }
+
 
     /**
      * Codes 100, 999 and 319 close the screen; 936 recounts the selection; 937 reloads the current

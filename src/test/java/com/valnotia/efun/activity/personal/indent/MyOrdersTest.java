@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.valnotia.efun.MainActivity;
 import com.valnotia.efun.R;
 import com.valnotia.efun.activity.login.AccountTest;
+import com.valnotia.efun.activity.personal.efunorder.EfunOrderRecordAty;
 import com.valnotia.efun.activity.personal.indent.indent_detail.VipCardDetailAty;
 import com.valnotia.efun.activity.personal.indent.indent_detail.VipDetailAty;
 import com.valnotia.efun.activity.personal.indent.indent_detail.VipReturnDetailAty;
@@ -184,6 +185,20 @@ public class MyOrdersTest {
         assertTrue(tick.isShown());
         tick.performClick();
         assertTrue(text(orders, R.id.tv_indent_amounts_pay).startsWith("¥"));
+    }
+
+    @Test
+    public void theEfunRecordsStopTheirCountdownsWhenClosed() throws Exception {
+        com.valnotia.efun.activity.goods.Mall.start();
+        AccountTest.login("13800000000", "123456");
+        ActivityController<EfunOrderRecordAty> records = Robolectric.buildActivity(EfunOrderRecordAty.class,
+                new Intent().putExtra("EFUN_ORDER_TYPE", 1)).setup();
+        Orders.await(records.get(), "立即领取");
+        android.widget.TextView left = Orders.row((ListView) records.get().findViewById(R.id.lv_efun_order), 0).findViewById(R.id.tv_efun_prize_num);
+        records.pause().stop().destroy();
+        String shown = left.getText().toString();
+        com.valnotia.efun.activity.goods.Mall.idle(3000);
+        assertEquals(shown, left.getText().toString());
     }
 
     static String text(android.app.Activity activity, int id) {
