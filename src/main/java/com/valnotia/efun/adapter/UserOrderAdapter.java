@@ -40,6 +40,7 @@ import com.valnotia.efun.utils.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +63,11 @@ public class UserOrderAdapter extends BaseAdapter {
     private String[] statusNames;
 
     private int currentMainStatus;
+
+    /**
+     * Every holder built, so cancelTimers can reach the timers of rows no longer on screen too.
+     */
+    private List<ViewHolder> holders = new ArrayList<>();
 
     /**
      * The list is kept by reference, not copied. Changes made through it are shared with the
@@ -100,6 +106,7 @@ public class UserOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_userorder_list, null);
             holder = new ViewHolder();
+            holders.add(holder);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_userorder_item);
             holder.shopNameText = (TextView) convertView.findViewById(R.id.tv_userorder_item_shopname);
             holder.statusText = (TextView) convertView.findViewById(R.id.tv_userorder_item_type);
@@ -671,6 +678,18 @@ public class UserOrderAdapter extends BaseAdapter {
                 holder.buttonContainer.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    /**
+     * Stops every row's countdown, for the owner's onDestroy, so no timer keeps the rows after the
+     * screen is gone.
+     */
+    public void cancelTimers() {
+        for (ViewHolder holder : holders) {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
+        }
     }
 
     /**

@@ -612,6 +612,8 @@ public class MyIndentActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancelling here keeps the rows' countdowns from running on after the screen is gone.
+        orderAdapter.cancelTimers();
     }
 
 }

@@ -188,6 +188,19 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void myOrdersStopTheirPayCountdownsWhenClosed() throws Exception {
+        JSONObject unpaid = Orders.order(Orders.loggedInUser(), "unpaid", 1, 1);
+        unpaid.put("payTill", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 1800000)));
+        ActivityController<MyIndentActivity> orders = Robolectric.buildActivity(MyIndentActivity.class, new Intent()).setup();
+        Orders.await(orders.get(), "待付款");
+        android.widget.TextView left = Orders.row((ListView) orders.get().findViewById(R.id.lv_userorder), 0).findViewById(R.id.tv_userorder_item_paytime);
+        orders.pause().stop().destroy();
+        String shown = left.getText().toString();
+        com.valnotia.efun.activity.goods.Mall.idle(3000);
+        assertEquals(shown, left.getText().toString());
+    }
+
+    @Test
     public void theEfunRecordsStopTheirCountdownsWhenClosed() throws Exception {
         com.valnotia.efun.activity.goods.Mall.start();
         AccountTest.login("13800000000", "123456");
