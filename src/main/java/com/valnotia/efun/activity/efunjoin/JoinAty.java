@@ -172,7 +172,7 @@ public class JoinAty extends BaseAty {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.cb_select_pay_way_quick:
-                if (payType == null || payType.getQuick() == 0) {
+                if (payType == null) {
                     CommonUtils.showToast(getApplicationContext(), maintenanceTip);
                     break;
                 }
@@ -375,7 +375,7 @@ public class JoinAty extends BaseAty {
                 } else if (payWay == 2) {
                     intent.setClass(JoinAty.this, WeChatPayAty.class);
                 } else if (payWay == 3) {
-                    if (payType == null || payType.getQuick() == 0) {
+                    if (payType == null) {
                         CommonUtils.showToast(getApplicationContext(), maintenanceTip);
                         return;
                     }
@@ -520,7 +520,7 @@ public class JoinAty extends BaseAty {
                     } else if (payWay == 2) {
                         intent.setClass(JoinAty.this, WeChatPayAty.class);
                     } else if (payWay == 3) {
-                        if (payType == null || payType.getQuick() == 0) {
+                        if (payType == null) {
                             CommonUtils.showToast(getApplicationContext(), maintenanceTip);
                             return;
                         }
