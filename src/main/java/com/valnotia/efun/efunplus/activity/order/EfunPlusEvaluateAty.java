@@ -234,7 +234,7 @@ public class EfunPlusEvaluateAty extends BaseAty implements View.OnClickListener
             paths = (List<String>) args[2];
             try {
                 result = HttpUtil.uploadImageList(EfunPlusEvaluateAty.this, args[0].toString(),
-                        args[1].toString(), (List<String>) args[2], "upload_file");
+                        args[1].toString(), paths, "upload_file");
                 System.out.println(result);
             } catch (Exception e) {
                 e.printStackTrace();
